@@ -1,0 +1,205 @@
+package ads;
+
+import com.google.android.gms.internal.ads.cw;
+
+import d4.o_2;
+
+import java.lang.ref.WeakReference;
+
+import quiz.data.QuizRepository;
+
+import app.quiz.ui.QuizFragment;
+
+/**
+ * A single callback for four owners, chosen by kind: 0 interstitial, 1 app open, 2 rewarded, 3
+ * quiz fragment. Only the fragment is held strongly.
+ */
+public final class FullScreenCallback extends c.c_2 implements o_2 {
+
+    public final int kind;
+    public final Object target;
+
+    public FullScreenCallback(InterstitialManager interstitialManager) {
+
+        super(7);
+        this.kind = 0;
+        this.target = new WeakReference<>(interstitialManager);
+
+    }
+
+    public FullScreenCallback(AppOpenManager appOpenManager) {
+
+        super(7);
+        this.kind = 1;
+        this.target = new WeakReference<>(appOpenManager);
+
+    }
+
+    public FullScreenCallback(RewardedManager rewardedManager) {
+
+        super(7);
+        this.kind = 2;
+        this.target = new WeakReference<>(rewardedManager);
+
+    }
+
+    public FullScreenCallback(QuizFragment quizFragment) {
+
+        super(7);
+        this.kind = 3;
+        this.target = quizFragment;
+
+    }
+
+    @Override
+    public final void m() {
+        switch (this.kind) {
+            case 0:
+                // The flag is cleared before the next load begins, so other code sees that nothing
+                // covers the screen while the ad reloads.
+                AdManager.fullScreenShowing = false;
+
+                InterstitialManager interstitialManager0 = ((WeakReference<InterstitialManager>) this.target).get();
+
+                if(interstitialManager0 != null && interstitialManager0.callback != null) {
+
+                    interstitialManager0.callback.m();
+
+                }
+
+                if(interstitialManager0 != null) {
+
+                    // On dismiss a new ad of the same kind is loaded right away, so one is ready
+                    // for the next show.
+                    interstitialManager0.loadInterstitial();
+
+                }
+                return;
+            case 1:
+                AdManager.fullScreenShowing = false;
+
+                AppOpenManager appOpenManager = ((WeakReference<AppOpenManager>) this.target).get();
+
+                if(appOpenManager != null) {
+
+                    appOpenManager.loadAppOpen();
+
+                }
+                return;
+            case 2:
+                AdManager.fullScreenShowing = false;
+
+                RewardedManager rewardedManager = ((WeakReference<RewardedManager>) this.target).get();
+
+                if(rewardedManager != null) {
+
+                    rewardedManager.loadRewardedAd();
+
+                }
+                return;
+            default:
+                // For kind 3 both a dismiss and a failed show move the quiz forward at once
+                // through the fragment's handler.
+                QuizFragment quizFragment1 = (QuizFragment) this.target;
+                android.os.Handler handler1 = quizFragment1.handler;
+                Runnable runnable1 = quizFragment1.advanceRunnable;
+                long delay = 0L;
+                handler1.postDelayed(runnable1, delay);
+                return;
+        }
+    }
+
+    @Override
+    public final void n(d4.a_2 adError) {
+        switch (this.kind) {
+            case 0:
+                InterstitialManager interstitialManager0 = ((WeakReference<InterstitialManager>) this.target).get();
+                if(interstitialManager0 != null && interstitialManager0.callback != null) {
+                    interstitialManager0.callback.n(adError);
+                }
+                AdManager.logDebug("Interstitial: onAdFailedToShowFullScreenContent");
+                return;
+            case 1:
+                // A failed show does not reload the ad, unlike a dismiss.
+                AdManager.logDebug("AppOpen: onAdFailedToShowFullScreenContent: " + adError);
+                return;
+            case 2:
+                RewardedManager rewardedManager = ((WeakReference<RewardedManager>) this.target).get();
+                AdManager.logDebug("Rewarded: onAdFailedToShowFullScreenContent");
+                return;
+            default:
+                QuizFragment quizFragment2 = (QuizFragment) this.target;
+                android.os.Handler handler2 = quizFragment2.handler;
+                Runnable runnable2 = quizFragment2.advanceRunnable;
+                long delay = 0L;
+                handler2.postDelayed(runnable2, delay);
+                return;
+        }
+    }
+
+    @Override
+    public final void o() {
+        switch (this.kind) {
+            case 0:
+                AdManager.fullScreenShowing = true;
+                InterstitialManager interstitialManager0 = ((WeakReference<InterstitialManager>) this.target).get();
+                if(interstitialManager0 != null && interstitialManager0.callback != null) {
+                    interstitialManager0.callback.o();
+                }
+                if(interstitialManager0 != null) interstitialManager0.adManager.logScreenEvent("show_int");
+                AdManager.logDebug("Interstitial: onAdShowedFullScreenContent");
+                return;
+            case 1:
+                AdManager.fullScreenShowing = true;
+
+                AppOpenManager appOpenManager = ((WeakReference<AppOpenManager>) this.target).get();
+
+                if(appOpenManager != null) appOpenManager.adManager.logScreenEvent("show_int");
+                AdManager.logDebug("AppOpen: onAdShowedFullScreenContent");
+
+                return;
+            case 2:
+                AdManager.fullScreenShowing = true;
+                RewardedManager rewardedManager = ((WeakReference<RewardedManager>) this.target).get();
+                AdManager.logDebug("Rewarded: onAdShowedFullScreenContent");
+                return;
+            default:
+
+                return;
+        }
+    }
+
+    /**
+     * Each reward adds 300 points and 10 coins to the shared repository, and then passes the event
+     * on to the registered reward callback.
+     */
+    @Override
+    public final void l(cw rewardItem) {
+
+        QuizRepository repository = QuizRepository.instance;
+
+        h5.d_2.I();
+
+        repository.addPoints(300);
+
+        repository.coins += 10;
+
+        RewardedManager rewardedManager = ((WeakReference<RewardedManager>) this.target).get();
+
+        if(rewardedManager != null) {
+
+            rewardedManager.adManager.logScreenEvent("video_rewarded");
+
+        }
+
+        if(rewardedManager != null && rewardedManager.rewardCallback != null) {
+
+            rewardedManager.rewardCallback.l(rewardItem);
+
+        }
+
+        AdManager.logDebug("Rewarded: onUserEarnedReward");
+
+    }
+
+}

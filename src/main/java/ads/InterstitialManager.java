@@ -1,0 +1,166 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Point;
+
+import com.google.android.gms.internal.ads.ba1;
+
+import java.lang.ref.WeakReference;
+
+import quiz.view.LetterViewFiller;
+
+public final class InterstitialManager {
+
+    /**
+     * Two slots, each matching one screen size to the listener for it.
+     */
+    public static final j7.j_2 pointCache = new j7.j_2((ba1) null);
+
+    public final AdManager adManager;
+
+    public InterstitialAdListener interstitialListener;
+
+    public c.c_2 callback;
+
+    public InterstitialManager(AdManager adManager) {
+
+        this.adManager = adManager;
+
+    }
+
+    /**
+     * A new listener is chosen only when none is set or the current one has shown its ad; an
+     * unshown ad is kept.
+     */
+    public final void prepareForScreen(boolean instantNew) {
+
+        Activity activity = this.adManager.activity;
+
+        if(activity == null) return;
+
+        if(interstitialListener == null || interstitialListener.shown) {
+
+            InterstitialAdListener listener = null;
+
+            j7.j_2 cache = pointCache;
+
+            if(instantNew) {
+
+                cache.n();
+
+                Point pointToFind = LetterViewFiller.getScreenPoint(activity);
+
+                int size = 2;
+                int minDiff = Integer.MAX_VALUE;
+                int leastElderEntityIndex = 0;
+
+                int index = 0;
+
+                for(; index < size; index++) {
+
+                    if(pointToFind.equals(((Point[]) cache.s)[index])) {
+
+                        listener = ((InterstitialAdListener[]) cache.t)[index];
+
+                        break;
+
+                    }
+
+                    // width difference to the cached screen; an empty slot counts as zero
+                    Point cachedPoint = ((Point[]) cache.s)[index];
+
+                    // Only the widths are compared. For example, with a width of 1080 against
+                    // cached widths of 720 and 1200, the differences are 360 and 120, so slot 1 is
+                    // reused.
+                    int diff = cachedPoint == null ? 0 : Math.abs(pointToFind.x - cachedPoint.x);
+
+                    if(diff < minDiff) {
+
+                        leastElderEntityIndex = index;
+                        minDiff = diff;
+
+                    }
+
+                }
+
+                // Reaching the end of the loop means no slot matched exactly. The ad in the reused
+                // slot is dropped and a new listener takes its place.
+                if(index >= size) {
+
+                    // no slot for this screen yet: reuse the closest one
+                    if(((InterstitialAdListener[]) cache.t)[leastElderEntityIndex] != null) {
+
+                        ((InterstitialAdListener[]) cache.t)[leastElderEntityIndex].loadedAd = null;
+
+                    }
+
+                    ((Point[]) cache.s)[leastElderEntityIndex] = pointToFind;
+
+                    listener = ((InterstitialAdListener[]) cache.t)[leastElderEntityIndex] = new InterstitialAdListener(this);
+
+                }
+
+            } else {
+
+                Point pointToFind = LetterViewFiller.getScreenPoint(activity);
+
+                for(int i = 0; i < 2; i++) {
+
+                    if(pointToFind.equals(((Point[])cache.s)[i])) {
+
+                        listener = ((InterstitialAdListener[])cache.t)[i];
+
+                        break;
+
+                    }
+
+                }
+
+            }
+
+            interstitialListener = listener;
+
+            // The ad may have been loaded for an earlier manager, so the reference is pointed at
+            // this one to send later events here.
+            if(interstitialListener != null && interstitialListener.loadedAd != null && !interstitialListener.shown && interstitialListener.managerRef.get() != this) {
+
+                interstitialListener.managerRef = new WeakReference<>(this);
+
+            }
+
+        }
+
+    }
+
+    public final void loadInterstitial() {
+
+        Context activity = this.adManager.activity;
+
+        prepareForScreen(true);
+
+        if(activity == null || interstitialListener == null) return;
+
+        h5.d_2.I();
+
+        // A request is sent only when nothing is loaded, nothing has been shown and no request is
+        // already running.
+        if(interstitialListener.loadedAd == null && !interstitialListener.shown && !interstitialListener.loading) {
+
+            String unitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+
+            interstitialListener.loading = true;
+
+            d4.f_2 adRequest = AdManager.createAdRequest();
+
+            n4.a_2.a(activity.getApplicationContext(), unitId, adRequest, interstitialListener);
+
+            return;
+
+        }
+
+        AdManager.logDebug("Interstitial Ad is loading or loaded");
+
+    }
+
+}

@@ -1,0 +1,589 @@
+package app.debug;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.BillingManager;
+import app.billing.ProductEntry;
+import app.menu.CardItemHolder;
+import app.menu.ItemHolder;
+import app.menu.MenuButtonItem;
+import app.menu.MenuFragment;
+import app.menu.MenuItem2;
+import app.menu.ModuleGroupHolder;
+import app.menu.ProgressCardHolder;
+import app.menu.SimpleCardHolder;
+import app.menu.StatHolder;
+import com.dralerex.maps.R;
+import com.dralerex.quiz.views.Label;
+import com.dralerex.quiz.views.ScalableTextView;
+import com.dralerex.quiz.views.StarProgress;
+import com.google.android.gms.internal.ads.ba1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bindings.CardLabelBinding;
+import bindings.IconLabelBinding;
+import bindings.ModuleGroupBinding;
+import cards.CardBinding;
+import catalog.MenuGroup;
+import catalog.PromoApp;
+import common.ValueHolder;
+import quiz.main.AnimationSettings;
+import layouts.MenuBinding;
+import recycler.BaseRecyclerAdapter;
+import recycler.ItemViewHolder;
+import store.OfferInfo;
+import store.OneTimeOfferInfo;
+import store.PricingPhaseInfo;
+import store.ProductInfo;
+import text.TextHelper;
+import util.AppConfig;
+
+/**
+ * One adapter serves three screens, chosen by kind: 0 is the promo grid over a shared PromoApp
+ * array, 1 is the store list over a mutable ProductEntry list, and 2 is a menu over the caller's
+ * item list. Every switch on kind must agree on how basis is cast.
+ */
+public final class ItemAdapter
+        extends BaseRecyclerAdapter {
+  public final int kind;
+  public final Fragment owner;
+  public final LayoutInflater inflater;
+  public final Object basis;
+
+  public ItemAdapter(PromoDialogFragment owner,
+              Context ctx) {
+    kind = 0;
+    this.owner = owner;
+    inflater = LayoutInflater.from(ctx);
+    // the promo list is built once and shared by all instances
+    if (AppConfig.promoApps == null) {
+      AppConfig.promoApps = new ValueHolder(12,
+          new PromoApp[]{new PromoApp(R.string.flags_app, 2131231217, "flags"),
+              new PromoApp(R.string.capitals_app, 2131231216, "capitals"),
+              new PromoApp(R.string.cities_app, 2131231213, "worldcities"),
+              new PromoApp(R.string.famouspeople_app, 2131231214, "famouspeople"),
+              new PromoApp(R.string.monuments_app, 2131231215, "monuments"),
+              new PromoApp(R.string.animals_app, 2131231212, "animals")});
+    }
+    // basis holds the shared array itself, so whatever changes AppConfig.promoApps.value makes
+    // shows up here.
+    basis    = (PromoApp[]) AppConfig.promoApps.value;
+  }
+
+  public ItemAdapter(StoreFragment detail,
+              Context ctx) {
+    kind = 1;
+    owner = detail;
+    ArrayList<ProductEntry> list =
+        new ArrayList<>(8);
+    basis = list;
+    inflater = LayoutInflater.from(ctx);
+  }
+
+  public ItemAdapter(MenuFragment group,
+                            Context ctx,
+                            List items) {
+    kind = 2;
+    owner = group;
+    inflater = LayoutInflater.from(ctx);
+    // The caller's list is kept, not copied, so any change to it must be followed by a notify call
+    // on the adapter.
+    basis = items;
+  }
+
+  @Override
+  public ItemViewHolder onCreateViewHolder(RecyclerView parent,
+                                           int type) {
+    // Unknown kinds fall through to the promo layout here and in onBindViewHolder.
+    switch (kind) {
+      default:
+      case 0:
+      {
+        View root = inflater.inflate(R.layout.item_promo, parent, false);
+        // missingId always names the view that was being looked up, so the exception reports the
+        // first required child that is absent.
+        int missingId = R.id.promo_icon;
+        ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.promo_icon);
+        if (icon != null) {
+          missingId = R.id.promo_name;
+          TextView name = (TextView) AppConfig.findChildViewById(root, R.id.promo_name);
+          if (name != null) {
+            final IconLabelBinding binding =
+                new IconLabelBinding((LinearLayout) root, icon, name, 1);
+            return new ModeViewHolder(this, binding);
+          }
+        }
+        // Reached only when a child view was not found, which means the layout and this code no
+        // longer agree.
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(root.getResources().getResourceName(missingId)));
+      }
+      case 1:
+      {
+        View root = inflater.inflate(R.layout.item_product, parent, false);
+        int missingId = R.id.product_icon;
+        ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.product_icon);
+        if (icon != null) {
+          missingId = R.id.product_price;
+          TextView price = (TextView) AppConfig.findChildViewById(root, R.id.product_price);
+          if (price != null) {
+            missingId = R.id.product_title;
+            TextView title = (TextView) AppConfig.findChildViewById(root, R.id.product_title);
+            if (title != null) {
+              final MenuBinding binding =
+                  new MenuBinding((LinearLayout) root, icon, price, title, 13);
+              return new ProductViewHolder(this, binding);
+            }
+          }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(root.getResources().getResourceName(missingId)));
+      }
+      case 2:
+      {
+        ItemHolder holder;
+        // For kind 2 the owner is always a MenuFragment, because only the third constructor sets
+        // kind to 2.
+        MenuFragment review = (MenuFragment) owner;
+        MenuGroup group = review.group;
+        // an empty group other than the main menu uses the plain menu layouts
+        final boolean red;
+        // red is false only for an existing group that has no items and is not "MainMenu"; a null
+        // group, a group with items and the main menu all use the main-menu layouts.
+        if (group == null) {
+          red = true;
+        } else if (!group.items.isEmpty()) {
+          red = true;
+        } else red = "MainMenu"
+            .equals(group.code);
+        // The view type comes from MenuItem2.getViewType(). Types 0 to 7 are handled and any other
+        // value throws.
+        switch (type) {
+          default: throw new IllegalArgumentException(
+              ba1.e("Unknown type: ", type));
+          // Type 6 is an empty Space with no binding, so the holder for it has nothing to bind.
+          case 6:
+            final Space spa = new Space(inflater.getContext());
+            holder = new ItemHolder(spa, null);
+            break;
+          case 4:
+          case 5:
+          {
+            holder = MenuButtonItem.inflate(inflater, parent);
+            break;
+          }
+          case 7:
+          {
+            View root = inflater.inflate(R.layout.item_module_group, parent, false);
+            int missingId = R.id.group_progress;
+            Label progressLabel = (Label) AppConfig.findChildViewById(root, R.id.group_progress);
+            if (progressLabel != null) {
+              missingId = R.id.group_progress_layout;
+              LinearLayout progressLayout =
+                  (LinearLayout) AppConfig.findChildViewById(root, R.id.group_progress_layout);
+              if (progressLayout != null) {
+                missingId = R.id.group_star_progress;
+                StarProgress starProgress =
+                    (StarProgress) AppConfig.findChildViewById(root, R.id.group_star_progress);
+                if (starProgress != null) {
+                  missingId = R.id.mode_icon;
+                  ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.mode_icon);
+                  if (icon != null) {
+                    missingId = R.id.mode_name;
+                    ScalableTextView name =
+                        (ScalableTextView) AppConfig.findChildViewById(root, R.id.mode_name);
+                    if (name != null) {
+                      missingId = R.id.module_info;
+                      TextView info = (TextView) AppConfig.findChildViewById(root, R.id.module_info);
+                      if (info != null) {
+                        missingId = R.id.module_install_cancel;
+                        ImageButton cancel =
+                            (ImageButton) AppConfig.findChildViewById(root, R.id.module_install_cancel);
+                        if (cancel != null) {
+                          missingId = R.id.module_install_progress;
+                          Label installProgress =
+                              (Label) AppConfig.findChildViewById(root, R.id.module_install_progress);
+                          if (installProgress != null) {
+                            missingId = R.id.module_install_progress_layout;
+                            LinearLayout installLayout = (LinearLayout) AppConfig.findChildViewById(root,
+                                R.id.module_install_progress_layout);
+                            if (installLayout != null) {
+                              missingId = R.id.module_install_spinner;
+                              ProgressBar spinner =
+                                  (ProgressBar) AppConfig.findChildViewById(root, R.id.module_install_spinner);
+                              if (spinner != null) {
+                                final ModuleGroupBinding binding = new ModuleGroupBinding((CardView) root,
+                                    progressLabel, progressLayout, starProgress, icon, name, info, cancel,
+                                    installProgress, installLayout, spinner);
+                                holder = new ModuleGroupHolder(binding);
+                                // break leaves the type switch with holder set; only a complete
+                                // set of children reaches it, every other path falls through to
+                                // the throw.
+                                break;
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+            throw new NullPointerException("Missing required view with ID: "
+                .concat(root.getResources().getResourceName(missingId)));
+          }
+          case 0:
+          {
+            View root = inflater.inflate(R.layout.item_main_menu, parent, false);
+            int missingId = R.id.group_progress;
+            Label progressLabel = (Label) AppConfig.findChildViewById(root, R.id.group_progress);
+            if (progressLabel != null) {
+              missingId = R.id.group_star_progress;
+              StarProgress starProgress =
+                  (StarProgress) AppConfig.findChildViewById(root, R.id.group_star_progress);
+              if (starProgress != null) {
+                missingId = R.id.mode_icon;
+                ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.mode_icon);
+                if (icon != null) {
+                  missingId = R.id.mode_name;
+                  ScalableTextView name =
+                      (ScalableTextView) AppConfig.findChildViewById(root, R.id.mode_name);
+                  if (name != null) {
+                    final CardBinding binding =
+                        new CardBinding((CardView) root, progressLabel, starProgress, icon, name, 1);
+                    holder = new CardItemHolder(binding);
+                    break;
+                  }
+                }
+              }
+            }
+            throw new NullPointerException("Missing required view with ID: "
+                .concat(root.getResources().getResourceName(missingId)));
+          }
+          case 1:
+          {
+            // Types 1 and 2 choose between the main-menu and plain-menu layouts; the two layouts
+            // have different child views, so they need different bindings.
+            if (red) {
+              View root = inflater.inflate(R.layout.item_main_menu_mode, parent, false);
+              int missingId = R.id.mode_icon;
+              ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.mode_icon);
+              if (icon != null) {
+                missingId = R.id.mode_name;
+                ScalableTextView name =
+                    (ScalableTextView) AppConfig.findChildViewById(root, R.id.mode_name);
+                if (name != null) {
+                  missingId = R.id.mode_subtitle;
+                  ScalableTextView subtitle =
+                      (ScalableTextView) AppConfig.findChildViewById(root, R.id.mode_subtitle);
+                  if (subtitle != null) {
+                    final MenuBinding binding =
+                        new MenuBinding((CardView) root, icon, name, subtitle, 11);
+                    holder = new StatHolder(binding);
+                    break;
+                  }
+                }
+              }
+              throw new NullPointerException("Missing required view with ID: "
+                  .concat(root.getResources().getResourceName(missingId)));
+            } else {
+              View root = inflater.inflate(R.layout.item_menu_mode, parent, false);
+              int missingId = R.id.mode_icon;
+              ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.mode_icon);
+              if (icon != null) {
+                missingId = R.id.mode_name;
+                TextView name = (TextView) AppConfig.findChildViewById(root, R.id.mode_name);
+                if (name != null) {
+                  final CardLabelBinding binding =
+                      new CardLabelBinding((CardView) root, icon, name, 1);
+                  holder = new StatHolder(binding);
+                  break;
+                }
+              }
+              throw new NullPointerException("Missing required view with ID: "
+                  .concat(root.getResources().getResourceName(missingId)));
+            }
+          }
+          case 2:
+          {
+            if (red) {
+              View root = inflater.inflate(R.layout.item_main_menu_quiz, parent, false);
+              int missingId = R.id.mode_icon;
+              ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.mode_icon);
+              if (icon != null) {
+                missingId = R.id.mode_name;
+                ScalableTextView name =
+                    (ScalableTextView) AppConfig.findChildViewById(root, R.id.mode_name);
+                if (name != null) {
+                  missingId = R.id.mode_progress;
+                  TextView progress = (TextView) AppConfig.findChildViewById(root, R.id.mode_progress);
+                  if (progress != null) {
+                    missingId = R.id.mode_star;
+                    ImageView star = (ImageView) AppConfig.findChildViewById(root, R.id.mode_star);
+                    if (star != null) {
+                      final CardBinding binding =
+                          new CardBinding((CardView) root, icon, name, progress, star, 2);
+                      holder = new ProgressCardHolder(binding);
+                      break;
+                    }
+                  }
+                }
+              }
+              throw new NullPointerException("Missing required view with ID: "
+                  .concat(root.getResources().getResourceName(missingId)));
+            } else {
+              View root = inflater.inflate(R.layout.item_menu_quiz, parent, false);
+              int missingId = R.id.mode_icon;
+              ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.mode_icon);
+              if (icon != null) {
+                missingId = R.id.mode_name;
+                TextView name = (TextView) AppConfig.findChildViewById(root, R.id.mode_name);
+                if (name != null) {
+                  missingId = R.id.mode_progress;
+                  TextView progress = (TextView) AppConfig.findChildViewById(root, R.id.mode_progress);
+                  if (progress != null) {
+                    missingId = R.id.mode_star;
+                    ImageView star = (ImageView) AppConfig.findChildViewById(root, R.id.mode_star);
+                    if (star != null) {
+                      final CardBinding binding =
+                          new CardBinding((CardView) root, icon, name, progress, star, 3);
+                      holder = new ProgressCardHolder(binding, 0);
+                      break;
+                    }
+                  }
+                }
+              }
+              throw new NullPointerException("Missing required view with ID: "
+                  .concat(root.getResources().getResourceName(missingId)));
+            }
+          }
+          case 3:
+          {
+            View root = inflater.inflate(R.layout.item_menu_reset_progress, parent, false);
+            // The root of this layout is a LinearLayout that wraps the card, so the CardView is
+            // looked up as a child and not cast from root.
+            int missingId = R.id.card_view;
+            CardView card = (CardView) AppConfig.findChildViewById(root, R.id.card_view);
+            if (card != null) {
+              missingId = R.id.mode_icon;
+              ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.mode_icon);
+              if (icon != null) {
+                missingId = R.id.mode_name;
+                TextView name = (TextView) AppConfig.findChildViewById(root, R.id.mode_name);
+                if (name != null) {
+                  final MenuBinding binding =
+                      new MenuBinding((LinearLayout) root, card, icon, name, 12);
+                  holder = new SimpleCardHolder(binding);
+                  break;
+                }
+              }
+            }
+            throw new NullPointerException("Missing required view with ID: "
+                .concat(root.getResources().getResourceName(missingId)));
+          }
+        }
+        // Every menu holder gets the owning fragment before it is returned; holder is definitely
+        // assigned here because every case above either breaks with it set or throws.
+        holder.detail = review;
+        return holder;
+      }
+    }
+  }
+
+  @Override
+  public void onBindViewHolder(ItemViewHolder holder,
+                               int position) {
+    switch (kind) {
+      default:
+      case 0:
+      {
+        final ModeViewHolder promoHolder = (ModeViewHolder) holder;
+        PromoApp[] items = (PromoApp[]) basis;
+        // No bounds check here, because position comes from getItemCount over the same array.
+        PromoApp item = items[position];
+        promoHolder.binding.icon.setImageResource(item.iconRes);
+        promoHolder.binding.label.setText(item.nameRes);
+        break;
+      }
+      case 2:
+      {
+        final ItemHolder menuHolder = (ItemHolder) holder;
+        MenuFragment owner = (MenuFragment) this.owner;
+        @SuppressWarnings("unchecked")
+        List<MenuItem2> items = (List) basis;
+        MenuItem2 item = items.get(position);
+        // Null entries in the list are allowed and leave the holder unbound.
+        if (item != null) {
+          // An IllegalStateException thrown here is swallowed so binding goes ahead. l0() below is
+          // called without that protection.
+          try {
+            owner.K();
+          } catch (IllegalStateException e) {
+            // a failure here does not stop the binding
+          }
+          item.bind(menuHolder, owner.l0());
+        }
+        break;
+      }
+      case 1:
+      {
+        final ProductViewHolder productHolder = (ProductViewHolder) holder;
+        @SuppressWarnings("unchecked")
+        List<ProductEntry> items = (List) basis;
+        ProductEntry item;
+        // The bounds check guards against the list being cleared and refilled by
+        // ListUpdateObserver between the layout pass and the bind.
+        if (position >= 0 && position < items.size()) {
+          item = items.get(position);
+        } else {
+          item = null;
+        }
+        if (item == null) {
+          ((TextView) productHolder.binding.third).setText("null");
+          ((TextView) productHolder.binding.second).setText("");
+        } else {
+          // Hint packs show their amount with the "$" marker, which buildIconText turns into the
+          // icon text; rank 50 gives "+50$", or "$+50" under RTL.
+          if (item.type == R.string.hints) {
+            final String name;
+            final StoreFragment detail =
+                (StoreFragment) this.owner;
+            if (TextHelper.isRtl(detail.B())) {
+              name = "$+" + item.rank;
+            } else {
+              name = "+" + item.rank + "$";
+            }
+            final int size = (int) ((TextView) productHolder.binding.third).getTextSize();
+            final CharSequence text = TextHelper.buildIconText(
+                detail.l0(), name,
+                size,
+                size);
+            ((TextView) productHolder.binding.third).setTextDirection(View.TEXT_DIRECTION_LTR);
+            ((TextView) productHolder.binding.third).setText(text);
+          } else {
+            ((TextView) productHolder.binding.third).setTextDirection(View.TEXT_DIRECTION_INHERIT);
+            ((TextView) productHolder.binding.third).setText(item.type);
+          }
+          ((ImageView) productHolder.binding.first).setImageResource(item.limit);
+          // A product counts as owned if it is purchased itself or, unless bit 2 of
+          // restrictionFlags is set, if any purchase carries its capabilityFlags.
+          boolean purch = item.isPurchased();
+          if (!purch) {
+            boolean allowed =
+                0 != (item.restrictionFlags & 2);
+            if (!allowed) {
+              BillingManager bm = BillingManager.getInstance();
+              purch = bm.hasPurchaseWithFlags(item.capabilityFlags);
+            }
+          }
+          if (purch) {
+            ((TextView) productHolder.binding.second).setText(R.string._Purchased_);
+          } else {
+            final String str;
+            // Locks on the entry while its productDetails are read, so that the offer lists are
+            // read from one consistent state.
+            synchronized (item) {
+              if (item.productDetails == null) {
+                str = "";
+              } else {
+                ProductInfo sd = item.productDetails;
+                // For a subscription the price shown is the first pricing phase of the first
+                // offer; any missing part gives an empty string.
+                if ("subs".equals(sd.productType)) {
+                  List<OfferInfo> psd = item.productDetails.offers;
+                  if (psd == null || psd.isEmpty()) {
+                    str = "";
+                  } else {
+                    ArrayList<PricingPhaseInfo> phases = psd.get(0).pricingPhases.phaseList;
+                    if (phases.isEmpty()) {
+                      str = "";
+                    } else {
+                      str = phases.get(0).formattedPrice;
+                    }
+                  }
+                } else {
+                  OneTimeOfferInfo price = item.productDetails.oneTimeOffer();
+                  if (price == null) {
+                    str = "";
+                  } else {
+                    str = price.formattedPrice;
+                  }
+                }
+              }
+            }
+            boolean effectsEnabled = AnimationSettings.enabled;
+            ((TextView) productHolder.binding.second).setText(str);
+          }
+          // A row is enabled only when it is not owned and product details have loaded, so nothing
+          // can be bought twice or before its price is known.
+          boolean enabled = false;
+          if (!purch) {
+            enabled = item.hasProductDetails();
+          }
+          productHolder.itemView.setEnabled(enabled);
+          ((TextView) productHolder.binding.third).setEnabled(enabled);
+          ((TextView) productHolder.binding.second).setEnabled(enabled);
+        }
+        break;
+      }
+    }
+  }
+
+  @Override
+  public int getItemViewType(int item) {
+    switch (kind) {
+      // The promo and store lists each use a single view type, 0.
+      default: return 0;
+      case 2:
+        @SuppressWarnings("unchecked")
+        List<MenuItem2> items = (List) basis;
+        return items.get(item).getViewType();
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    switch (kind) {
+      default:
+      case 1:
+        @SuppressWarnings("unchecked")
+        List<ProductEntry> products = (List) basis;
+        return products.size();
+      case 0:
+        PromoApp[] items = (PromoApp[]) basis;
+        return items.length;
+      case 2:
+        @SuppressWarnings("unchecked")
+        List<MenuItem2> objects = (List) basis;
+        return objects.size();
+    }
+  }
+
+  @Override
+  public void onViewRecycled(ItemViewHolder holder) {
+    switch (kind) {
+      default:
+      case 1:
+      // Only menu holders hold state that has to be cleared when a view is recycled.
+      case 0: break;
+      case 2:
+        ((ItemHolder) holder).reset();
+        break;
+    }
+  }
+}

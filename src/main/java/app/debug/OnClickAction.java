@@ -1,0 +1,155 @@
+package app.debug;
+
+import android.view.View;
+
+import androidx.fragment.app.m0_2;
+import androidx.fragment.app.r_2;
+import androidx.fragment.app.v_2;
+
+import com.dralerex.maps.R;
+
+import app.quiz.QuizOption;
+import app.quiz.ui.MatchModeFragment;
+import app.quiz.ui.MultipleChoiceFragment;
+import app.quiz.ui.QuizFragment;
+import app.quiz.ui.SixModeFragment;
+import app.quiz.ui.TableItemFragment;
+import app.billing.BillingManager;
+import quiz.main.SoundPlayer;
+import common.AppConfig;
+import contact.DeveloperContact;
+import repository.QuizRepository;
+
+/**
+ * One listener type serves several buttons: kind picks the branch, and target must be the type
+ * that branch casts to, or onClick throws ClassCastException. Any kind outside 0 to 4 takes the
+ * TableItemFragment branch.
+ */
+public final class OnClickAction implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public OnClickAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+
+        case 0: // reload button of the store
+            final BillingManager billingManager = (BillingManager) target;
+            billingManager.refreshPurchasesAndDetails(true);
+            SoundPlayer.play(R.raw.button);
+            break;
+
+        case 1: // continue button of the match mode
+            final MatchModeFragment matchModeFragment = (MatchModeFragment) target;
+            if (matchModeFragment.binding == null) {
+                break;
+            }
+            // No view model, or interaction already enabled, means the tap is ignored, so repeated
+            // taps after finishing do nothing.
+            if (matchModeFragment.viewModel2 == null || matchModeFragment.interactionEnabled) {
+                break;
+            }
+
+            // A second tap after the results are shown only re-enables interaction and offers the
+            // prompt; it does not score again.
+            if (matchModeFragment.viewModel2.done) {
+                matchModeFragment.interactionEnabled = true;
+
+                final QuizFragment quizFragment = matchModeFragment.getQuizFragment();
+                if (quizFragment != null) {
+                    quizFragment.maybeShowPrompt(true);
+                }
+                SoundPlayer.play(R.raw.fly);
+                break;
+            }
+
+            if (matchModeFragment.viewModel2.isAllAnswered()) {
+                // all answers given
+                final int questionN = matchModeFragment.questionFrames.length;
+                // Marked done before scoring, so the next tap takes the branch above.
+                matchModeFragment.viewModel2.done = true;
+
+                int countCorrect = 0;
+                for (int i = 0; i < matchModeFragment.viewModel2.answers.length; ++i) {
+                    if (matchModeFragment.viewModel2.isAnswerCorrect(i)) {
+                        ++countCorrect;
+                    }
+                }
+
+                // Hints are added only when at least one answer is right and the question carries
+                // the bonus flag. For example, 3 of 5 correct adds 3 hints.
+                if (countCorrect > 0 && matchModeFragment.viewModel2.question != null && matchModeFragment.viewModel2.question.flags.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER)) {
+                    QuizRepository.instance.addHints(countCorrect);
+                }
+
+                final QuizFragment quizFragment = matchModeFragment.getQuizFragment();
+                if (quizFragment != null) {
+                    // Answers are counted over answers.length but compared with the frame count,
+                    // so a full win needs both lengths to match.
+                    quizFragment.showFloatingText(countCorrect == questionN, false, null);
+                }
+
+                matchModeFragment.showAnswers();
+
+                // show the continue button
+                if (matchModeFragment.binding != null) {
+                    matchModeFragment.binding.continueButton.setText(R.string.Continue);
+                    matchModeFragment.binding.continueButton.setVisibility(View.VISIBLE);
+                }
+                if (countCorrect == questionN) {
+                    SoundPlayer.play(R.raw.win);
+                } else {
+                    SoundPlayer.play(R.raw.wrong);
+                }
+            }
+            break;
+
+        case 2:
+            MultipleChoiceFragment multipleChoiceFragment = (MultipleChoiceFragment) target;
+            multipleChoiceFragment.showAnswer(v);
+            break;
+
+        case 3: // button for displaying the store
+            final r_2 quizFragment = (QuizFragment) target;
+            m0_2 fm = null;
+            // fm stays null unless L() holds, and then no dialog opens.
+            if (quizFragment.L()) {
+                fm = quizFragment.D();
+            }
+            // The "dialog" tag check allows only one store dialog, so a second tap while it is
+            // open does nothing.
+            if (fm != null && fm.C("dialog") == null) {
+                StoreDialog.newInstance(false).t0(fm);
+                SoundPlayer.play(R.raw.button);
+            }
+            break;
+
+        case 4:
+            SixModeFragment sixModeFragment = (SixModeFragment) target;
+            sixModeFragment.onAnswerClicked(v);
+            break;
+
+        default: {
+            TableItemFragment tableItemFragment = (TableItemFragment) target;
+            v_2 context = tableItemFragment.z();
+            if (context != null) {
+                final String url = AppConfig.getInstance().getItemUrl(context, tableItemFragment.item);
+                if (url != null) {
+                    DeveloperContact.openUrl(context, url);
+                }
+            }
+            // The sound plays even when there is no context or no URL to open.
+            SoundPlayer.play(R.raw.button);
+            break;
+        }
+
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.debug;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.res.Resources;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dralerex.maps.R;
+
+import catalog.MenuGroup;
+import catalog.MenuRepository;
+
+public class ResetProgressDialogFragment
+    extends DialogFragment {
+  public static final int DEFAULT_ARG = 0;
+
+  @Override
+  public final Dialog s0() {
+    final String scope = w.getString("group-name");
+    // With no "group-name" argument, or an unknown group, m is null and the title names no group;
+    // m is passed on to the OK listener as it is.
+    final MenuGroup m = null != scope ? MenuRepository.findGroup(scope) : null;
+    AlertDialog.Builder builder = new AlertDialog.Builder(l0());
+    Resources rsr = F();
+    if (null != m) {
+      CharSequence a = rsr.getString(R.string.Reset_Progress);
+      CharSequence b = rsr.getString(m.nameRes);
+      // Gives "<reset title> (<group name>)".
+      final CharSequence title = String.format("%s (%s)", a, b);
+      builder.setTitle(title);
+    } else {
+      builder.setTitle(R.string.Reset_Progress);
+    }
+    builder.setMessage(R.string.Reset_all_progress);
+    builder.setPositiveButton(R.string.button_ok,
+                new DialogClickListener(2, m))
+            .setNegativeButton(R.string.button_cancel,
+                new DialogButtonListener(3));
+    return builder.create();
+  }
+}

@@ -1,0 +1,160 @@
+package app.debug;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.z_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralerex.maps.R;
+import com.dralerex.quiz.views.Label;
+
+import session.Session;
+
+import app.billing.BillingManager;
+import repository.QuizRepository;
+import observer.LabelUpdater;
+import common.AppConfig;
+
+/**
+ * The store dialog lists products, the hint count and the store status. The consent flag decides
+ * whether the dialog can be dismissed.
+ */
+public class StoreDialog extends androidx.fragment.app.n_2 {
+
+    // Arguments
+    private static final String ARG_CONSENT = "arg-consent";
+    public static final int DEFAULT_CODE = 0;
+
+    public ItemAdapter productAdapter;
+    public TextView statusText;
+
+    /**
+     * Build through this factory so that s0 always finds ARG_CONSENT in the arguments.
+     */
+    public static StoreDialog newInstance(boolean consent) {
+        StoreDialog fragment = new StoreDialog();
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_CONSENT, consent);
+        fragment.o0(args);
+        return fragment;
+    }
+
+    @Override
+    public final Dialog s0() {
+        final Context context = l0();
+
+        final boolean consent = w.getBoolean(ARG_CONSENT);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(l0());
+
+        // Inflate the view
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View contentView = inflater.inflate(R.layout.dialog_store, null, false);
+        int id = R.id.list_products;
+        // Views are looked up in nesting order. id keeps the last id tried, so the error below
+        // names the first missing view.
+        RecyclerView productList = (RecyclerView) AppConfig.findChildViewById(contentView, id);
+        if (productList != null) {
+            id = R.id.store_hints;
+            Label storeHints = (Label) AppConfig.findChildViewById(contentView, id);
+            if (storeHints != null) {
+                id = R.id.store_title;
+                TextView title = (TextView) AppConfig.findChildViewById(contentView, id);
+                if (title != null) {
+                    id = R.id.text_store_status;
+                    TextView statusText = (TextView) AppConfig.findChildViewById(contentView, id);
+                    if (statusText != null) {
+                        id = R.id.view_reload;
+                        LinearLayout viewReload = (LinearLayout) AppConfig.findChildViewById(contentView, id);
+                        if (viewReload != null) {
+                            LinearLayout rootView = (LinearLayout) contentView;
+                            this.statusText = statusText;
+                            final var storeHints2 = storeHints;
+                            {
+                                var hintsHolder = QuizRepository.instance.hints;
+                                var lifecycleOwner = this;
+                                var labelUpdater = new LabelUpdater(
+                                        2,
+                                        storeHints2
+                                );
+                                // The hint label follows the repository's hint value, registered
+                                // with this dialog as owner.
+                                hintsHolder.e(lifecycleOwner, labelUpdater);
+                            }
+                            productAdapter = new ItemAdapter(this, context);
+                            final var args = new LinearLayoutManager(0);
+                            final var decoration = new a1.o_2(context);
+                            productList.setLayoutManager(args);
+                            productList.setAdapter(productAdapter);
+                            productList.h(decoration);
+                            // Cancel passes the consent flag on to ConsentClickListener.
+                            builder.setTitle(null)
+                                    .setNegativeButton(
+                                            R.string.button_cancel,
+                                            new ConsentClickListener(this, consent)
+                                    )
+                                    .setView(rootView);
+                            final var billingManager = BillingManager.getInstance();
+                            final var session = Session.getInstance();
+                            var productList2 = ((z_2) session.products);
+                            productList2.e(
+                                    this,
+                                    new ListUpdateObserver(this, 0)
+                            );
+                            var connectionObserver = new ListUpdateObserver(this, 1);
+                            billingManager.connectionState.e(
+                                    this,
+                                    connectionObserver
+                            );
+                            // Refreshes with true while any product details are missing, and with
+                            // false otherwise.
+                            if (!billingManager.areAllProductDetailsLoaded()) {
+                                billingManager.refreshPurchasesAndDetails(true);
+                            } else {
+                                billingManager.refreshPurchasesAndDetails(false);
+                            }
+                            final var reloadButton = viewReload;
+                            reloadButton.setOnClickListener(new OnClickAction(0, billingManager));
+                            // The dialog is cancelable only without consent. The flag is kept in
+                            // r0 as well, because w0 may not exist yet while s0 is building the
+                            // dialog.
+                            boolean cancelable = r0 = !consent;
+                            Dialog w0 = this.w0;
+                            if (w0 != null) {
+                                w0.setCancelable(cancelable);
+                            }
+                            return builder.create();
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing. For example, if only view_reload is
+        // absent, the message names it.
+        final var name = contentView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    /**
+     * Does nothing before s0 has set statusText. Shows Reload only once all product details are
+     * loaded.
+     */
+    public final void updateStatusText() {
+        if (statusText != null) {
+            if (BillingManager.getInstance().areAllProductDetailsLoaded()) {
+                statusText.setText(R.string.Reload);
+            } else {
+                statusText.setText(R.string.Store_is_not_available);
+            }
+        }
+    }
+
+}

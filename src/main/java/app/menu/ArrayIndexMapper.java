@@ -1,0 +1,36 @@
+package app.menu;
+
+import app.list.SpanLookup;
+
+public final class ArrayIndexMapper extends SpanLookup
+{
+    public final int mode;
+    
+    public final int[] values;
+    
+    public ArrayIndexMapper(final int[] values, final int mode) {
+        super();
+        this.mode = mode;
+        this.values = values;
+    }
+    
+    @Override
+    public final int getSpan(final int n) {
+        final int mode = this.mode;
+        final int[] values = this.values;
+        switch (mode) {
+            default: {
+                if (n < 0 || n >= values.length) {
+                    return 6;
+                }
+                return values[n];
+            }
+            case 0: {
+                if (n < 0 || n >= values.length) {
+                    return 2;
+                }
+                return values[n];
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.menu;
+
+import app.list.ItemViewHolder;
+import app.ui.ClickHandler;
+
+import android.view.View;
+
+public class ItemHolder extends ItemViewHolder
+{
+    public static final int DEFAULT_TYPE = 0;
+    
+    public MenuPage detail;
+    
+    /**
+     * The button, when given, gets the click listener; passing null leaves the item without click
+     * handling.
+     */
+    public ItemHolder(View layout, View button) {
+        super(layout);
+        if (button != null) {
+            button.setOnClickListener(new ClickHandler(new androidx.activity.b_2(6, this)));
+        }
+    }
+    
+    public void reset() {
+    }
+}

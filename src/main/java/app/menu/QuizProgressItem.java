@@ -1,0 +1,117 @@
+package app.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.dralerex.maps.R;
+import com.dralerex.quiz.views.ScalableTextView;
+
+import java.util.Locale;
+
+import app.game.GameMode;
+import app.list.PurchaseUpdateHandler;
+import app.quiz.Question;
+import app.quiz.QuizGame;
+import app.quiz.QuizInfo;
+import app.quiz.ui.QuizFragment;
+import app.types.QuestionTypes;
+
+/**
+ * A quiz card always built with kind 1 and the game as payload, with its own bind and view type 2.
+ */
+public final class QuizProgressItem extends ModeItem
+{
+    public final QuizGame quizProgress;
+    
+    public QuizProgressItem(final QuizGame quizProgress) {
+        super(1, quizProgress);
+        this.quizProgress = quizProgress;
+    }
+    
+    @Override
+    public final void bind(final ItemHolder itemHolder, final Context context) {
+        if (!(itemHolder instanceof ProgressCardHolder)) {
+            throw new IllegalArgumentException("Bad holder type: " + itemHolder);
+        }
+        final ProgressCardHolder progressCardHolder = (ProgressCardHolder)itemHolder;
+        final QuizGame quizProgress = this.quizProgress;
+        final int nameRes = quizProgress.mode.nameRes;
+        final ScalableTextView titleText = progressCardHolder.titleText;
+        final TextView subtitle = progressCardHolder.subtitle;
+        // The subtitle takes precedence when both exist; the holder sets only one.
+        if (subtitle != null) {
+            subtitle.setText(nameRes);
+        }
+        else if (titleText != null) {
+            titleText.setText(nameRes);
+        }
+        final GameMode mode = quizProgress.mode;
+        progressCardHolder.icon.setImageResource(mode.iconRes);
+        if (quizProgress.hasWinGoal()) {
+            progressCardHolder.starIcon.setVisibility(0);
+            progressCardHolder.starIcon.setImageResource(quizProgress.isWon() ? R.drawable.icon_star : R.drawable.icon_star_border);
+            progressCardHolder.countText.setVisibility(0);
+            // An answered current question counts as done, so a quiz at 4 with an answered
+            // question shows 5.
+            int progress = quizProgress.progress;
+            final Question question = quizProgress.question;
+            if (question != null && question.answered) {
+                ++progress;
+            }
+            // A restartable quiz shows 0, since the next click restarts it.
+            if (quizProgress.isRestartable()) {
+                progress = 0;
+            }
+            // Best is the larger of stored best and current progress, capped at 999999.
+            final int min = Math.min(Math.max(quizProgress.bestProgress, progress), 999999);
+            final int questionType = QuestionTypes.ordinal(quizProgress.getQuestionType());
+            String string;
+            // Types 1, 5 and 6 show progress/best; others show a fraction such as "5/20".
+            if (questionType != 1 && questionType != 5 && questionType != 6) {
+                string = progress + "/" + ((QuizInfo)mode).questionCount;
+            }
+            else if (quizProgress.hasHints()) {
+                string = String.format(Locale.US, context.getString(R.string.Best__d), min);
+            }
+            else {
+                final String progressFormat = context.getString(R.string.Progress__d);
+                final String bestFormat = context.getString(R.string.Best__d);
+                string = PurchaseUpdateHandler.startBuilder(PurchaseUpdateHandler.startBuilder(String.format(Locale.US, progressFormat, progress))
+                        .append(titleText != null ? "\n" : context.getString(R.string.comma_space)).toString())
+                        .append(String.format(Locale.US, bestFormat, min)).toString();
+            }
+            progressCardHolder.countText.setText(string);
+        }
+        else {
+            // 4 keeps the star's space (INVISIBLE); 8 removes the count (GONE).
+            progressCardHolder.starIcon.setVisibility(4);
+            progressCardHolder.countText.setVisibility(8);
+        }
+    }
+    
+    @Override
+    public final int getViewType() {
+        return 2;
+    }
+    
+    @Override
+    public final boolean handleClick(final MenuFragment menuFragment) {
+        final QuizGame quizProgress = this.quizProgress;
+        // A restartable quiz is reset before opening and the reset-on-start flag cleared so it
+        // isn't reset again.
+        if (quizProgress.isRestartable()) {
+            quizProgress.resetOnStart = false;
+            quizProgress.resetState();
+        }
+        // An answered question is advanced past so the quiz opens on a new one.
+        if (quizProgress.question != null && quizProgress.question.answered) {
+            quizProgress.advance();
+        }
+        final QuizFragment fragment = new QuizFragment();
+        final Bundle bundle = new Bundle();
+        bundle.putString("quiz-mode-name", quizProgress.getName());
+        fragment.o0(bundle);
+        return menuFragment.navigateTo(fragment);
+    }
+}

@@ -1,0 +1,15 @@
+package app.menu;
+
+import androidx.cardview.widget.CardView;
+
+import app.holders.CardViews;
+
+public final class SimpleCardHolder extends ItemHolder
+{
+    /**
+     * The whole card is the layout; only firstView is clickable.
+     */
+    public SimpleCardHolder(final CardViews views) {
+        super(views.getRoot(), (CardView)views.firstView);
+    }
+}

@@ -1,0 +1,25 @@
+package app.quiz.ui;
+
+import ads.AdManager;
+import ads.QuizHost;
+import quiz.main.AnimationSettings;
+import quiz.main.QuizMainActivity;
+
+public abstract class BaseQuizFragment extends androidx.fragment.app.r_2 {
+    public BaseQuizFragment() {
+        boolean enabled = AnimationSettings.enabled;
+    }
+
+    /**
+     * Returns null when the activity is not a QuizHost or when ads are disabled. The cast assumes
+     * every QuizHost is a QuizMainActivity.
+     */
+    public final AdManager getHost() {
+        androidx.fragment.app.v_2 activity = z();
+        if (activity instanceof QuizHost) {
+            QuizMainActivity mainActivity = (QuizMainActivity) activity;
+            return QuizMainActivity.adsDisabled ? null : mainActivity.adManager;
+        }
+        return null;
+    }
+}

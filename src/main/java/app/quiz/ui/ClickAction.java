@@ -1,0 +1,66 @@
+package app.quiz.ui;
+
+import app.debug.PromoDialogFragment;
+import com.dralerex.maps.R;
+import data.QuizRepository;
+import quiz.main.QuizMainActivity;
+import quiz.main.SoundPlayer;
+
+public final class ClickAction implements Runnable {
+    public final int action;
+    public final ModeCompleteFragment fragment;
+
+    public ClickAction(final ModeCompleteFragment fragment, final int n) {
+        this.action = n;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        final var fragment = this.fragment;
+        switch (action) {
+            // Resets a restartable mode's quiz and view model before moving on, skipping past an
+            // already answered question.
+            case 0:  // Continue
+                final var host = fragment.getQuizHost();
+                final var mode = fragment.quizMode;
+                if (host != null && mode != null) {
+                    if (mode.isRestartable()) {
+                        final var vm = host.viewModel;
+                        if (vm != null) {
+                            final var quiz = vm.quiz;
+                            // resetOnStart is cleared before resetState.
+                            if (quiz.isRestartable()) {
+                                quiz.resetOnStart = false;
+                                quiz.resetState();
+                            }
+                            final var q2 = quiz.question;
+                            if (q2 != null && q2.answered) quiz.advance();
+                            vm.reset();
+                            // The new view model state needs the timer view bound again after the
+                            // reset.
+                            host.viewModel.bindTimer(host.timerView);
+                        }
+                    }
+                    host.postAdvance(1);
+                    QuizRepository.instance.setActive(false);
+                }
+                SoundPlayer.play(R.raw.fly);
+                return;
+            case 1:  // Main Menu
+                final var a = fragment.z();
+                if (a instanceof QuizMainActivity) ((QuizMainActivity) a).showMainMenu();
+                SoundPlayer.play(R.raw.button);
+                return;
+            default:  // Promo
+                final var manager = new PromoDialogFragment();
+                // The fragment manager is used only when the fragment is attached, and the dialog
+                // is not shown if one tagged "dialog" is already there.
+                final var fm = fragment.L() ? fragment.D() : null;
+                if (fm != null && fm.C("dialog") == null) {
+                    manager.t0(fm);
+                }
+                SoundPlayer.play(R.raw.button);
+        }  // end switch
+    }
+}

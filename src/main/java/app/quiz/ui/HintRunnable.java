@@ -1,0 +1,150 @@
+package app.quiz.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dralerex.maps.R;
+
+import app.config.AppConfig;
+import app.quiz.DataEntry;
+import app.quiz.model.QuizRepository;
+import app.contact.DeveloperContact;
+import quiz.main.SoundPlayer;
+
+/**
+ * Runs one letters-screen action: 0 fly-away animation, 1 letter hint costing 10, 2 info text
+ * costing 5, anything else opens the entry's link.
+ */
+public final class HintRunnable implements Runnable {
+    public final int action;
+    public final LettersFragment host;
+
+    public HintRunnable(LettersFragment host, int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        final LettersFragment host = this.host;
+        switch (action) {
+            case 0:
+                host.playFlyAway();
+                return;
+            case 1:
+                host.getClass();
+                AppConfig.get().getClass();
+                // Does nothing once finished or with fewer than 10 hints. In that case no hints
+                // are spent and no sound plays.
+                if (!host.viewModel4.finished &&
+                        QuizRepository.instance.getHints() >= 10) {
+                    boolean somethingWasFixed = false;
+                    GameState gameState = host.viewModel4;
+                    boolean incorrectLetterRemoved = false;
+                    // Fixes every unfixed slot: a correct letter is locked in place, and a wrong
+                    // or empty one is cleared through removeLetter.
+                    for (androidx.lifecycle.z_2 col : gameState.letterPlaces) {
+                        PlacedLetter letter = (PlacedLetter) col.d();
+                        if (letter.placed) {
+                            continue;
+                        }
+                        LetterSlot expectedLetter = letter.letter;
+                        if (expectedLetter == null ||
+                                !letter.text.equals(expectedLetter.text)) {
+                            if (gameState.removeLetter(letter.position)) {
+                                incorrectLetterRemoved = true;
+                            }
+                            continue;
+                        }
+                        letter.placed = true;
+                        col.h(letter);
+                        somethingWasFixed = true;
+                    }
+                    // If no wrong letter was removed, it instead places one correct letter into a
+                    // free slot. So each hint removes errors or adds one letter, never both.
+                    if (!incorrectLetterRemoved) {
+                        PlacedLetter freePlace = gameState.findFreePlacement();
+                        if (freePlace != null) {
+                            LetterSlot letter =
+                                    gameState.findLetter(freePlace.text);
+                            if (letter != null &&
+                                    gameState.placeLetter(letter, freePlace,
+                                            true) != null) {
+                                somethingWasFixed = true;
+                            }
+                        }
+                    } else {
+                        somethingWasFixed = true;
+                    }
+                    // Hints are charged only when something changed. The hint sound plays either
+                    // way.
+                    if (somethingWasFixed) {
+                        int mHintCost = -10;
+                        QuizRepository.instance.addHints(mHintCost);
+                        host.showWinState();
+                    }
+                    SoundPlayer.play(R.raw.hint);
+                }
+                break;
+            case 2:
+                host.getClass();
+                AppConfig.get().getClass();
+                // The counter is captured before the increment, so it picks the view for this info
+                // item.
+                int infoCounter = host.viewModel4.infoCounter;
+                CharSequence info = host.viewModel4.getInfoText(host.l0(),
+                        host.viewModel4.infoCounter);
+                if (info != null) {
+                    // Advances only when text exists, so a null text leaves the counter in place.
+                    host.viewModel4.infoCounter++;
+                } else {
+                    info = null;
+                }
+                if (!host.viewModel4.finished &&
+                        info != null &&
+                        QuizRepository.instance.getHints() >= 5 &&
+                        host.letterViews != null &&
+                        host.binding != null &&
+                        !host.letterViews.isEmpty()) {
+                    // With more info items than views, views are reused in turn. For example, item
+                    // 3 with 2 views goes to view 1.
+                    TextView infoView = (TextView) host.letterViews.get(
+                            infoCounter % host.letterViews.size());
+                    if (infoView != null) {
+                        int mInfoCost = -5;
+                        QuizRepository.instance.addHints(mInfoCost);
+                        infoView.setText(info);
+                        infoView.setVisibility(View.VISIBLE);
+                        Animation anim = AnimationUtils.loadAnimation(
+                                host.l0(),
+                                R.anim.slide_only_in_left_rel);
+                        infoView.startAnimation(anim);
+                        // Disables the info button once no further item exists.
+                        if (!host.viewModel4.hasInfo(
+                                host.viewModel4.infoCounter)) {
+                            ((Button) host.binding.buttonInfo)
+                                    .setEnabled(false);
+                        }
+                        SoundPlayer.play(R.raw.hint);
+                    }
+                }
+                break;
+            default:
+                DataEntry currentEntry = host.viewModel4.getCurrentEntry();
+                String wikiUrl = AppConfig.getLinkProvider().getUrl(
+                        host.l0(),
+                        currentEntry);
+                // Opens nothing if there is no link for the entry, but the button sound still
+                // plays.
+                if (wikiUrl != null) {
+                    DeveloperContact.openUrl(
+                            host.j0(), wikiUrl);
+                }
+                SoundPlayer.play(R.raw.button);
+                break;
+        }
+    }
+}

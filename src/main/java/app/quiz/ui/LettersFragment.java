@@ -1,0 +1,626 @@
+package app.quiz.ui;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.lifecycle.z_2;
+
+import app.common.LetterViewFiller;
+import app.common.TextHelper;
+import app.common.ThrottledClickListener;
+import app.databinding.LettersBinding;
+import app.game.GameMode;
+import app.game.QuizToolbarController;
+import app.layout.PlaceLayoutParams;
+import app.quiz.LettersQuestion;
+import app.quiz.Question;
+import app.quiz.TokenType;
+import app.widget.util.DelegatingHandler;
+import com.dralerex.quiz.views.Label;
+import com.dralerex.quiz.views.LetterPlacesLayout;
+import h5.d_2;
+import j1.v_2;
+import k.h1_2;
+import k0.r0_2;
+import n0.s_2;
+import quiz.main.SoundPlayer;
+import w6.a_2;
+import z.e_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * Quiz screen where the answer is spelled by tapping letter buttons into letter places. Letter and
+ * place state lives in GameState so it survives view recreation, while the views built here are
+ * dropped in U().
+ */
+public class LettersFragment extends BaseQuizFragment {
+    public GameState gameState;
+    public LettersBinding binding;
+    public View questionView;
+
+    public int smallestFontSize;
+    public int questionFontSize;
+
+    public List letterViews;
+    public ArrayList letterButtons;
+    public ArrayList placeViews;
+    public ColorStateList placeTintList;
+    public ColorStateList wrongTintList;
+    public ColorStateList letterButtonTintList;
+
+    public int labelTextColor;
+    public int goldColor;
+    public int letterPlaceWidth;
+    public int letterPlaceHeight;
+    public int letterPlaceSpace;
+    public int letterPlaceMinTextSize;
+    public int letterPlaceMaxTextSize;
+
+    public boolean hardMode;
+    public int hardColor;
+
+    @Override
+    public final v_2 createPairTarget(int leftIndex, int rightIndex, boolean isCorrect) {
+        return null;
+    }
+
+    @Override
+    public final v_2 createTarget(int index) {
+        return null;
+    }
+
+    /**
+     * Turns the label text gathered so far into one Label view and empties the buffer, so
+     * consecutive LABEL tokens become a single label. An empty buffer adds nothing, which lets
+     * callers flush before every non-label token and once more at the end.
+     */
+    public final void flushLabel(LetterPlacesLayout container, StringBuilder labelBuffer) {
+        if (labelBuffer.length() > 0) {
+            String labelText = labelBuffer.toString();
+            Label label = new Label(this.l0());
+            label.setMinFontSize((float)this.letterPlaceMinTextSize);
+            label.setMaxFontSize((float)this.letterPlaceMaxTextSize);
+            label.setTextColor(this.labelTextColor);
+            label.setText((CharSequence)labelText);
+            label.setPaddingRelative(0, 0, 0, 0);
+            // 8388611 is Gravity.START, so labels align to the layout direction rather than always
+            // to the left.
+            label.setGravity(8388611);
+            container.addView((View)label);
+            labelBuffer.setLength(0);
+        }
+    }
+
+    @Override
+    public final void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        this.gameState = (GameState) this.createViewModel(savedInstanceState, GameState.class);
+
+        GameMode quizMode = this.getQuizMode();
+        // This resource id is only the default letter count. A "letters" argument of the quiz mode
+        // replaces it, and the value goes unchanged to populateLetters.
+        int letterCountResId = com.dralerex.maps.R.string.letters;
+        if (quizMode != null) {
+            Map arguments = (Map) quizMode.args.values;
+            if (arguments != null) {
+                Integer configuredLetterCount = (Integer)arguments.get("letters");
+                if (configuredLetterCount != null) {
+                    letterCountResId = configuredLetterCount.intValue();
+                }
+            }
+
+            Question question = ((LettersQuestion)this.gameState.question);
+            if (question != null) {
+                // The result is discarded, so this call only matters for any side effect of
+                // getSelectedEntry.
+                question.getSelectedEntry();
+            }
+        }
+
+        Context context = this.l0();
+        Resources resources = context.getResources();
+        LettersQuestion question = ((LettersQuestion)this.gameState.question);
+        if (question != null) {
+            String prompt = question.getPrompt(context);
+            Pattern pattern = TextHelper.PATTERN;
+            String langId = context.getString(com.dralerex.maps.R.string.lang_id);
+            String cachedLangId = this.gameState.langId;
+            ArrayList letterPlaces = this.gameState.letterPlaces;
+            ArrayList letters = this.gameState.letters;
+            ArrayList tokens = question.tokens;
+            ArrayList questionLetters = question.letters;
+            // The letters are rebuilt when the language or the answer changed
+            if (cachedLangId == null || !cachedLangId.equals(langId) || this.gameState.answerString == null || !this.gameState.answerString.equals(prompt)) {
+                // Both the question lists and the saved letter and place lists are cleared. The
+                // saved ones must be emptied too, because the size checks below rebuild them only
+                // when they are empty. Stale entries would otherwise keep letters from a previous
+                // prompt or language.
+                questionLetters.clear();
+                tokens.clear();
+                question.populateLetters(context, letterCountResId);
+                letters.clear();
+                letterPlaces.clear();
+                this.gameState.answerString = prompt;
+                this.gameState.langId = langId;
+            } else {
+                // populateLetters still runs when nothing changed. The saved letters and places
+                // are kept, so restored progress survives recreation.
+                question.populateLetters(context, letterCountResId);
+            }
+
+            // Each letter gets its own observable holder with a LetterSlot whose index is its
+            // position in the question letters. The button at that index in R and setInputEnabled
+            // relies on this order.
+            if (letters.size() == 0) {
+                String[] letterArray = (String[])questionLetters.toArray(new String[0]);
+                for (int i = 0; i < letterArray.length; ++i) {
+                    z_2 live = new z_2();
+                    live.h(new LetterSlot(i, letterArray[i]));
+                    letters.add(live);
+                }
+            }
+
+            // Only LETTER_PLACE tokens make places, numbered 0, 1, 2 in token order. R builds one
+            // place view per such token in the same order, so placeViews.get(i) matches
+            // letterPlaces.get(i).
+            if (letterPlaces.size() == 0) {
+                Iterator tokenIterator = tokens.iterator();
+                int letterPlaceIndex = 0;
+                while (tokenIterator.hasNext()) {
+                    Pair token = (Pair)tokenIterator.next();
+                    if (token.first == TokenType.LETTER_PLACE) {
+                        z_2 live = new z_2();
+                        live.h(new PlacedLetter(letterPlaceIndex, (String)token.second));
+                        letterPlaces.add(live);
+                        ++letterPlaceIndex;
+                    }
+                }
+            }
+        }
+
+        // The "hard-flag" argument is read from the fragment arguments on each create. The flag is
+        // not kept in GameState.
+        this.hardMode = this.w.getBoolean("hard-flag");
+
+        this.placeTintList = a_2.r(context, com.dralerex.maps.R.color.letter_place_tint);
+        this.wrongTintList = a_2.r(context, com.dralerex.maps.R.color.quiz_button_tint_wrong);
+        this.letterButtonTintList = a_2.r(context, com.dralerex.maps.R.color.letter_button_tint);
+        this.labelTextColor = TextHelper.resolveColor(context, com.dralerex.maps.R.attr.colorLetterLabel, com.dralerex.maps.R.color.colorLightPrimaryDark);
+        this.goldColor = e_2.b(context, com.dralerex.maps.R.color.colorGold);
+        this.hardColor = e_2.b(context, com.dralerex.maps.R.color.colorLetterHard);
+
+        this.smallestFontSize = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.smallest_font_size);
+        this.questionFontSize = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.question_font_size);
+
+        this.letterPlaceWidth = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.letter_place_width);
+        this.letterPlaceHeight = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.letter_place_height);
+        this.letterPlaceSpace = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.letter_place_space);
+        this.letterPlaceMinTextSize = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.letter_place_min_text_size);
+        this.letterPlaceMaxTextSize = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.letter_place_max_text_size);
+    }
+
+    @Override
+    public final View R(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+        View container = inflater.inflate(com.dralerex.maps.R.layout.fragment_letters_mode, root, false);
+        // Id of the view being looked up, reported if it is missing
+        int viewId = com.dralerex.maps.R.id.button_wiki;
+        Button wikiButton = (Button)d_2.G(container, com.dralerex.maps.R.id.button_wiki);
+        if (wikiButton != null) {
+            viewId = com.dralerex.maps.R.id.continue_button;
+            Button continueButton = (Button)d_2.G(container, com.dralerex.maps.R.id.continue_button);
+            if (continueButton != null) {
+                viewId = com.dralerex.maps.R.id.guideline1;
+                Guideline guidelineA = (Guideline)d_2.G(container, com.dralerex.maps.R.id.guideline1);
+                if (guidelineA != null) {
+                    viewId = com.dralerex.maps.R.id.guideline2;
+                    Guideline guidelineB = (Guideline)d_2.G(container, com.dralerex.maps.R.id.guideline2);
+                    if (guidelineB != null) {
+                        viewId = com.dralerex.maps.R.id.info_hint;
+                        Button infoButton = (Button)d_2.G(container, com.dralerex.maps.R.id.info_hint);
+                        if (infoButton != null) {
+                            viewId = com.dralerex.maps.R.id.info_view1;
+                            TextView infoViewOne = (TextView)d_2.G(container, com.dralerex.maps.R.id.info_view1);
+                            if (infoViewOne != null) {
+                                viewId = com.dralerex.maps.R.id.info_view2;
+                                TextView infoViewTwo = (TextView)d_2.G(container, com.dralerex.maps.R.id.info_view2);
+                                if (infoViewTwo != null) {
+                                    viewId = com.dralerex.maps.R.id.letter_places;
+                                    LetterPlacesLayout letterPlacesLayout = (LetterPlacesLayout)d_2.G(container, com.dralerex.maps.R.id.letter_places);
+                                    if (letterPlacesLayout != null) {
+                                        viewId = com.dralerex.maps.R.id.letters;
+                                        LetterPlacesLayout lettersLayout = (LetterPlacesLayout)d_2.G(container, com.dralerex.maps.R.id.letters);
+                                        if (lettersLayout != null) {
+                                            viewId = com.dralerex.maps.R.id.open_hint;
+                                            Button openHintButton = (Button)d_2.G(container, com.dralerex.maps.R.id.open_hint);
+                                            if (openHintButton != null) {
+                                                viewId = com.dralerex.maps.R.id.question_view;
+                                                FrameLayout questionLayout = (FrameLayout)d_2.G(container, com.dralerex.maps.R.id.question_view);
+                                                if (questionLayout != null) {
+                                                    this.binding = new LettersBinding((ConstraintLayout)container, wikiButton, continueButton, guidelineA, guidelineB, infoButton, infoViewOne, infoViewTwo, letterPlacesLayout, lettersLayout, openHintButton, questionLayout);
+                                                    // Info texts cycle through these two views. With an
+                                                    // infoCounter of 3, index 2 goes back into the first
+                                                    // view.
+                                                    this.letterViews = Arrays.asList(new TextView[]{(TextView)this.binding.infoView1, (TextView)this.binding.infoView2});
+
+                                                    ConstraintLayout rootView = (ConstraintLayout)this.binding.root;
+                                                    ((Button)this.binding.continueButton).setOnClickListener(new ThrottledClickListener(new HintRunnable(this, 0)));
+                                                    ((Button)this.binding.openHintButton).setOnClickListener(new ThrottledClickListener(new HintRunnable(this, 1)));
+                                                    ((Button)this.binding.infoHintButton).setOnClickListener(new ThrottledClickListener(new HintRunnable(this, 2)));
+                                                    ((Button)this.binding.wikiButton).setOnClickListener(new ThrottledClickListener(new HintRunnable(this, 3)));
+
+                                                    Question question = (LettersQuestion)this.gameState.question;
+                                                    if (question == null) {
+                                                        // Without a question only the bare layout is
+                                                        // returned. No letters, places or observers are
+                                                        // attached, and letterButtons and placeViews stay
+                                                        // null.
+                                                        return rootView;
+                                                    }
+
+                                                    int smallestFontSize = this.smallestFontSize;
+                                                    int questionFontSize = this.questionFontSize;
+                                                    this.questionView = this.createQuestionView(question.getSelectedEntry(), question.questionField, 0, smallestFontSize, questionFontSize, true);
+                                                    if (this.questionView != null) {
+                                                        ((FrameLayout)this.binding.questionLayout).addView(this.questionView);
+                                                    }
+
+                                                    // If the question is answered, either in GameState
+                                                    // or on the question itself, the input part is
+                                                    // skipped and the finished screen is shown straight
+                                                    // away.
+                                                    boolean answered = this.gameState.done || question.answered;
+                                                    if (!answered) {
+                                                        // The filler creates the letter buttons in
+                                                        // letterPlacesLayout. The button index i is the same
+                                                        // as the index in gameState.letters.
+                                                        LetterViewFiller.fill(letterButtons = new ArrayList(), (LetterPlacesLayout)this.binding.letterPlacesLayout);
+
+                                                        for (int i = 0; i < letterButtons.size(); ++i) {
+                                                            ((Button)letterButtons.get(i)).setOnClickListener(new LetterClickListener(this, i, 1));
+                                                        }
+
+                                                        int i = 0;
+                                                        while (i < this.gameState.letters.size()) {
+                                                            ((z_2)this.gameState.letters.get(i)).e(this.K(), new ProgressObserver(this, 2));
+                                                            ++i;
+                                                        }
+
+                                                        // The hint prices are fixed: 10$ to open a letter, 5$ for info
+                                                        if (this.binding != null) {
+                                                            String openHintLabel = this.I(com.dralerex.maps.R.string.OPEN);
+                                                            d_2.I().getClass();
+                                                            String openHintText = openHintLabel + "\n10$";
+                                                            int openHintTextSize = (int)((Button)this.binding.openHintButton).getTextSize();
+                                                            ((Button)this.binding.openHintButton).setText((CharSequence)TextHelper.styleText(this.l0(), openHintText, openHintTextSize, openHintTextSize));
+                                                        }
+
+                                                        // The info button is shown only once some info has
+                                                        // been used or info 0 exists. It stays enabled only
+                                                        // while the next info, at infoCounter, exists.
+                                                        if ((this.gameState.infoCounter > 0 || this.gameState.hasInfo(0)) && this.binding != null) {
+                                                            String infoHintLabel = this.I(com.dralerex.maps.R.string.Info);
+                                                            d_2.I().getClass();
+                                                            String infoHintText = infoHintLabel + "\n5$";
+                                                            int infoHintTextSize = (int)((Button)this.binding.infoHintButton).getTextSize();
+                                                            ((Button)this.binding.infoHintButton).setText((CharSequence)TextHelper.styleText(this.l0(), infoHintText, infoHintTextSize, infoHintTextSize));
+                                                            ((Button)this.binding.infoHintButton).setEnabled(this.gameState.hasInfo(this.gameState.infoCounter));
+                                                            ((Button)this.binding.infoHintButton).setVisibility(0);
+                                                        }
+                                                    }
+                                                    else {
+                                                        ((LetterPlacesLayout)this.binding.letterPlacesLayout).setVisibility(8);
+                                                        ((Button)this.binding.openHintButton).setVisibility(8);
+                                                        ((Button)this.binding.infoHintButton).setVisibility(8);
+                                                        ((Button)this.binding.continueButton).setVisibility(0);
+                                                        ((Button)this.binding.continueButton).setClickable(!question.answered);
+                                                        if (DelegatingHandler.hasWikiTag(this.gameState.getEntry())) {
+                                                            ((Button)this.binding.wikiButton).setVisibility(0);
+                                                            ((Button)this.binding.wikiButton).setClickable(true);
+                                                        }
+                                                        else {
+                                                            ((Button)this.binding.wikiButton).setVisibility(8);
+                                                        }
+                                                        // Placements are fixed and done is set when the
+                                                        // screen is rebuilt in its answered state, so
+                                                        // onQuestionShown later plays the fly-away path.
+                                                        this.gameState.fixPlacements();
+                                                        this.gameState.done = true;
+                                                    }
+
+                                                    // Info texts already revealed are restored after
+                                                    // recreation. Each index from 0 to infoCounter-1 is
+                                                    // written into its view.
+                                                    if (this.letterViews != null && !this.letterViews.isEmpty()) {
+                                                        for (int i = 0; i < this.gameState.infoCounter; ++i) {
+                                                            TextView infoView = (TextView)this.letterViews.get(i % this.letterViews.size());
+                                                            if (infoView != null) {
+                                                                infoView.setText((CharSequence)this.gameState.getInfoText(this.l0(), i));
+                                                                infoView.setVisibility(0);
+                                                            }
+                                                        }
+                                                    }
+
+                                                    LetterPlacesLayout placesLayout = (LetterPlacesLayout)this.binding.lettersLayout;
+
+                                                    LettersQuestion question2 = (LettersQuestion)this.gameState.question;
+                                                    if (question2 != null) {
+                                                        placeViews = new ArrayList();
+                                                        StringBuilder labelBuffer = new StringBuilder(10);
+                                                        Iterator tokenIterator = ((LettersQuestion)this.gameState.question).tokens.iterator();
+
+                                                        while (tokenIterator.hasNext()) {
+                                                            Pair token = (Pair)tokenIterator.next();
+                                                            if (token.first == TokenType.LABEL) {
+                                                                // A lone "-" label is shown as an em dash. Any other
+                                                                // label text is kept as it is.
+                                                                labelBuffer.append(token.second.equals("-") ? "—" : (String)token.second);
+                                                            } else {
+                                                                // Labels are flushed before every non-label token,
+                                                                // so text and places keep the token order in the
+                                                                // layout.
+                                                                flushLabel(placesLayout, labelBuffer);
+                                                                // Ordinal 0 is a letter place, 2 to 4 are kinds of spacing
+                                                                switch (((TokenType)token.first).ordinal()) {
+                                                                    default:
+                                                                        continue;
+
+                                                                    case 0: {
+                                                                        h1_2 textView2 = new h1_2(this.l0(), null);
+                                                                        textView2.setBackgroundResource(2131231147);
+                                                                        textView2.setTextSize(0, (float)this.letterPlaceMaxTextSize);
+                                                                        int minSize = this.letterPlaceMinTextSize;
+                                                                        int maxSize = this.letterPlaceMaxTextSize;
+                                                                        // From API 27 the auto-size is set directly. Older
+                                                                        // APIs go through the support setter on h1_2. Both
+                                                                        // use the same minimum, maximum and a step of 2 with
+                                                                        // unit 0, which is px.
+                                                                        if (Build.VERSION.SDK_INT >= 27) {
+                                                                            s_2.f(textView2, minSize, maxSize, 2, 0);
+                                                                        } else {
+                                                                            textView2.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, 2, 0);
+                                                                        }
+
+                                                                        r0_2.l(textView2, placeTintList);
+                                                                        r0_2.m(textView2, PorterDuff.Mode.SRC_ATOP);
+                                                                        textView2.setMaxLines(1);
+                                                                        textView2.setGravity('\u0011');
+                                                                        // When the question is already done, places are
+                                                                        // drawn gold from the start, matching showWinState.
+                                                                        if (this.gameState.done) {
+                                                                            textView2.setTextColor(this.goldColor);
+                                                                        }
+
+                                                                        this.placeViews.add(textView2);
+                                                                        placesLayout.addView(textView2, new PlaceLayoutParams(this.letterPlaceWidth, this.letterPlaceHeight, 0));
+                                                                        continue;
+                                                                    }
+
+                                                                    case 2: {
+                                                                        PlaceLayoutParams params3 = new PlaceLayoutParams(0, 0, 3);
+                                                                        placesLayout.addView(new Space(this.l0()), params3);
+                                                                        continue;
+                                                                    }
+
+                                                                    case 3: {
+                                                                        PlaceLayoutParams params2 = new PlaceLayoutParams(this.letterPlaceSpace, 0, 2);
+                                                                        placesLayout.addView(new Space(this.l0()), params2);
+                                                                        continue;
+                                                                    }
+
+                                                                    case 4: {
+                                                                        PlaceLayoutParams params1 = new PlaceLayoutParams(this.letterPlaceSpace, 0, 5);
+                                                                        placesLayout.addView(new Space(this.l0()), params1);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+
+                                                        flushLabel(placesLayout, labelBuffer);
+
+                                                        // This assumes one place view per entry in
+                                                        // letterPlaces. Both lists come from the
+                                                        // LETTER_PLACE tokens of the same question.
+                                                        for (int i = 0; i < this.gameState.letterPlaces.size(); ++i) {
+                                                            ((z_2)this.gameState.letterPlaces.get(i)).e(this.K(), new ProgressObserver(this, 1));
+                                                            ((TextView)this.placeViews.get(i)).setOnClickListener(new LetterClickListener(this, i, 0));
+                                                        }
+                                                    }
+
+                                                    QuizToolbarController.store.progress.e(this.K(), new ProgressObserver(this, 0));
+
+                                                    return rootView;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup above returned null.
+        String missingId = container.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void U() {
+        super.U();
+        if (this.binding != null) {
+            ((Button)this.binding.continueButton).setOnClickListener(null);
+            ((Button)this.binding.openHintButton).setOnClickListener(null);
+            ((Button)this.binding.infoHintButton).setOnClickListener(null);
+            ((Button)this.binding.wikiButton).setOnClickListener(null);
+            this.binding = null;
+        }
+
+        this.questionView = null;
+        this.letterViews = null;
+        this.letterButtons = null;
+        this.placeViews = null;
+    }
+
+    /**
+     * A question already done flies away. Otherwise placements are fixed and showWinState runs.
+     * That method does nothing unless done was set by then.
+     */
+    @Override
+    public final void onQuestionShown() {
+        if (this.gameState != null) {
+            if (this.gameState.done) {
+                this.playFlyAway();
+            } else {
+                this.gameState.fixPlacements();
+                this.showWinState();
+            }
+        }
+    }
+
+    @Override
+    public final void setInputEnabled(boolean enabled) {
+        if (this.binding != null) {
+            if (this.gameState.done) {
+                ((Button)this.binding.continueButton).setClickable(enabled);
+                ((Button)this.binding.wikiButton).setClickable(enabled);
+                ((Button)this.binding.openHintButton).setClickable(false);
+                ((Button)this.binding.infoHintButton).setClickable(false);
+                if (this.letterButtons != null) {
+                    Iterator buttonIterator = this.letterButtons.iterator();
+                    while (buttonIterator.hasNext()) {
+                        Button button = (Button)buttonIterator.next();
+                        button.setClickable(false);
+                    }
+                }
+            } else {
+                ((Button)this.binding.continueButton).setClickable(false);
+                ((Button)this.binding.wikiButton).setClickable(false);
+                ((Button)this.binding.openHintButton).setClickable(enabled);
+                ((Button)this.binding.infoHintButton).setClickable(enabled);
+                if (this.letterButtons != null) {
+                    int i = 0;
+                    for (; i < this.letterButtons.size(); ++i) {
+                        boolean available;
+                        Button button = (Button)this.letterButtons.get(i);
+                        if (button != null) {
+                            available = false;
+                            // i starts at 0, so this branch is never taken.
+                            if (i < 0) {
+                                this.gameState.getClass();
+                            } else if (i < this.gameState.letters.size()) {
+                                // Solved letters are left alone, so enabling input never makes a
+                                // used letter clickable again. Disabling never touches them
+                                // either.
+                                available = !((LetterSlot)((z_2)this.gameState.letters.get(i)).d()).solved;
+                            }
+
+                            if (available) {
+                                button.setClickable(enabled);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void playFlyAway() {
+        if (this.binding != null) {
+            ((Button)this.binding.continueButton).setClickable(false);
+            QuizFragment host = this.getQuizHost();
+            if (host != null) {
+                host.showFloatingText(true, true, null);
+                host.maybeShowPrompt(false);
+            }
+
+            SoundPlayer.play(com.dralerex.maps.R.raw.fly);
+        }
+    }
+
+    /**
+     * Locks all input, colours the places gold and slides the input controls out and continue in.
+     * It runs only when the question is done and a view exists.
+     */
+    public final void showWinState() {
+        if (this.gameState.done && this.binding != null) {
+            QuizFragment host = this.getQuizHost();
+            if (host != null) {
+                host.showFloatingText(true, false, null);
+            }
+
+            if (this.letterButtons != null) {
+                Iterator buttonIterator = this.letterButtons.iterator();
+                while (buttonIterator.hasNext()) {
+                    View button = (View)buttonIterator.next();
+                    button.setClickable(false);
+                }
+            }
+
+            if (this.placeViews != null) {
+                Iterator placeIterator = this.placeViews.iterator();
+                while (placeIterator.hasNext()) {
+                    TextView placeView = (TextView)placeIterator.next();
+                    placeView.setClickable(false);
+                    placeView.setTextColor(this.goldColor);
+                }
+            }
+
+            ((Button)this.binding.openHintButton).setClickable(false);
+            ((Button)this.binding.infoHintButton).setClickable(false);
+
+            LettersQuestion question = ((LettersQuestion)this.gameState.question);
+
+            Animation continueAnimation = AnimationUtils.loadAnimation(this.l0(), com.dralerex.maps.R.anim.slide_in_right);
+            Animation slideOut = AnimationUtils.loadAnimation(this.l0(), com.dralerex.maps.R.anim.slide_out_left);
+            Animation hintSlideOut = AnimationUtils.loadAnimation(this.l0(), com.dralerex.maps.R.anim.slide_out_left);
+            ((Button)this.binding.continueButton).setVisibility(0);
+            ((Button)this.binding.continueButton).startAnimation(continueAnimation);
+            ((Button)this.binding.continueButton).setClickable(true);
+            // fillAfter keeps the slid-out views off screen after the animation ends. Their
+            // visibility is not changed.
+            slideOut.setFillAfter(true);
+            ((LetterPlacesLayout)this.binding.letterPlacesLayout).startAnimation(slideOut);
+            hintSlideOut.setFillAfter(true);
+            ((Button)this.binding.openHintButton).startAnimation(hintSlideOut);
+            // 0 is View.VISIBLE. The info button is animated only when it was shown.
+            if (((Button)this.binding.infoHintButton).getVisibility() == 0) {
+                Animation infoSlideOut = AnimationUtils.loadAnimation(this.l0(), com.dralerex.maps.R.anim.slide_out_left);
+                infoSlideOut.setFillAfter(true);
+                ((Button)this.binding.infoHintButton).startAnimation(infoSlideOut);
+            }
+
+            if (DelegatingHandler.hasWikiTag(this.gameState.getEntry())) {
+                Animation wikiAnimation = AnimationUtils.loadAnimation(this.l0(), com.dralerex.maps.R.anim.slide_in_right);
+                ((Button)this.binding.wikiButton).setVisibility(0);
+                ((Button)this.binding.wikiButton).startAnimation(wikiAnimation);
+                ((Button)this.binding.wikiButton).setClickable(true);
+            }
+
+            SoundPlayer.play(com.dralerex.maps.R.raw.win);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.quiz.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.dralerex.maps.R;
+import com.google.android.gms.internal.ads.zp;
+import listener.ThrottledClickListener;
+import util.ViewUtils;
+
+import java.util.Locale;
+
+public class ModeCompleteFragment extends QuizModeFragment {
+    public zp binding;
+
+    @Override
+    public final void P(final Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+    }
+
+    @Override
+    public final View R(final LayoutInflater inflater,
+                        final ViewGroup container,
+                        final Bundle savedInstanceState) {
+
+        // Each required child is looked up in turn; missingId always names the one being checked
+        // so the exception below can report the first missing view.
+        final View view = inflater.inflate(R.layout.fragment_mode_complete, container, false);
+        int missingId = R.id.button_continue;
+        final ImageButton continueButton = (ImageButton) ViewUtils.findChildViewById(view, R.id.button_continue);
+        if (continueButton != null) {
+            missingId = R.id.button_main_menu;
+            final Button mainMenuButton = (Button) ViewUtils.findChildViewById(view, R.id.button_main_menu);
+            if (mainMenuButton != null) {
+                missingId = R.id.button_promo;
+                final Button promoButton = (Button) ViewUtils.findChildViewById(view, R.id.button_promo);
+                if (promoButton != null) {
+                    missingId = R.id.guideline;
+                    final Guideline guideline = (Guideline) ViewUtils.findChildViewById(view, R.id.guideline);
+                    if (guideline != null) {
+                        missingId = R.id.image_star;
+                        final ImageView starImage = (ImageView) ViewUtils.findChildViewById(view, R.id.image_star);
+                        if (starImage != null) {
+                            missingId = R.id.text_complete;
+                            final TextView completeText = (TextView) ViewUtils.findChildViewById(view, R.id.text_complete);
+                            if (completeText != null) {
+                                missingId = R.id.text_continue;
+                                final TextView continueText = (TextView) ViewUtils.findChildViewById(view, R.id.text_continue);
+                                if (continueText != null) {
+                                    missingId = R.id.text_promo;
+                                    final TextView promoText = (TextView) ViewUtils.findChildViewById(view, R.id.text_promo);
+                                    if (promoText != null) {
+                                        missingId = R.id.text_result;
+                                        final TextView resultText = (TextView) ViewUtils.findChildViewById(view, R.id.text_result);
+                                        if (resultText != null) {
+                                            // The final 2 selects the layout case read back
+                                            // through root.r below.
+                                            binding = new zp((ConstraintLayout) view, continueButton, mainMenuButton,
+                                                    promoButton, guideline, starImage, completeText, continueText,
+                                                    promoText, resultText, 2);
+                                            ((ImageButton) binding.t).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 0)));
+                                            ((Button) binding.u).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 1)));
+                                            ((Button) binding.v).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 2)));
+
+                                            final var  mode = this.quizMode;
+                                            if (mode != null) {
+                                                final var a = (TextView) binding.B;
+                                                // Locale.US keeps digit formatting fixed whatever
+                                                // the device language.
+                                                a.setText(String.format(Locale.US, I(R.string.Result__d), mode.progress));
+                                                // Restartable modes relabel the continue text.
+                                                if (mode.isRestartable()) ((TextView) binding.z).setText(F().getString(R.string.Try_Again));
+                                            }
+
+                                            final zp root = binding;
+                                            final ConstraintLayout layout;
+                                            // Both branches return the same root layout.
+                                            switch (root.r) {
+                                                case 2:
+                                                    layout = (ConstraintLayout) root.s;
+                                                    break;
+                                                default:
+                                                    layout = (ConstraintLayout) root.s;
+                                                    break;
+                                            }
+                                            return layout;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent from the inflated layout.
+        final String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void U() {
+        // Listeners are cleared and the binding dropped with the view so the old views are not
+        // kept by ClickAction.
+        super.U();
+        if (binding != null) {
+            ((Button) binding.u).setOnClickListener(null);
+            ((ImageButton) binding.t).setOnClickListener(null);
+            ((Button) binding.v).setOnClickListener(null);
+            binding = null;
+        }
+    }
+
+    @Override
+    public final void setInputEnabled(final boolean bn) {
+        // No binding once the view is destroyed.
+        if (binding == null) return;
+        ((Button) binding.u).setClickable(bn);
+        ((ImageButton) binding.t).setClickable(bn);
+        ((Button) binding.v).setClickable(bn);
+    }
+
+}

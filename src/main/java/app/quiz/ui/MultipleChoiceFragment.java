@@ -1,0 +1,601 @@
+package app.quiz.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import a1.m0_2;
+import app.debug.OnClickAction;
+import config.AppConfig;
+import data.Hints;
+import j1.a0_2;
+import j1.h_2;
+import j1.r_2;
+import j1.v_2;
+import k.j4_2;
+import app.quiz.DataEntry;
+import app.quiz.Question;
+import app.quiz.QuizGame;
+import app.quiz.QuizOption;
+import quiz.main.SoundPlayer;
+import support.DeveloperContact;
+import utils.LetterViewFiller;
+import utils.TextHelper;
+import utils.ThrottledClickListener;
+import x.e_2;
+
+/**
+ * Multiple-choice screen with exactly four answer buttons. The index of each button in answerViews
+ * matches the index of its entry in the question, so the selected entry's index is the correct
+ * button.
+ */
+public class MultipleChoiceFragment extends BaseQuizFragment3
+{
+	/**
+	 * Order matters: createTarget registers these ids, and position i here is answer slot i.
+	 */
+	public static final int[] ANSWER_BUTTON_IDS = new int[] {
+		com.dralerex.maps.R.id.answer_button1,
+		com.dralerex.maps.R.id.answer_button2,
+		com.dralerex.maps.R.id.answer_button3,
+		com.dralerex.maps.R.id.answer_button4};
+
+	public static final m0_2 SLIDE_INTERPOLATOR = new m0_2(1);
+
+	/**
+	 * Filled in R from the binding and cleared again in U, so entries are null while no view
+	 * exists.
+	 */
+	public final ViewGroup[] answerViews = new ViewGroup[4];
+
+	public int questionFontSize;
+
+	public int answerFontSize;
+
+	public int smallestFontSize;
+
+	public int answerPadding;
+
+	public PorterDuffColorFilter defaultFilter;
+
+	public PorterDuffColorFilter correctFilter;
+
+	public PorterDuffColorFilter wrongFilter;
+
+	public j4_2 binding;
+
+	public MultipleChoiceState state;
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public final void P(Bundle savedInstanceState)
+	{
+		super.P(savedInstanceState);
+
+		// State lives in a view model, so the question and the disabled buttons survive view
+		// recreation.
+		state = (MultipleChoiceState) createViewModel(
+			savedInstanceState,
+			MultipleChoiceState.class);
+
+		Context context = l0();
+		// MULTIPLY tints the button background with the theme colour and keeps its shading; the
+		// colour resource is the fallback when the attribute is unset.
+		defaultFilter = new PorterDuffColorFilter(
+			TextHelper.resolveColor(context, com.dralerex.maps.R.attr.colorButton, com.dralerex.maps.R.color.colorLightButton),
+			PorterDuff.Mode.MULTIPLY);
+		correctFilter = new PorterDuffColorFilter(
+			TextHelper.resolveColor(context, com.dralerex.maps.R.attr.colorButtonCorrect, com.dralerex.maps.R.color.colorCorrectAnswer),
+			PorterDuff.Mode.MULTIPLY);
+		wrongFilter = new PorterDuffColorFilter(
+			TextHelper.resolveColor(context, com.dralerex.maps.R.attr.colorButtonWrong, com.dralerex.maps.R.color.colorWrongAnswer),
+			PorterDuff.Mode.MULTIPLY);
+
+		Resources resources = context.getResources();
+		answerFontSize = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.answer_font_size);
+		questionFontSize = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.question_font_size);
+		smallestFontSize = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.smallest_font_size);
+		answerPadding = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.answer_padding);
+	}
+
+	@Override
+	public final View R(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState)
+	{
+		Question question = state.question;
+
+		// The layout has exactly four answer slots. Any other entry count is reported and no view
+		// is created, rather than indexing out of range.
+		if ((question == null) ||
+		    (question.getEntryCount() != 4))
+		{
+			DeveloperContact.reportError("question == null || question.size() != 4");
+			return null;
+		}
+
+		String answerField = question.answerField;
+
+		View view = inflater.inflate(com.dralerex.maps.R.layout.fragment_multiple_mode, parent, false);
+		int id;
+		FrameLayout answerButton1;
+		FrameLayout answerButton2;
+		FrameLayout answerButton3;
+		FrameLayout answerButton4;
+		Guideline guideline;
+		FrameLayout questionFrame;
+		// Each assignment to id happens before its lookup, so on failure id names the first
+		// missing view.
+		if (((answerButton1 = (FrameLayout) AppConfig.findChild(view, id = com.dralerex.maps.R.id.answer_button1)) == null) ||
+		    ((answerButton2 = (FrameLayout) AppConfig.findChild(view, id = com.dralerex.maps.R.id.answer_button2)) == null) ||
+		    ((answerButton3 = (FrameLayout) AppConfig.findChild(view, id = com.dralerex.maps.R.id.answer_button3)) == null) ||
+		    ((answerButton4 = (FrameLayout) AppConfig.findChild(view, id = com.dralerex.maps.R.id.answer_button4)) == null) ||
+		    ((guideline = (Guideline) AppConfig.findChild(view, id = com.dralerex.maps.R.id.guideline)) == null) ||
+		    ((questionFrame = (FrameLayout) AppConfig.findChild(view, id = com.dralerex.maps.R.id.question_view)) == null))
+		{
+			String resName = view.getResources().getResourceName(id);
+			throw new NullPointerException("Missing required view with ID: ".concat(resName));
+		}
+
+		binding = new j4_2(
+			(ConstraintLayout) view,
+			answerButton1,
+			answerButton2,
+			answerButton3,
+			answerButton4,
+			guideline,
+			questionFrame);
+		answerViews[0] = (FrameLayout) binding.s;
+		answerViews[1] = (FrameLayout) binding.t;
+		answerViews[2] = (FrameLayout) binding.u;
+		answerViews[3] = (FrameLayout) binding.v;
+
+		int length = answerViews.length;
+		for (int i = 0; i != length; i++)
+		{
+			// Throttling stops a fast double tap from counting as two answers.
+			answerViews[i].setOnClickListener(new ThrottledClickListener(new OnClickAction(
+				2,
+				this)));
+		}
+
+		j4_2 binding = this.binding;
+		DataEntry entry = question.getSelectedEntry();
+		if (entry != null)
+		{
+			int valueType = entry.getValueType(answerField);
+			// For these value types the question area is narrower in landscape
+			if ((valueType == 1) ||
+			    (valueType == 4))
+			{
+				boolean landscape;
+				Activity activity = z();
+				DisplayMetrics metrics = LetterViewFiller.displayMetrics;
+				if (activity != null)
+				{
+					Display display = activity.getWindowManager().getDefaultDisplay();
+					if (display != null)
+					{
+						// This reuses a shared Point, so its contents are overwritten on every
+						// call.
+						Point size = LetterViewFiller.displaySize;
+						display.getSize(size);
+						// Wider than tall counts as landscape. A square display, or a missing
+						// activity or display, falls back to portrait.
+						landscape = size.x > size.y;
+					}
+					else
+					{
+						landscape = false;
+					}
+				}
+				else
+				{
+					landscape = false;
+				}
+
+				float ratio = landscape ? 0.2f : 0.33f;
+				e_2 layoutParams = (e_2) ((Guideline) binding.w)
+					.getLayoutParams();
+				layoutParams.c = ratio;
+			}
+		}
+
+		int smallestFontSize = this.smallestFontSize;
+		int questionFontSize = this.questionFontSize;
+		View questionView = createQuestionView(
+			question.getSelectedEntry(),
+			question.questionField,
+			0,
+			smallestFontSize,
+			questionFontSize,
+			true);
+		if (questionView != null)
+		{
+			((FrameLayout) binding.x).addView(questionView);
+		}
+		// Views are rebuilt here, so buttons disabled before recreation are marked again from
+		// state and keep their green or red tint.
+		for (int i = 0; i != length; i++)
+		{
+			DataEntry mc = question.getEntry(i);
+			if (mc != null)
+			{
+				questionView = createQuestionView(
+					mc,
+					answerField,
+					answerPadding,
+					smallestFontSize,
+					answerFontSize,
+					false);
+
+				if (questionView != null)
+				{
+					answerViews[i].addView(questionView);
+				}
+
+				if (state.isDisabled(i))
+				{
+					markButton(i);
+				}
+				else
+				{
+					Drawable drawable = answerViews[i].getBackground();
+					if (drawable != null)
+					{
+						drawable.setColorFilter(defaultFilter);
+					}
+				}
+			}
+		}
+
+		// Once the question is answered correctly, every button stays inert after recreation,
+		// including ones never pressed.
+		if (state.done)
+		{
+			for (ViewGroup answerView : answerViews)
+			{
+				answerView.setClickable(false);
+			}
+		}
+
+		return (ConstraintLayout) binding.r;
+	}
+
+	@Override
+	public final void U()
+	{
+		if (binding != null)
+		{
+			// Listeners are detached and references dropped so the destroyed views are not kept
+			// alive by this fragment.
+			for (int i = 0; i != answerViews.length; i++)
+			{
+				View w = answerViews[i];
+				if (w != null)
+				{
+					w.setOnClickListener(null);
+				}
+				answerViews[i] = null;
+			}
+			binding = null;
+		}
+
+		super.U();
+	}
+
+	@Override
+	public final void setInputEnabled(boolean enabled)
+	{
+		if (binding == null)
+		{
+			return;
+		}
+
+		for (int i = 0; i != answerViews.length; i++)
+		{
+			// A button already used stays unclickable even when input is enabled again.
+			answerViews[i].setClickable(!state.isDisabled(i) && enabled);
+		}
+	}
+
+	@Override
+	public final v_2 createTarget(int animationDuration)
+	{
+		// Buttons are targeted by id because this transition is built before the views exist. They
+		// slide in from the end edge.
+		r_2 answerBtnSlide = new r_2(Gravity.END);
+
+		for (int i = 0, buttonIds[] = ANSWER_BUTTON_IDS; i != buttonIds.length; i++)
+		{
+			int buttonId = buttonIds[i];
+			answerBtnSlide.b(buttonId);
+		}
+
+		answerBtnSlide.J = null;
+		answerBtnSlide.t = animationDuration;
+		answerBtnSlide.u = SLIDE_INTERPOLATOR;
+
+		QuizGame quizMode = getQuizMode();
+
+		v_2 questionFade;
+		// The question fades unless the quiz mode asks for no question animation; with no mode it
+		// fades. It runs for a third of the button duration.
+		if ((quizMode == null) ||
+		    !quizMode.hasOption(QuizOption.NO_QUESTION_ANIMATION))
+		{
+			questionFade = new h_2(1);
+		}
+		else
+		{
+			questionFade = new h_2();
+		}
+		questionFade.b(com.dralerex.maps.R.id.question_view);
+		questionFade.t = animationDuration / 3;
+
+		a0_2 transitionSet = new a0_2();
+		transitionSet.J(answerBtnSlide);
+		transitionSet.J(questionFade);
+
+		// The return value is also stored on y(), so callers may rely on either.
+		y().k = transitionSet;
+
+		return transitionSet;
+	}
+
+	@Override
+	public final v_2 createPairTarget(
+		int answerDistance,
+		int animationDuration,
+		boolean stayFilled)
+	{
+		if (binding == null)
+		{
+			return null;
+		}
+
+		// The exit transition targets the live views and slides toward the start edge. It needs a
+		// bound view, so it returns null when there is none.
+		r_2 answerBtnSlide = new r_2(Gravity.START);
+
+		for (ViewGroup answerView : answerViews)
+		{
+			answerBtnSlide.c(answerView);
+		}
+
+		answerBtnSlide.J = null;
+		answerBtnSlide.u = SLIDE_INTERPOLATOR;
+
+		QuizGame quizMode = getQuizMode();
+
+		v_2 questionFade;
+		// stayFilled forces the fade even when question animation is switched off.
+		if (stayFilled ||
+		    (quizMode == null) ||
+		    !quizMode.hasOption(QuizOption.NO_QUESTION_ANIMATION))
+		{
+			questionFade = new h_2(2);
+		}
+		else
+		{
+			questionFade = new h_2();
+		}
+		questionFade.c((FrameLayout) binding.x);
+
+		a0_2 transitionSet = new a0_2();
+		transitionSet.J(answerBtnSlide);
+		transitionSet.J(questionFade);
+		transitionSet.K(answerDistance);
+		// A duration of zero or less keeps the transition set's default.
+		if (animationDuration > 0)
+		{
+			transitionSet.s = animationDuration;
+		}
+
+		y().m = transitionSet;
+
+		return transitionSet;
+	}
+
+	public final void showAnswer(View button)
+	{
+		// -1 means the button was null or is not one of the answer views. Both cases, and an
+		// answered question, are ignored.
+		int buttonIndex = -1;
+
+		ViewGroup[] answerViews = this.answerViews;
+		if (button != null)
+		{
+			for (int i = 0; i != answerViews.length; i++)
+			{
+				if (answerViews[i] == button)
+				{
+					buttonIndex = i;
+					break;
+				}
+			}
+		}
+
+		if (state.done ||
+		    (buttonIndex < 0) ||
+		    (buttonIndex >= answerViews.length))
+		{
+			return;
+		}
+
+		// Marking disables the button before the result is known, so a wrong pick cannot be tapped
+		// again.
+		boolean correct = markButton(buttonIndex);
+		if (correct)
+		{
+			state.done = true;
+
+			for (ViewGroup answerView : answerViews)
+			{
+				answerView.setClickable(false);
+			}
+
+			Question question = state.question;
+			boolean showHints = (question != null) &&
+			                    question.options.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER);
+			if (showHints)
+			{
+				// The bonus hint is granted once per question, because done blocks further calls.
+				Hints.counter.add(1);
+			}
+		}
+
+		QuizHost quizHost = getQuizHost();
+		if (quizHost != null)
+		{
+			Rect buttonRect = null;
+			if ((button != null) &&
+			    (W instanceof ViewGroup))
+			{
+				ViewGroup parent = (ViewGroup) W;
+
+				buttonRect = new Rect();
+				button.getDrawingRect(buttonRect);
+
+				// The rect is converted into the root view's coordinates for the floating text. If
+				// the button is not a descendant, the rect stays in the button's own coordinates.
+				try
+				{
+					parent.offsetDescendantRectToMyCoords(button, buttonRect);
+				}
+				catch (IllegalArgumentException ex)
+				{
+					ex.printStackTrace();
+				}
+			}
+
+			quizHost.showFloatingText(correct, true, buttonRect);
+
+			if (correct)
+			{
+				quizHost.maybeShowPrompt(false);
+			}
+			else
+			{
+				// Only wrong picks add a penalty. A correct pick may show a prompt instead.
+				quizHost.penalties.add(1);
+			}
+		}
+
+		if (correct)
+		{
+			SoundPlayer.play(com.dralerex.maps.R.raw.win);
+		}
+		else
+		{
+			SoundPlayer.play(com.dralerex.maps.R.raw.wrong);
+		}
+	}
+
+	/**
+	 * Returns true only when buttonIndex is the question's selected index. Out-of-range indices
+	 * and missing views return false without side effects.
+	 */
+	public final boolean markButton(int buttonIndex)
+	{
+		boolean markAsWin;
+		if ((buttonIndex >= 0) &&
+			(buttonIndex < answerViews.length))
+		{
+			View button = answerViews[buttonIndex];
+			if (button != null)
+			{
+				button.setClickable(false);
+
+				// The check keeps disabledButtons free of duplicates.
+				if (!state.isDisabled(buttonIndex))
+				{
+					state.disabledButtons.add(buttonIndex);
+				}
+
+				Question question = state.question;
+				markAsWin = (question != null) &&
+				            (question.getSelectedIndex() == buttonIndex);
+
+				PorterDuffColorFilter filter = markAsWin
+					? correctFilter
+					: wrongFilter;
+				if (filter != null)
+				{
+					Drawable drawable = button.getBackground();
+					if (drawable != null)
+					{
+						drawable.setColorFilter(filter);
+					}
+				}
+			}
+			else
+			{
+				markAsWin = false;
+			}
+		}
+		else
+		{
+			markAsWin = false;
+		}
+		return markAsWin;
+	}
+
+	/**
+	 * Reveals the answer by simulating a tap on the correct button.
+	 */
+	@Override
+	public final void onQuestionShown()
+	{
+		Question question = state.question;
+		if (question == null)
+		{
+			return;
+		}
+
+		int index = question.getSelectedIndex();
+		if ((index >= 0) &&
+		    (index < answerViews.length))
+		{
+			View answerView = answerViews[index];
+			showAnswer(answerView);
+		}
+	}
+
+	/**
+	 * Colours the correct button green when the question leaves, so the right answer is visible
+	 * during the exit.
+	 */
+	@Override
+	public final void onQuestionHidden()
+	{
+		if (binding == null)
+		{
+			return;
+		}
+		if (state == null)
+		{
+			return;
+		}
+
+		Question question = state.question;
+		if (question != null)
+		{
+			markButton(question.getSelectedIndex());
+		}
+	}
+}

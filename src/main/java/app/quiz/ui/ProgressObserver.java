@@ -1,0 +1,98 @@
+package app.quiz.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import config.AppConfig;
+
+/** Lambda source for the observers LettersFragment attaches to GameState. */
+public final class ProgressObserver implements androidx.lifecycle.Observer {
+    public final int mode;
+    public final LettersFragment fragment;
+
+    public ProgressObserver(LettersFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object p) {
+        // on starts true and only the default branch clears it; saved carries the clear button's
+        // enabled state in mode 0.
+        boolean on = true;
+        boolean saved = false;
+        LettersFragment fragment = this.fragment;
+        // Mode 0 receives an Integer count, mode 1 a PlacedLetter, and every other mode a
+        // LetterSlot; the cast in each branch fails if the wrong observer is attached.
+        switch (mode) {
+            case 0: {
+                Integer value = (Integer) p;
+                // The binding can be null once the view is gone, so updates that arrive then are
+                // dropped.
+                if (fragment.binding == null) {
+                        return;
+                }
+                AppConfig.getGameRules();
+                // Clear is enabled at 10 or more; with value 9 it stays disabled.
+                saved = value >= 10;
+                fragment.binding.clearButton.setEnabled(saved);
+                // The info button is only touched while visible, and then needs both available
+                // info and a value of at least 5.
+                if (fragment.binding.infoButton.getVisibility() == View.VISIBLE) {
+                    boolean easyModeMinHintsReached = false;
+                    if (fragment.viewModel.hasInfo(fragment.viewModel.infoCounter)) {
+                        AppConfig.getGameRules();
+                        easyModeMinHintsReached = value >= 5;
+                    }
+                    fragment.binding.infoButton.setEnabled(easyModeMinHintsReached);
+                }
+
+                return;
+            }
+            case 1: {
+                PlacedLetter placed = (PlacedLetter) p;
+                TextView view = (TextView) fragment.placeViews.get(placed.position);
+                boolean clickable = false;
+                // A cell is clickable only while it holds a letter that is not yet fixed in place,
+                // and never while the view model is locked.
+                if (placed.letter != null && !placed.placed) {
+                        clickable = true;
+                }
+                if (fragment.viewModel.locked) {
+                        clickable = false;
+                }
+                view.setClickable(clickable);
+                if (placed.placed) {
+                        view.setTextColor(fragment.goldColor);
+                } else {
+                        view.setTextColor(fragment.hardColor);
+                }
+
+                // An empty cell shows an empty string rather than keeping its old text.
+                view.setText(placed.letter != null ? placed.letter.text : "");
+
+                return;
+            }
+            default: {
+                LetterSlot slot = (LetterSlot) p;
+                // Slot updates before the letter buttons exist are ignored.
+                if (fragment.letterButtons == null) {
+                        return;
+                }
+                Button button = (Button) fragment.letterButtons.get(slot.index);
+                // A solved slot is disabled and shows no text, so its letter cannot be placed
+                // twice.
+                if (slot.solved || fragment.viewModel.locked) {
+                    on = false;
+                }
+                button.setClickable(on);
+                button.setEnabled(on);
+
+                button.setText(!slot.solved ? slot.text : "");
+
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,909 @@
+package app.quiz.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.BidiFormatter;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.emoji2.text.w_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
+import com.dralerex.maps.R;
+import com.dralerex.quiz.views.BoundedLinearLayout;
+import com.dralerex.quiz.views.Label;
+import com.dralerex.quiz.views.UniformLayout;
+
+import ads.AdManager;
+import ads.FullScreenCallback;
+import anim.FloatingTextListener;
+import compat.PurchaseUpdateHandler;
+import config.AppConfig;
+import data.MenuGroup;
+import data.MenuRepository;
+import data.Quiz;
+import data.QuizRepository;
+import eventbus.EventBus;
+import eventbus.Subscribe;
+import events.ResetProgressEvent;
+import app.quiz.DataEntry;
+import app.quiz.Question;
+import app.quiz.QuizGame;
+import game.QuizMode;
+import app.quiz.QuizOption;
+import graphics.ColorResolver;
+import layout.UniformAttributes;
+import app.debug.OnClickAction;
+import main.QuizHost;
+import quiz.main.QuizMainActivity;
+import quiz.main.SoundPlayer;
+import text.TextHelper;
+import types.QuestionTypes;
+import view.IconView;
+import view.ToolbarHolder;
+import web.Browser;
+import widget.BoundedLayoutAttributes;
+import widget.BoundedLayoutParams;
+import widget.CountdownView;
+import widget.LabelAttributes;
+import app.widget.util.DelegatingHandler;
+
+public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
+    public static final int FLAG_NONE = 0;
+    public int hintPadding;
+    public QuizViewModel viewModel;
+    public QuizHost host;
+    public ProgressBar progressBar;
+    public UniformLayout heartsLayout;
+    public UniformLayout hintLayout;
+    public Label hintLabel;
+    public Label counterLabel;
+    public CountdownView timerView;
+    public int filledHearts;
+    public int remainingHints;
+    public MenuItem wikiMenuItem;
+    // Bits: 1 = next question, 2 = result, 4 = completion, 8 = interstitial ad
+    public int pendingEvents;
+    public androidx.activity.result.d_2 binding;
+    public int layoutFlags;
+    public Drawable heartDrawable;
+    public Drawable heartBorderDrawable;
+    public Drawable hintDrawable;
+    public int toolbarTextColor;
+    public int smallTextSize;
+    public int mediumTextSize;
+    public int largeTextSize;
+    public int contentPadding;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final RunDispatcher advanceRunnable = new RunDispatcher(this, 0);
+    public final RunDispatcher timerRunnable = new RunDispatcher(this, 1);
+    public final FullScreenCallback timerCallback = new FullScreenCallback(this);
+    public boolean wikiEnabled = true;
+
+    public final void showCompletionFragment() {
+        this.viewModel.initialCompleted = true;
+        if (getChildQuestion() instanceof QuizModeFragment) {
+            return;
+        }
+        Quiz quizState = this.viewModel.quiz;
+        AppPerformer completionFragment = new AppPerformer();
+        Bundle bundle = new Bundle();
+        bundle.putString("quiz-mode-name", quizState.getModeName());
+        completionFragment.o0(bundle);
+        addChildFragment(completionFragment, false);
+        FragmentManager fmMgr = A();
+        BackStackRecord bt = new BackStackRecord(fmMgr);
+        bt.l(R.id.question_container, completionFragment, "child-fragment");
+        bt.f();
+        QuizRepository.instance.completionShownCount++;
+    }
+
+    public final void showNextQuestion(boolean isRestore) {
+        if (this.viewModel.isCompleted()) {
+            showResultFragment();
+            return;
+        }
+
+        if (this.viewModel.canAdvance(false)) {
+            showCompletionFragment();
+            return;
+        }
+
+        QuizViewModel vm = this.viewModel;
+        QuizGame quiz = vm.quiz;
+        vm.shownQuestionId = quiz.getCurrentQuestion().id;
+        vm.questionNumber.h(Integer.valueOf(quiz.position + 1));
+        Question question = quiz.getCurrentQuestion();
+        updateWikiMenu(true);
+        BaseQuizFragment3 fragment;
+        switch (QuestionTypes.getTypeIndex(question.type)) {
+            case 1:
+                fragment = new MultipleChoiceFragment();
+                fragment.createArguments(quiz, question);
+                break;
+            case 2:
+                fragment = new LettersFragment();
+                fragment.createArguments(quiz, question).putBoolean("hard-flag", false);
+                break;
+            case 3:
+                fragment = new LettersFragment();
+                fragment.createArguments(quiz, question).putBoolean("hard-flag", true);
+                break;
+            case 4:
+                fragment = new FlashcardsFragment2();
+                fragment.createArguments(quiz, question);
+                break;
+            case 5:
+                fragment = new SixModeFragment();
+                fragment.createArguments(quiz, question);
+                break;
+            case 6:
+                fragment = new MatchModeFragment();
+                fragment.createArguments(quiz, question);
+                break;
+            default:
+                fragment = new MultipleChoiceFragment();
+                fragment.createArguments(quiz, question);
+                break;
+        }
+
+        if (!isRestore) {
+            BaseQuizFragment2 activeChild = getChildQuestion();
+            fragment.bindTarget(490, activeChild != null ? activeChild.createTarget(490, 0, false) : null);
+            fragment.y().q = Boolean.FALSE;
+            fragment.y().p = Boolean.FALSE;
+        }
+
+        FragmentManager fmManager = A();
+        BackStackRecord fmTransaction = new BackStackRecord(fmManager);
+        fmTransaction.l(R.id.question_container, fragment, "child-fragment");
+        fmTransaction.f();
+
+        if (this.progressBar != null) {
+            QuizViewModel current = this.viewModel;
+            QuizGame game = current.quiz;
+            boolean progressVisible = (game.hasProgress() && !current.initialCompleted && (!game.isOpenEnded() || game.isTimed()));
+            if (!progressVisible) {
+                QuizHost hostVm = this.host;
+                if (hostVm != null) {
+                    ((QuizMainActivity) hostVm).showProgress(false);
+                }
+                this.progressBar = null;
+            }
+        }
+    }
+
+    @Override
+    public final void O(Context context) {
+        super.O(context);
+        if (context instanceof QuizHost) {
+            this.host = (QuizHost) context;
+        }
+    }
+
+    @Override
+    public final void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        QuizViewModelFactory factory = new QuizViewModelFactory(savedInstanceState, this.k0().getString("quiz-mode-name"));
+        this.viewModel = (QuizViewModel) (new androidx.activity.result.d_2(this, factory)).n(QuizViewModel.class);
+        Context ctx = this.l0();
+        Resources res = ctx.getResources();
+        this.toolbarTextColor = TextHelper.resolveColor(ctx, R.attr.toolbarTextColor, R.color.colorLightPrimaryDark);
+        this.smallTextSize = res.getDimensionPixelSize(R.dimen.smallest_font_size);
+        this.mediumTextSize = res.getDimensionPixelSize(R.dimen.medium_font_size);
+        this.largeTextSize = res.getDimensionPixelSize(R.dimen.large_font_size);
+        this.contentPadding = res.getDimensionPixelSize(R.dimen.toolbar_content_padding);
+        this.hintPadding = res.getDimensionPixelSize(R.dimen.toolbar_hints_padding);
+        QuizGame game = this.viewModel.quiz;
+        QuizMode mode = (QuizMode) game.mode;
+        int flags = 0;
+        if (game.hasOption(QuizOption.SHOW_HINTS)) flags |= 1;
+        if (game.hasOption(QuizOption.SHOW_TITLE)) flags |= 2;
+        if (mode.showCounter) flags |= 32;
+        if (!game.isTimed() && game.getMaxLives() > 0) flags |= 4;
+        if (game.hasOption(QuizOption.SHOW_EXTRA_HINTS)) flags |= 8;
+        if (game.isTimed()) flags |= 16;
+        this.layoutFlags = flags;
+        if (savedInstanceState != null) {
+            this.pendingEvents = savedInstanceState.getInt("key-events", 0);
+        }
+        this.p0(mode.hasMenu);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void Q(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.wiki_options, menu);
+        this.wikiMenuItem = menu.findItem(R.id.menu_wiki);
+        this.updateWikiMenu(this.wikiEnabled);
+    }
+
+    @Override
+    public final View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_quiz, container, false);
+        FragmentContainerView questionContainer = (FragmentContainerView) AppConfig.findChildViewById(view, R.id.question_container);
+        if (questionContainer == null) {
+            String missingId = view.getResources().getResourceName(R.id.question_container);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        FrameLayout frameLayout = (FrameLayout) view;
+        this.binding = new androidx.activity.result.d_2(frameLayout, questionContainer, frameLayout, 17, 0);
+        if (this.host != null) {
+            QuizGame modeState = this.viewModel.quiz;
+            int flags = this.layoutFlags;
+            ProgressBar bar2 = null;
+
+            if (flags != 2) {
+                Context ctx = this.l0();
+                BoundedLayoutAttributes attrs = new BoundedLayoutAttributes(0);
+                attrs.padding = this.contentPadding;
+                attrs.gravity = 8388611;
+                BoundedLinearLayout headerLayout = new BoundedLinearLayout(ctx, attrs);
+
+                if ((flags & 1) != 0) {
+                    LabelAttributes hintAttrs = new LabelAttributes(null);
+                    float small = this.smallTextSize;
+                    float medium = this.mediumTextSize;
+                    hintAttrs.minTextSize = small;
+                    hintAttrs.maxTextSize = medium;
+                    hintAttrs.textColor = this.toolbarTextColor;
+                    hintAttrs.sampleText = "000000000000000";
+                    Drawable startDrawable = ColorResolver.resolveDrawable(ctx, R.drawable.icon_hint);
+                    Drawable endDrawable = ColorResolver.resolveDrawable(ctx, R.drawable.icon_plus);
+                    hintAttrs.startIcon = startDrawable;
+                    hintAttrs.endIcon = endDrawable;
+                    hintAttrs.iconPadding = this.hintPadding;
+                    Label hintLabel = new Label(ctx, hintAttrs);
+                    this.hintLabel = hintLabel;
+                    hintLabel.setBackgroundResource(R.drawable.hints_background);
+                    int pad = this.hintPadding;
+                    hintLabel.setPaddingRelative(pad, pad, pad, pad);
+                    BoundedLayoutParams hintLp = new BoundedLayoutParams(-2, -2, 40);
+                    hintLp.gravity = 8388627;
+                    hintLp.flexible = true;
+                    headerLayout.addView(hintLabel, hintLp);
+                } else {
+                    this.hintLabel = null;
+                    if ((flags & 2) == 0) {
+                        Space space = new Space(ctx);
+                        BoundedLayoutParams spaceLp = new BoundedLayoutParams(0, 0, 40);
+                        spaceLp.flexible = true;
+                        headerLayout.addView(space, spaceLp);
+                    }
+                }
+
+                if ((flags & 2) != 0) {
+                    int modeNameRes = modeState.mode.titleRes;
+                    String resolved = ctx.getString(modeNameRes);
+                    LabelAttributes labelAttrs = new LabelAttributes(resolved);
+                    float small = this.smallTextSize;
+                    float large = this.largeTextSize;
+                    labelAttrs.minTextSize = small;
+                    labelAttrs.maxTextSize = large;
+                    labelAttrs.textColor = this.toolbarTextColor;
+                    labelAttrs.gravity = 8388627;
+                    Label titleLabel = new Label(ctx, labelAttrs);
+                    BoundedLayoutParams titleLp = new BoundedLayoutParams(-1, -1, 0);
+                    titleLp.gravity = 17;
+                    headerLayout.addView(titleLabel, titleLp);
+                }
+
+                if ((flags & 32) != 0) {
+                    LabelAttributes counterAttrs = new LabelAttributes(null);
+                    float small = this.smallTextSize;
+                    float large = this.largeTextSize;
+                    counterAttrs.minTextSize = small;
+                    counterAttrs.maxTextSize = large;
+                    counterAttrs.textColor = this.toolbarTextColor;
+                    counterAttrs.sampleText = "000000000000000";
+                    counterAttrs.gravity = 17;
+                    Label counter = new Label(ctx, counterAttrs);
+                    this.counterLabel = counter;
+                    BoundedLayoutParams counterLp = new BoundedLayoutParams(-1, -1, 0);
+                    counterLp.gravity = 17;
+                    headerLayout.addView(counter, counterLp);
+                } else {
+                    this.counterLabel = null;
+                }
+
+                if ((flags & 4) != 0) {
+                    UniformAttributes uniformParams = new UniformAttributes(2);
+                    uniformParams.gravity = 8388629;
+                    UniformLayout heartsLayout = new UniformLayout(ctx, uniformParams);
+                    this.heartsLayout = heartsLayout;
+
+                    if (this.heartDrawable == null) {
+                        this.heartDrawable = ColorResolver.resolveDrawable(this.l0(), R.drawable.icon_heart);
+                    }
+                    if (this.heartBorderDrawable == null) {
+                        this.heartBorderDrawable = ColorResolver.resolveDrawable(this.l0(), R.drawable.icon_heart_border);
+                    }
+
+                    heartsLayout.removeAllViews();
+                    int maxHearts = this.viewModel.quiz.getMaxLives();
+                    int filledCount = this.viewModel.quiz.lives;
+
+                    for (int i = 0; i < maxHearts; i++) {
+                        Drawable icon = (i < filledCount) ? this.heartDrawable : this.heartBorderDrawable;
+                        Context iconCtx = this.l0();
+                        IconView iconView = new IconView(iconCtx);
+                        iconView.setImageDrawable(icon);
+                        heartsLayout.addView(iconView);
+                    }
+                    this.filledHearts = filledCount;
+
+                    BoundedLayoutParams heartsLp = new BoundedLayoutParams(-1, -1, 40);
+                    heartsLp.gravity = 17;
+                    heartsLp.flexible = true;
+                    headerLayout.addView(this.heartsLayout, heartsLp);
+                } else {
+                    this.heartsLayout = null;
+                }
+
+                if ((flags & 8) != 0) {
+                    UniformAttributes uniformParams = new UniformAttributes(2);
+                    uniformParams.gravity = 8388629;
+                    UniformLayout hintsLayout = new UniformLayout(ctx, uniformParams);
+                    this.hintLayout = hintsLayout;
+
+                    if (this.hintDrawable == null) {
+                        this.hintDrawable = ColorResolver.resolveDrawable(this.l0(), R.drawable.icon_hint);
+                    }
+
+                    hintsLayout.removeAllViews();
+                    QuizViewModel hintsModel = this.viewModel;
+                    int totalHints = ((QuizMode) hintsModel.quiz.mode).maxHints;
+                    int currentHints = hintsModel.getHintCount();
+                    int i = 0;
+
+                    while (i < totalHints) {
+                        Context iconCtx = this.l0();
+                        IconView hintIcon = new IconView(iconCtx);
+                        hintIcon.setImageDrawable(this.hintDrawable);
+                        int reverseIndex = totalHints - i - 1;
+                        if (reverseIndex >= currentHints) {
+                            hintIcon.setVisibility(4);
+                        }
+                        hintsLayout.addView(hintIcon);
+                        i++;
+                    }
+
+                    this.remainingHints = currentHints;
+                    BoundedLayoutParams hintsLp = new BoundedLayoutParams(-1, -1, 40);
+                    hintsLp.gravity = 17;
+                    hintsLp.flexible = true;
+                    headerLayout.addView(this.hintLayout, hintsLp);
+                } else {
+                    this.hintLayout = null;
+                }
+
+                if ((flags & 16) != 0) {
+                    Context timerCtx = this.l0();
+                    CountdownView countdownView = new CountdownView(timerCtx);
+                    countdownView.updateInterval = 200L;
+                    this.timerView = countdownView;
+                    countdownView.setGravity(8388629);
+                    CountdownView timer = this.timerView;
+
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        PurchaseUpdateHandler.applyTimerStyle(timer);
+                    } else {
+                        timer.setTextAppearance(timer.getContext(), R.style.TimerText);
+                    }
+
+                    BoundedLayoutParams timerLp = new BoundedLayoutParams(-1, -1, 40);
+                    timerLp.gravity = 17;
+                    timerLp.flexible = true;
+                    headerLayout.addView(this.timerView, timerLp);
+                } else {
+                    this.timerView = null;
+                }
+
+                ((QuizMainActivity) this.host).setToolbarCustomView(headerLayout, 17);
+            }
+
+            QuizViewModel currentModel = this.viewModel;
+            QuizGame quiz = currentModel.quiz;
+            boolean showPrimary = quiz.hasProgress() && !currentModel.initialCompleted && (!quiz.isOpenEnded() || quiz.isTimed());
+
+            if (showPrimary) {
+                ToolbarHolder toolbar = ((QuizMainActivity) this.host).toolbar;
+                if (toolbar != null) {
+                    bar2 = (ProgressBar) toolbar.progress;
+                }
+                this.progressBar = bar2;
+
+                if (bar2 != null) {
+                    bar2.setMax(((QuizMode) modeState.mode).questionCount);
+                    this.progressBar.setProgress(modeState.position);
+                    ((QuizMainActivity) this.host).showProgress(true);
+                }
+            }
+
+            CountdownView timer = this.timerView;
+            if (timer != null) {
+                timer.setListener(new GameOverViewObserver(this, 0));
+            }
+
+            if (this.hintLabel != null) {
+                QuizRepository.instance.hints.e(this.K(), new GameOverViewObserver(this, 1));
+                this.hintLabel.setClickable(true);
+                this.hintLabel.setFocusable(true);
+                this.hintLabel.setOnClickListener(new OnClickAction(3, this));
+            }
+
+            if (this.progressBar != null) {
+                this.viewModel.progress.e(this.K(), new GameOverViewObserver(this, 2));
+            }
+
+            if (this.counterLabel != null) {
+                this.viewModel.questionNumber.e(this.K(), new GameOverViewObserver(this, 3));
+            }
+
+            if (this.heartsLayout != null) {
+                this.viewModel.lives.e(this.K(), new GameOverViewObserver(this, 4));
+            }
+
+            if (this.hintLayout != null) {
+                this.viewModel.hints.e(this.K(), new GameOverViewObserver(this, 5));
+            }
+        }
+        return (FrameLayout) this.binding.s;
+    }
+
+    @Override
+    public final void S() {
+        U = true;
+        this.heartDrawable = null;
+        this.heartBorderDrawable = null;
+        this.hintDrawable = null;
+        EventBus.getDefault().unregister(this);
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public final void T() {
+        this.wikiMenuItem = null;
+    }
+
+    @Override
+    public final void U() {
+        U = true;
+        this.binding = null;
+        CountdownView timer = this.timerView;
+        if (timer != null) {
+            timer.stop();
+            this.timerView.setListener(null);
+        }
+        this.progressBar = null;
+        this.hintLabel = null;
+        this.counterLabel = null;
+        this.heartsLayout = null;
+        this.hintLayout = null;
+        this.timerView = null;
+    }
+
+    @Override
+    public final void V() {
+        U = true;
+        this.host = null;
+    }
+
+    @Override
+    public final boolean X(MenuItem item) {
+        if (item.getItemId() == R.id.menu_wiki) {
+            QuizViewModel current = this.viewModel;
+            if (current != null) {
+                Question entry = current.quiz.getCurrentQuestion();
+                DataEntry web = entry != null ? entry.getEntry() : null;
+
+                if (DelegatingHandler.hasWikiTag(web)) {
+                    androidx.fragment.app.v_2 activity = this.z();
+                    if (activity != null) {
+                        String url = AppConfig.getWikiHelper().buildWikiUrl(activity, web);
+                        if (url != null) {
+                            Browser.openUrl(activity, url);
+                        }
+                    }
+
+                    SoundPlayer.play(R.raw.button);
+                }
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final boolean isReversed() {
+        return true;
+    }
+
+    @Override
+    public final void b0(Bundle outState) {
+        QuizViewModel current = this.viewModel;
+        outState.putBoolean("initial-completion-status", current.initialCompleted);
+        outState.putBoolean("time-flag", current.timeFlag);
+        outState.putLong("start-time", current.startTime);
+        outState.putInt("shown-question-id", current.shownQuestionId);
+        Integer progressIndex = (Integer) current.questionNumber.d();
+        if (progressIndex != null) {
+            outState.putInt("progress-index", progressIndex);
+        }
+        outState.putInt("key-events", this.pendingEvents);
+    }
+
+    @Override
+    public final void c0() {
+        U = true;
+        QuizViewModel current = this.viewModel;
+        if (current != null) {
+            int questionId = current.shownQuestionId;
+            QuizGame state = current.quiz;
+            Question shown = state.question;
+            if (shown == null || shown.id != questionId) {
+                shown = state.pendingQuestion;
+                if (shown == null || shown.id != questionId) {
+                    shown = null;
+                }
+            }
+            if (shown == null) {
+                current.reset();
+                this.showNextQuestion(true);
+                this.pendingEvents = 0;
+            }
+        }
+        this.pendingEvents &= ~8;
+        if (this.pendingEvents != 0) {
+            this.handler.postDelayed(this.timerRunnable, 0L);
+        }
+
+        this.viewModel.bindTimer(this.timerView);
+        AdManager adManager = this.getAdManager();
+        if (adManager != null) {
+            adManager.interstitialManager.callback = this.timerCallback;
+        }
+    }
+
+    @Override
+    public final boolean hasCustomToolbar() {
+        return true;
+    }
+
+    @Override
+    public final void d0() {
+        U = true;
+        this.handler.removeCallbacksAndMessages(null);
+        CountdownView timer = this.timerView;
+        if (timer != null) {
+            timer.stop();
+        }
+        AdManager adManager = this.getAdManager();
+        if (adManager != null) {
+            adManager.interstitialManager.callback = null;
+        }
+    }
+
+    @Override
+    public final void e0(Bundle savedInstanceState) {
+        if (this.A().C("child-fragment") == null) {
+            this.showNextQuestion(true);
+        }
+    }
+
+    @Override
+    public final int getTitleResId() {
+        if (this.layoutFlags == 2) {
+            QuizViewModel current = this.viewModel;
+            if (current != null) {
+                return current.quiz.mode.titleRes;
+            }
+        }
+        return 0;
+    }
+
+    @Subscribe
+    public void onResetProgress(ResetProgressEvent resetProgressEvent) {
+        QuizViewModel current = this.viewModel;
+        if (current != null) {
+            MenuGroup group = resetProgressEvent.group;
+            if (group == null || MenuRepository.containsMode(group, current.quiz.getModeName())) {
+                this.viewModel.reset();
+                this.viewModel.bindTimer(this.timerView);
+                this.pendingEvents = 0;
+                if (this.f0.A.compareTo(Lifecycle.State.STARTED) >= 0) {
+                    this.postAdvance(1);
+                }
+            }
+        }
+    }
+
+    public final void addChildFragment(QuizModeFragment completionFragment, boolean gameOver) {
+        BaseQuizFragment2 currentChild = this.getChildQuestion();
+        completionFragment.bindTarget(400, currentChild != null ? currentChild.createTarget(400, gameOver ? 1500 : 0, true) : null);
+        completionFragment.y().q = Boolean.FALSE;
+        completionFragment.y().p = Boolean.FALSE;
+    }
+
+    @Override
+    public final String getTitle() {
+        BaseBundle args = w;
+        return args != null ? args.getString("quiz-mode-name") : "Quiz";
+    }
+
+    public final void updateWikiMenu(boolean enabled) {
+        this.wikiEnabled = enabled;
+        MenuItem item = this.wikiMenuItem;
+        if (item != null) {
+            boolean hasWiki = false;
+            if (enabled) {
+                QuizViewModel current = this.viewModel;
+                if (current != null) {
+                    Question data = current.quiz.getCurrentQuestion();
+                    hasWiki = DelegatingHandler.hasWikiTag(data != null ? data.getEntry() : null);
+                }
+            }
+
+            item.setEnabled(hasWiki);
+        }
+    }
+
+    public final void postAdvance(int events) {
+        BaseQuizFragment2 currentChild = this.getChildQuestion();
+        if (currentChild != null) {
+            currentChild.finishing = true;
+            currentChild.setEnabledUnlessFinished(false);
+        }
+
+        this.pendingEvents = events | this.pendingEvents;
+        this.handler.postDelayed(this.advanceRunnable, 0);
+    }
+
+    public final BaseQuizFragment2 getChildQuestion() {
+        return (BaseQuizFragment2) this.A().C("child-fragment");
+    }
+
+    public final void interrupt(boolean isLifeLost) {
+        QuizViewModel answered = this.viewModel;
+        if (isLifeLost || answered.isAnswered()) {
+            QuizGame quizState = answered.quiz;
+            quizState.advance();
+            answered.progress.h(Integer.valueOf(quizState.position));
+            answered.hints.h(Integer.valueOf(answered.getHintCount()));
+            answered.adCountdown--;
+        }
+
+        QuizViewModel current = this.viewModel;
+        int adFrequency = ((QuizMode) current.quiz.mode).adFrequency;
+        boolean showAd = false;
+
+        if (adFrequency > 0 && !current.canAdvance(false) && !current.isCompleted()) {
+            w_2 adTimer = w_2.a();
+            long now = SystemClock.elapsedRealtime();
+            boolean longDue = false;
+            if (now >= adTimer.b) {
+                long elapsed = now - adTimer.a;
+                AppConfig.getClock();
+                longDue = elapsed >= 300000L;
+            }
+
+            if (!longDue) {
+                if (current.adCountdown <= 0) {
+                    long now2 = SystemClock.elapsedRealtime();
+                    if (now2 >= adTimer.b) {
+                        long elapsed = now2 - adTimer.a;
+                        AppConfig.getClock();
+                        if (elapsed >= 120000L) {
+                            showAd = true;
+                        }
+                    }
+                }
+            } else {
+                showAd = true;
+            }
+        }
+
+        this.postAdvance(showAd ? 9 : 1);
+    }
+
+    public final void showFloatingText(boolean correct, boolean unlimitedHints, Rect bounds) {
+        QuizViewModel current = this.viewModel;
+        if (!current.isAnswered() && !current.isCompleted()) {
+            long startTime = current.startTime;
+            QuizGame initStamp = current.quiz;
+            if (startTime <= 0L && initStamp.isTimed()) {
+                current.startTime = SystemClock.elapsedRealtime();
+            }
+
+            if (correct) {
+                Question entry = initStamp.getCurrentQuestion();
+                if (entry != null) {
+                    int bonus = entry.bonusHints;
+                    if (bonus > 0) {
+                        QuizRepository.instance.addHints(bonus);
+                        current.addHints(bonus);
+                    }
+                    entry.bonusTaken = true;
+                }
+            } else {
+                if (initStamp.isTimed()) {
+                    current.startTime -= (long) ((QuizMode) initStamp.mode).timePenaltyMs;
+                    if (current.startTime <= 0L) {
+                        current.startTime = 1L;
+                    }
+                }
+                initStamp.lives = initStamp.lives - 1;
+                if (initStamp.lives < 0) {
+                    initStamp.lives = 0;
+                }
+                current.lives.h(Integer.valueOf(initStamp.lives));
+            }
+        }
+
+        String res = "";
+
+        if (this.viewModel.quiz.isTimed()) {
+            CountdownView where = this.timerView;
+            if (where != null) {
+                this.viewModel.bindTimer(where);
+                if (!correct) {
+                    int seconds = ((QuizMode) this.viewModel.quiz.mode).timePenaltyMs / 1000;
+                    if (seconds > 0) {
+                        String text = String.valueOf(-seconds);
+                        res = BidiFormatter.getInstance(TextHelper.getLocale(B())).unicodeWrap(text);
+                    }
+                }
+            }
+        }
+
+        if (unlimitedHints && this.viewModel.isCompleted()) {
+            postAdvance(2);
+        }
+
+        if (!res.isEmpty() && bounds != null && this.binding != null) {
+            Context floatCtx = l0();
+            TextView overlay = new TextView(floatCtx);
+
+            overlay.setTextColor(-65536);
+            overlay.setTextSize(40.0F);
+            overlay.setText(res);
+            overlay.setGravity(17);
+
+            float transX = ((FrameLayout) this.binding.u).getLayoutDirection() == 1
+                    ? bounds.right - ((FrameLayout) this.binding.u).getWidth()
+                    : bounds.left;
+
+            overlay.setTranslationX(transX);
+            overlay.setTranslationY(bounds.top);
+
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    bounds.right - bounds.left,
+                    bounds.bottom - bounds.top);
+            ((FrameLayout) this.binding.u).addView(overlay, params);
+
+            int rootHeight = ((FrameLayout) this.binding.u).getMeasuredHeight() / 5;
+            if (rootHeight <= 1) {
+                rootHeight = 100;
+            }
+
+            overlay.animate()
+                    .translationYBy(-rootHeight)
+                    .alpha(0.0F)
+                    .setDuration(800L)
+                    .setListener(new FloatingTextListener(this, 1, overlay));
+        }
+    }
+
+    public final void processPendingEvents(boolean userInitiated) {
+        if (this.pendingEvents == 0) {
+            return;
+        }
+
+        boolean canProcess = false;
+        if (this.f0.A.compareTo(Lifecycle.State.STARTED) >= 0) {
+            BaseQuizFragment2 child = getChildQuestion();
+            canProcess = userInitiated || child == null || !child.animating;
+        }
+
+        Handler handler = this.handler;
+        RunDispatcher advanceRunnable = this.advanceRunnable;
+
+        if (!canProcess) {
+            handler.postDelayed(advanceRunnable, 20L);
+            return;
+        }
+
+        int events = this.pendingEvents;
+        RunDispatcher timerRunnable = this.timerRunnable;
+
+        if ((events & 4) != 0) {
+            showCompletionFragment();
+        } else if ((events & 2) != 0) {
+            showResultFragment();
+        } else {
+            if ((events & 8) != 0) {
+                this.pendingEvents = events & ~8;
+                boolean adShown;
+
+                AdManager adManager = getAdManager();
+                if (adManager != null) {
+                    adShown = adManager.tryShow();
+                    if (!adShown) {
+                        adManager.interstitialManager.load();
+                        w_2 throttle = w_2.a();
+                        long now = SystemClock.elapsedRealtime();
+                        AppConfig.getClock();
+                        throttle.b = now + 30000L;
+                    }
+                } else {
+                    adShown = false;
+                }
+
+                if (adShown) {
+                    handler.postDelayed(timerRunnable, 20000L);
+                    this.viewModel.setTimerActive(false);
+
+                    w_2 throttle = w_2.a();
+                    throttle.a = SystemClock.elapsedRealtime();
+                    throttle.b = 0L;
+                } else {
+                    processPendingEvents(userInitiated);
+                }
+                return;
+            }
+            if ((events & 1) != 0) {
+                showNextQuestion(userInitiated);
+            }
+        }
+
+        handler.removeCallbacks(advanceRunnable);
+        handler.removeCallbacks(timerRunnable);
+        this.pendingEvents = 0;
+    }
+
+    public final void showResultFragment() {
+        this.viewModel.quiz.finished = true;
+        if (getChildQuestion() instanceof QuizModeFragment) {
+            return;
+        }
+
+        Quiz quizState = this.viewModel.quiz;
+        GameOverFragment result = new GameOverFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("quiz-mode-name", quizState.getModeName());
+        result.o0(bundle);
+
+        BaseQuizFragment2 child = getChildQuestion();
+        BaseQuizFragment3 question = child instanceof BaseQuizFragment3 ? (BaseQuizFragment3) child : null;
+        if (question != null) {
+            question.stopQuestion();
+        }
+
+        addChildFragment(result, true);
+        FragmentManager fm = A();
+        BackStackRecord transaction = new BackStackRecord(fm);
+        transaction.l(R.id.question_container, result, "child-fragment");
+        transaction.f();
+    }
+}

@@ -1,0 +1,63 @@
+package app.quiz.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.dralerex.maps.R;
+import com.google.android.gms.internal.ads.jp;
+
+import app.binding.ScreenBinding;
+import app.config.AppConfig;
+
+/**
+ * Rewarded ad load callbacks for the game-over screen. Both callbacks do nothing once the
+ * fragment's view is gone.
+ */
+public final class RewardedAdListener extends f4.a_2 {
+    public final GameOverFragment fragment;
+
+    public RewardedAdListener(GameOverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void r(d4.l_2 error) {
+        GameOverFragment fragment = this.fragment;
+        ScreenBinding binding = fragment.binding;
+        if (binding == null) {
+            return;
+        }
+        ((Button) binding.buttonVideoAd).setEnabled(false);
+        // The toast appears only when the second attempt fails. It is not shown on the first
+        // failure or on later ones.
+        if (fragment.adAttempts == 2) {
+            Context context = fragment.getActivity();
+            if (context != null) {
+                String message = context.getString(R.string.Video_ad_is_not_available);
+                // 49 is Gravity.TOP | CENTER_HORIZONTAL, and 1 is Toast.LENGTH_LONG.
+                Toast toast = Toast.makeText(context.getApplicationContext(), message, 1);
+                toast.setGravity(49, 0, toast.getYOffset());
+                toast.show();
+            }
+        }
+        AppConfig.get().getClass();
+        // Schedules a retry after 10 seconds. onPause clears the handler, so no retry outlives the
+        // paused screen.
+        fragment.handler.postDelayed(fragment.adTimeoutTask, 10000);
+    }
+
+    @Override
+    public final void s(Object ad) {
+        jp ad2 = (jp) ad;
+        GameOverFragment fragment = this.fragment;
+        ScreenBinding binding = fragment.binding;
+        if (binding == null) {
+            return;
+        }
+        ((Button) binding.buttonVideoAd).setEnabled(true);
+        ((ProgressBar) fragment.binding.progressVideoAd).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,36 @@
+package app.quiz.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.quiz.QuizDatabase;
+import tabs.TabsProvider;
+
+/**
+ * Pager adapter with one page for each database entry.
+ */
+public final class TablePagerAdapter extends FragmentStateAdapter implements TabsProvider {
+
+	public final TablePagerFragment owner;
+
+
+	// ========================================
+	// constructor
+	// ========================================
+
+	public TablePagerAdapter(TablePagerFragment owner, Fragment rootFragment) {
+		// Tied to the view lifecycle, so it may only be built once the owner's view exists.
+		super(rootFragment.getChildFragmentManager(), rootFragment.getViewLifecycleOwner().getLifecycle());
+		this.owner = owner;
+
+	}
+
+
+	@Override
+	public int getItemCount() {
+		QuizDatabase tableData = owner.tableData;
+		// Zero pages while the owner has no table data.
+		return tableData != null ? tableData.size() : 0;
+	}
+
+}

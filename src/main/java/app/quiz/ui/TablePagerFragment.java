@@ -1,0 +1,205 @@
+package app.quiz.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dralerex.maps.R;
+import com.dralerex.quiz.views.TabsView;
+
+import app.quiz.DataEntry;
+import app.quiz.QuizDatabase;
+import app.widget.util.DelegatingHandler;
+import common.DeveloperContact;
+import modes.MenuRepository;
+import modes.TableMode;
+import modes.TableState;
+import quiz.main.SoundPlayer;
+import support.AppConfig;
+
+/**
+ * Swipeable pager with one page per entry, in the order given by the "sorted-ids" argument.
+ */
+public class TablePagerFragment extends Fragment implements QuizItemInfo {
+
+	public static final int DEFAULT_INDEX = 0;
+
+	/** Table layout state, looked up by the "mode-name" argument. */
+	public TableState tableMode;
+
+	/** Entries of the table, copied from {@link #tableMode}. */
+	public QuizDatabase tableData;
+
+	/** Entry ids in pager order, from the "sorted-ids" argument. */
+	public int[] sortColumnIds;
+
+	public androidx.activity.result.d_2 pagerBinding;
+
+	// whether the wiki menu item is enabled
+	public boolean wikiEnabled;
+
+
+	// ========================================
+	// init
+	// ========================================
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		Bundle w = getArguments();
+		if (w != null) {
+			// Values that are already set are kept, so they are not replaced from the arguments.
+			if (tableMode == null)
+				tableMode = (TableState) MenuRepository.getState(w.getString("mode-name"));
+			if (sortColumnIds == null)
+				sortColumnIds = w.getIntArray("sorted-ids");
+		}
+		if (tableMode != null)
+			tableData = ((TableMode) tableMode.mode).database;
+
+		// show options menu
+		setHasOptionsMenu(tableMode != null && ((TableMode) tableMode.mode).wikiEnabled);
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+		menuInflater.inflate(R.menu.wiki_options, menu);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		final View rootView = inflater.inflate(R.layout.fragment_table_pager, container, false);
+
+		int missingId = R.id.pager;
+		ViewPager2 pager = (ViewPager2) AppConfig.findChildViewById(rootView, R.id.pager);
+		if (pager != null) {
+			missingId = R.id.tab_layout;
+			TabsView tabLayout = (TabsView) AppConfig.findChildViewById(rootView, R.id.tab_layout);
+			if (tabLayout != null) {
+				// Holds the root, pager and tabs; the t field is the pager, u the tabs, and s the
+				// root.
+				pagerBinding = new androidx.activity.result.d_2((LinearLayout) rootView, pager, tabLayout, 18, 0);
+				if (tableMode != null) {
+
+					TablePagerAdapter adapter = new TablePagerAdapter(this, this);
+					((ViewPager2) pagerBinding.t).setAdapter(adapter);
+					TabsView tabs = (TabsView) pagerBinding.u;
+					ViewPager2 viewPager = (ViewPager2) pagerBinding.t;
+					tabs.setTabsProvider(adapter);
+					tabs.setViewPager(viewPager);
+					viewPager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(tabs));
+
+					Bundle w = getArguments();
+					// The initial page is set only on a fresh creation; otherwise the pager
+					// restores its own position.
+					if (w != null && savedInstanceState == null)
+						((ViewPager2) pagerBinding.t).b(w.getInt("init-position"), false);
+
+					// add receiver
+					if (tableMode != null && ((TableMode) tableMode.mode).wikiEnabled) {
+						((ViewPager2) pagerBinding.t).registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(2, this));
+					}
+				}
+				return (LinearLayout) pagerBinding.s;
+			}
+		}
+		String resourceName = rootView.getResources().getResourceName(missingId);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		pagerBinding = null;
+	}
+
+
+	// ========================================
+	// selection
+	// ========================================
+
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		if (id == R.id.menu_wiki && pagerBinding != null) {
+			DataEntry itemAtPos = getTableAt(((ViewPager2) pagerBinding.t).getCurrentItem());
+
+			if (DelegatingHandler.hasWikiTag(itemAtPos)) {
+				FragmentActivity activity = getActivity();
+				if (activity != null) {
+					String name = AppConfig.getHandler().getLocalizedName(activity, itemAtPos);
+					if (name != null)
+						DeveloperContact.openWiki(activity, name);
+				}
+
+				SoundPlayer.play(R.raw.button);
+			}
+			// The wiki item is reported as handled even when the current entry has no wiki tag.
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void onPrepareOptionsMenu(Menu menu) {
+		MenuItem wikiItem = menu.findItem(R.id.menu_wiki);
+		// The menu item follows the current page, so it is turned off for entries without a wiki
+		// tag.
+		wikiEnabled = pagerBinding != null && DelegatingHandler.hasWikiTag(getTableAt(((ViewPager2) pagerBinding.t).getCurrentItem()));
+		if (wikiItem != null)
+			wikiItem.setEnabled(wikiEnabled);
+	}
+
+
+	// ========================================
+	// content provider functions
+	// ========================================
+
+	@Override
+	public int getCount() {
+		Bundle args = getArguments();
+		return args != null ? args.getInt("title-res", R.string.Table) : R.string.Table;
+	}
+
+	@Override
+	public String getTitle() {
+		Bundle args = getArguments();
+		return args != null ? "Pager" + args.getString("mode-name") : "PagerTable";
+	}
+
+	@Override
+	public boolean isShown() {
+		return false;
+	}
+
+	@Override
+	public boolean isReversed() {
+		return false;
+	}
+
+	// ========================================
+	// static helper
+	// ========================================
+
+	public DataEntry getTableAt(int page) {
+		int[] ids;
+		// Returns null for any out-of-range page or when no ids were passed.
+		if (sortColumnIds == null || page < 0 || page >= (ids = sortColumnIds).length)
+			return null;
+		// When the sort order is not 2 the pages run backward, e.g. with 5 ids page 0 maps to
+		// ids[4].
+		page = ids[tableMode.sortOrder == 2 ? page : ids.length - page - 1];
+		return tableData.getEntry(page);
+	}
+}

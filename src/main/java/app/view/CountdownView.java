@@ -1,0 +1,249 @@
+package app.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.dralerex.maps.R;
+
+import java.util.Formatter;
+import java.util.IllegalFormatException;
+import java.util.Locale;
+
+import config.AppConfig;
+import quiz.LocaleSettings;
+import quiz.main.SoundPlayer;
+import support.DeveloperContact;
+import app.quiz.ui.GameOverViewObserver;
+import app.quiz.ui.QuizFragment;
+import app.quiz.ui.QuizViewModel2;
+import widget.AutoSizeTextView;
+
+public final class CountdownView extends AutoSizeTextView
+{
+    public long base;
+    public long countdownTime;
+    public long elapsed;
+    public final Object[] formatArgs;
+    public Formatter formatter;
+    public String format;
+    public StringBuilder builder;
+    public Locale locale;
+    public PurchaseUpdateHandler listener;
+    public long offsetTime;
+    public String lastText;
+    public boolean ticking;
+    public final androidx.activity.e_2 tickRunnable;
+    public long interval;
+    public boolean started;
+    public boolean windowVisible;
+    
+    public CountdownView(final Context context) {
+        super(context, null, 0);
+        // Ticks are one second apart.
+        this.interval = 1000L;
+        this.formatArgs = new Object[1];
+        this.tickRunnable = new androidx.activity.e_2(16, this);
+        // Starting from now makes the first elapsed value 0.
+        this.base = SystemClock.elapsedRealtime();
+        this.updateText2();
+    }
+    
+    public long getBase() {
+        return this.base;
+    }
+
+    public String getFormat() {
+        return this.format;
+    }
+
+    public PurchaseUpdateHandler getListener() {
+        return this.listener;
+    }
+    
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.windowVisible = false;
+        this.updateRunning();
+    }
+    
+    @Override
+    public final void onRestoreInstanceState(final Parcelable parcelable) {
+        Parcelable parcelable2 = parcelable;
+        if (parcelable instanceof Bundle) {
+            final Bundle bundle = (Bundle)parcelable;
+            // A missing key keeps the current base; a non-Bundle state is passed through
+            // unchanged.
+            this.base = bundle.getLong("start-time", this.base);
+            parcelable2 = bundle.getParcelable("super-state");
+        }
+        super.onRestoreInstanceState(parcelable2);
+    }
+    
+    @Override
+    public final Parcelable onSaveInstanceState() {
+        final Bundle bundle = new Bundle();
+        bundle.putParcelable("super-state", super.onSaveInstanceState());
+        bundle.putLong("start-time", this.base);
+        return (Parcelable)bundle;
+    }
+    
+    @Override
+    public final void onVisibilityChanged(final View view, final int n) {
+        super.onVisibilityChanged(view, n);
+        this.updateRunning();
+    }
+    
+    @Override
+    public final void onWindowVisibilityChanged(final int n) {
+        super.onWindowVisibilityChanged(n);
+        // Only View.VISIBLE (0) counts as visible.
+        this.windowVisible = (n == 0);
+        this.updateRunning();
+    }
+    
+    public void setBase(final long base) {
+        this.base = base;
+        this.updateText2();
+        // Checking the deadline at once ends the round when the new base is already past it,
+        // without waiting for a tick.
+        this.onFinished();
+    }
+    
+    public void setFormat(final String format) {
+        this.format = format;
+        if (format != null && this.builder == null) {
+            // The builder is sized from the first non-null format and reused for later ones.
+            this.builder = new StringBuilder(format.length() * 2);
+        }
+    }
+    
+    public void setListener(final PurchaseUpdateHandler listener) {
+        this.listener = listener;
+    }
+    
+    public void setStarted(final boolean started) {
+        this.started = started;
+        this.updateRunning();
+    }
+    
+    public final void stopRunning() {
+        this.started = false;
+        this.updateRunning();
+    }
+    
+    public final void onFinished() {
+        // Fires once elapsed reaches countdownTime + offsetTime. The listener must be a
+        // GameOverViewObserver or the cast throws.
+        if (this.listener != null && this.elapsed >= this.countdownTime + this.offsetTime) {
+            final QuizFragment fragment = ((GameOverViewObserver)this.listener).fragment;
+            // A game already over is not finished again, but the timer still stops below.
+            if (!fragment.viewModel.isGameOver()) {
+                final QuizViewModel2 viewModel = fragment.viewModel;
+                viewModel.timeExpired = true;
+                viewModel.round.timeExpired = true;
+                if (viewModel.finishRound(true)) {
+                    fragment.showState(4);
+                }
+                else {
+                    fragment.showState(2);
+                }
+                SoundPlayer.play(R.raw.timer);
+            }
+            this.stopRunning();
+        }
+    }
+    
+    public final void updateRunning() {
+        // Runs only while attached and visible, started and shown. Acting only on a change keeps
+        // repeated calls from posting the runnable twice.
+        final boolean b = this.windowVisible && this.started && this.isShown();
+        if (b != this.ticking) {
+            final androidx.activity.e_2 tickRunnable = this.tickRunnable;
+            if (b) {
+                // Refresh and check first, so a deadline that passed while hidden ends the round
+                // at once.
+                this.updateText2();
+                this.onFinished();
+                ((View)this).postDelayed((Runnable)tickRunnable, this.interval);
+            }
+            else {
+                ((View)this).removeCallbacks((Runnable)tickRunnable);
+            }
+            this.ticking = b;
+        }
+    }
+    
+    public final void updateText2() {
+        final Object[] formatArgs = this.formatArgs;
+        this.elapsed = SystemClock.elapsedRealtime() - this.base;
+        if (this.elapsed < 0L) {
+            // A base later than now counts as fully elapsed, so the remaining time shows 0.
+            this.elapsed = this.countdownTime + this.offsetTime;
+        }
+        final long countdownTime = this.countdownTime;
+        // With countdownTime 10000 and offsetTime 2000, elapsed 1000 gives 11000, clamped to
+        // 10000, and elapsed 5000 gives 7000, shown as 7 seconds.
+        final long n = countdownTime + this.offsetTime - this.elapsed;
+        // Remaining time, clamped to the range [0, countdownTime].
+        long n2;
+        if (n >= 0L && n <= countdownTime) {
+            n2 = n;
+        }
+        else if (n > countdownTime) {
+            n2 = countdownTime;
+        }
+        else {
+            n2 = 0L;
+        }
+        final float n3 = n2 / 1000.0f;
+        try {
+            final LocaleSettings configuration = AppConfig.getInstance().settings;
+            Locale locale;
+            if (configuration != null) {
+                locale = configuration.locale;
+            }
+            else {
+                locale = Locale.getDefault();
+            }
+            String s;
+            if (this.format != null && locale != null) {
+                // A Formatter keeps its locale from construction, so it is rebuilt when the locale
+                // changes.
+                if (this.formatter == null || !locale.equals(this.locale)) {
+                    this.locale = locale;
+                    this.formatter = new Formatter(this.builder, locale);
+                }
+                // The formatter appends to builder, so the previous text must be cleared first.
+                this.builder.setLength(0);
+                formatArgs[0] = n3;
+                try {
+                    this.formatter.format(this.format, formatArgs);
+                }
+                catch (IllegalFormatException ex) {
+                    // The text becomes whatever the formatter wrote before failing.
+                    Log.w("CountdownTimer", "Illegal format string: " + this.format);
+                }
+                s = this.builder.toString();
+            }
+            else {
+                // Without a format, whole seconds are shown, truncated: 7.9 shows as "7".
+                s = String.valueOf((long)n3);
+            }
+            final String lastText = this.lastText;
+            // setText runs only when the text changes.
+            if (lastText == null || !lastText.equals(s)) {
+                this.setText((CharSequence)s);
+                this.lastText = s;
+            }
+        }
+        catch (Exception ex2) {
+            // Any failure leaves the shown text unchanged.
+            DeveloperContact.logError("updateText(): " + ex2);
+        }
+    }
+}

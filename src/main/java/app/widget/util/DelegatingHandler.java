@@ -1,0 +1,701 @@
+package app.widget.util;
+
+import a5.i_2;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import app.lang.Language;
+import app.main.Main;
+import app.quiz.DataEntry;
+import app.state.AppState;
+import app.text.TextHelper;
+
+import com.dralerex.maps.R;
+import com.google.android.gms.internal.ads.ae;
+import com.google.android.gms.internal.ads.bu0;
+import com.google.android.gms.internal.ads.cw;
+import com.google.android.gms.internal.ads.gr;
+import com.google.android.gms.internal.ads.o9;
+import com.google.android.gms.internal.ads.ze;
+import com.google.android.gms.internal.measurement.j3_2;
+
+import d4.f_2;
+
+import e.z0_2;
+
+import h0.h_2;
+
+import j.g_2;
+import j.i0_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import k4.r_2;
+
+import n1.k_2;
+
+import n5.c1_2;
+import n5.r3_2;
+import n5.v1_2;
+
+/**
+ * One class serving many unrelated callback interfaces; which methods are meaningful depends on
+ * kind and on the concrete type of target, and each method casts target to the type it expects, so
+ * calling a method meant for another kind fails with a ClassCastException.
+ */
+public class DelegatingHandler implements j.m_2, j.b0_2, k.p_2, c0.n_2, y0.d_2, l0.n_2, d4.o_2, b3.u_2, b3.a_2, b3.c_2, b3.e0_2, i3.j_2, v3.b_2, com.google.android.gms.internal.ads.ct0, z4.j_2, n5.w3_2 {
+    // Handles target function/callback/delegate
+    public final Object target;
+    // Distinguishes DelegatingHandler kinds
+    public final int kind;
+
+    public static volatile DelegatingHandler instance = null;
+
+    public DelegatingHandler(int kind, Object target) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // Load banner ad
+    public static void loadBannerAd(Context context, f_2 adRequest, j7.j_2 callback) {
+        d4.b_2 adSize = d4.b_2.BANNER;
+        ae.a(context);
+        if ((Boolean) ze.j.m() && (Boolean) r_2.d.c.a(ae.R8)) {
+            gr.b.execute(new g_2(context, adSize, adRequest, callback, 9, 0));
+        } else {
+            new com.google.android.gms.internal.ads.gn(context, adSize, adRequest.a, 0).j(callback);
+        }
+    }
+
+    // Check if an entry has a "wiki" resource
+    public static boolean hasWikiTag(DataEntry data) {
+        // A resource id of 0 means no "wiki" resource exists; a null entry is treated the same
+        // way.
+        return data != null && data.getResId( "wiki") != 0;
+    }
+
+    @Override
+    public final Class a() {
+        return InputStream.class;
+    }
+
+    /**
+     * A closing sub-menu first closes its whole root menu (c(false)); the presenter's callback, if
+     * any, is then told about the original menu.
+     */
+    @Override
+    public final void b(j.o_2 menu, boolean allMenusAreClosing) {
+        if (menu instanceof i0_2) {
+            menu.k().c(false);
+        }
+        j.b0_2 b0 = ((k.m_2) target).v;
+        if (b0 != null) b0.b(menu, allMenusAreClosing);
+    }
+
+    @Override
+    public final void c(i_2 data, Object reply) {
+        a5.e_2 textContent = (c5.d_2) data;
+        a5.o_2 textFragment = (a5.o_2) target;
+        q5.f_2 tcs = (q5.f_2) reply;
+        c5.a_2 targetInterface = (c5.a_2) textContent.p();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(((o9) targetInterface).t);
+        int i = k5.a_2.a;
+        if (textFragment == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            textFragment.writeToParcel(parcel, 0);
+        }
+
+        o9 iBinder2 = (o9) targetInterface;
+        try {
+            iBinder2.s.transact(1, parcel, null, 1);
+        } catch (RemoteException e) {
+            // RemoteException is checked and this interface method cannot declare it, so it is
+            // rethrown unchecked. The finally block still recycles the parcel.
+            throw sneakyThrow(e);
+        } finally {
+            parcel.recycle();
+        }
+        tcs.a.f(null);
+    }
+
+    // Scroll to the previous page if user input is enabled
+    @Override
+    public final void d(View view) {
+        androidx.viewpager2.widget.ViewPager2 viewPager2 = (androidx.viewpager2.widget.ViewPager2) view;
+        k_2 adapter = (k_2) target;
+        int i = viewPager2.getCurrentItem() - 1;
+        if (adapter.v.I) {
+            adapter.v.c(i, true);
+        }
+    }
+
+    // Report the time elapsed since the given start
+    @Override
+    public final void e(int i, long from) {
+        ((j4.f_2) target).y.d(i, System.currentTimeMillis() - from);
+    }
+
+    /**
+     * An empty event name is not sent. Instead, if services exist, an error is logged that the app
+     * id is unknown; otherwise the event is posted to a worker along with its bundle.
+     */
+    @Override
+    public final void f(String eventName, Bundle bundle) {
+        r3_2 remoteServices = (r3_2) target;
+        if (TextUtils.isEmpty(eventName)) {
+            v1_2 services = remoteServices.C;
+            if (services != null) {
+                c1_2 log = services.z;
+                v1_2.h(log);
+                log.w.b("_err", "AppId not known when logging event");
+            }
+        } else {
+            remoteServices.c0().n(new g_2(this, eventName, bundle));
+        }
+    }
+
+    @Override
+    public final com.bumptech.glide.load.data.e_2 g(Uri uri) {
+        ContentResolver contentResolver = (ContentResolver) target;
+        return new com.bumptech.glide.load.data.a_2(contentResolver, uri, 1);
+    }
+
+    /**
+     * The provider contract forbids returning null, so a null package name throws instead of being
+     * handed on.
+     */
+    @Override
+    public final Object get() {
+        String packageName = ((Context) ((u6.a_2) target).get()).getPackageName();
+        if (packageName == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return packageName;
+    }
+
+    // Report the time elapsed since the given start, with a trace name
+    @Override
+    public final void i(int i, long event, String traceName) {
+        ((j4.f_2) target).y.e(i, System.currentTimeMillis() - event, null, null, traceName);
+    }
+
+    @Override
+    public final int j(Object data) {
+        return ((h_2) data).c;
+    }
+
+    @Override
+    public final void z(bu0 event) {
+        onOverlayEvent(event);
+    }
+
+    /**
+     * Unless the ae.Y8 flag is on, a non-empty URL in the event is stored on the overlay before
+     * the code is examined. Code 8157 then clears the stored URL, s and t, replacing anything just
+     * set. 8152, 8153 and 8155 each report one overlay event with an empty map, 8160 to 8162
+     * report a failure carrying the code as a string, and any other code is ignored.
+     */
+    public final void onOverlayEvent(bu0 event) {
+        b2.c_2 adOverlay = (b2.c_2) target;
+        int errorCode = event.a;
+        String url = event.b;
+        if (!TextUtils.isEmpty(url) && !((Boolean) r_2.d.c.a(ae.Y8)).booleanValue()) {
+            adOverlay.r = url;
+        }
+        HashMap hashMap;
+        if (errorCode == 8157) {
+            adOverlay.r = null;
+            adOverlay.s = null;
+            adOverlay.t = false;
+            return;
+        }
+        if (errorCode == 8152) {
+            hashMap = new HashMap();
+            adOverlay.b("onLMDOverlayOpened", hashMap);
+            return;
+        } else if (errorCode == 8153) {
+            hashMap = new HashMap();
+            adOverlay.b("onLMDOverlayClicked", hashMap);
+            return;
+        } else if (errorCode == 8155) {
+            hashMap = new HashMap();
+            adOverlay.b("onLMDOverlayClose", hashMap);
+            return;
+        }
+
+        if (!(errorCode == 8160 || errorCode == 8161 || errorCode == 8162)) {
+            return;
+        }
+
+        hashMap = new HashMap();
+        // The code is sent as its decimal text, for example 8161 becomes "8161".
+        String error = String.valueOf(errorCode);
+        hashMap.put("error", error);
+        adOverlay.b("onLMDOverlayFailedToOpen", hashMap);
+    }
+
+    // Open stream from assets
+    @Override
+    public final com.bumptech.glide.load.data.k_2 k(AssetManager assetManager, String assetPath) {
+        return new com.bumptech.glide.load.data.k_2(assetManager, assetPath, 0);
+    }
+
+    // Reward earned: hide the reward button and its progress
+    @Override
+    public final void l(cw reward) {
+        Main main = (Main) target;
+        main.rewardedShown = true;
+        if (main.binding != null) {
+            ((Button)main.binding.rewardButton).setVisibility(View.GONE);
+            ((ProgressBar)main.binding.rewardProgress).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final boolean m(Object data) {
+        return ((h_2) data).d;
+    }
+
+    /**
+     * If the action bar's overflow menu is showing, the panel is reported closed. Otherwise it is
+     * reported opened only when onPreparePanel accepts it; 108 is the action bar feature id used
+     * for both calls.
+     */
+    @Override
+    public final void n(j.o_2 menu) {
+        z0_2 delegate = (z0_2) target;
+        ActionMenuView actionBarView = delegate.r.a.r;
+        boolean isActionMenu = actionBarView != null && actionBarView.K != null && actionBarView.K.f();
+        if (isActionMenu) {
+            delegate.s.onPanelClosed(108, menu);
+        } else if (delegate.s.onPreparePanel(0, null, menu)) {
+            delegate.s.onMenuOpened(108, menu);
+        }
+    }
+
+    @Override
+    public final boolean q(j.o_2 menu, MenuItem menuItem) {
+        return false;
+    }
+
+    @Override
+    public final Object p(byte[] bytes) {
+        return new ByteArrayInputStream(bytes);
+    }
+
+    // Pass a sub-menu to the presenter's callback unless it is the root menu
+    @Override
+    public final boolean o(j.o_2 subMenu) {
+        k.m_2 subMenuPopup = (k.m_2) target;
+        boolean retval = false;
+        if (subMenu == subMenuPopup.t) {
+            return false;
+        }
+
+        i0_2 submenu = (i0_2) subMenu;
+        submenu.A.getClass();
+        subMenuPopup.getClass();
+        j.b0_2 b0 = subMenuPopup.v;
+        if (b0 != null) {
+            retval = b0.o(subMenu);
+        }
+
+        return retval;
+    }
+
+    // Compressed profile debug information
+    @Override
+    public final void r() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    /**
+     * The lock is held only while the view is being created; the returned view reads the live set,
+     * so iterating it later without synchronizing on the set is not covered by this lock.
+     */
+    public final Set getUnmodifiableSet() {
+        Set saved = (Set) target;
+        synchronized (saved) {
+            return Collections.unmodifiableSet((Set) target);
+        }
+    }
+
+    @Override
+    public final void t(int resultCode, Object data) {
+        s5.b_2 result = s5.b_2.w;
+        result.t(resultCode, data);
+        ((ProfileInstallReceiver)target).setResultCode(resultCode);
+    }
+
+    /**
+     * Only kind 17 adds the fragment to the text; every other kind uses the default Object form.
+     */
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 17: {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(super.toString());
+                stringBuilder.append("{fragment=");
+                i3.g_2 fragment = (i3.g_2) target;
+                stringBuilder.append(fragment);
+                stringBuilder.append('}');
+                String string = stringBuilder.toString();
+                return string;
+            }
+            default:
+                return super.toString();
+        }
+    }
+
+    // Get localized names
+    public final String getLocalizedName(Context ctx, DataEntry entry) {
+        Language userConfig = AppState.getInstance().language;
+        if (userConfig != null && entry != null) {
+            int mapNameStringId = entry.getResId("wiki");
+            if (mapNameStringId != 0) {
+                // Try to get from stored strings
+                SparseArray arr = (SparseArray) ((SparseArray) target).get(userConfig.id);
+                if (arr != null) {
+                    String localizedName = (String) arr.get(mapNameStringId);
+                    if (localizedName != null) {
+                        return localizedName;
+                    }
+                }
+                return TextHelper.getString(ctx, mapNameStringId);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Rows are added to the language's existing table, so calling twice for the same language
+     * merges entries and a repeated resource id keeps the later name. names must be at least as
+     * long as resIds; a shorter names array throws ArrayIndexOutOfBoundsException, while extra
+     * names are ignored.
+     */
+    public final void putStrings(int langId, String[] names, int[] resIds) {
+        SparseArray arr = (SparseArray) target;
+        SparseArray currentLocalesStrings = (SparseArray) arr.get(langId);
+        if (currentLocalesStrings == null) {
+            // Initial capacity 30 is only a sizing hint; SparseArray grows past it, for example
+            // for the 25 Dutch entries plus any later additions.
+            currentLocalesStrings = new SparseArray(30);
+            arr.put(langId, currentLocalesStrings);
+        }
+        for (int i = 0; i < resIds.length; ++i) {
+            currentLocalesStrings.put(resIds[i], names[i]);
+        }
+    }
+
+    /**
+     * Kind 14 builds an asset-backed loader with this handler opening the streams; every other
+     * kind wraps this handler in b3.f0_2.
+     */
+    @Override
+    public final b3.t x(b3.z_2 multiFactory) {
+        switch (this.kind) {
+            case 14: {
+                return new b3.b_2((AssetManager) target, this);
+            }
+            default:
+                return new b3.f0_2(this);
+        }
+    }
+
+    /**
+     * Reads every key/value row of the provider into a map.
+     */
+    public final Object loadMap() {
+        j3_2 instance = (j3_2) target;
+        // A null cursor yields an empty immutable map instead of failing; an empty result also
+        // returns the shared empty map, so callers must not modify the returned map.
+        Cursor c = instance.a.query(instance.b, j3_2.i, null, null, null);
+        if (c == null) {
+            return Collections.emptyMap();
+        }
+        try {
+            int size = c.getCount();
+            Map map;
+            if (size == 0) {
+                map = Collections.emptyMap();
+            } else {
+                // Up to 256 rows use the q.b_2 map sized to the row count; larger results use a
+                // HashMap with load factor 1.0 so it does not rehash while the known number of
+                // rows is inserted. For example, 300 rows give capacity 300 and no resize.
+                map = size <= 256 ? new q.b_2(size) : new HashMap(size, 1.0f);
+
+                while (c.moveToNext()) {
+                    // Column 0 is taken as the key and column 1 as the value; a duplicate key
+                    // keeps the value from the later row.
+                    map.put(c.getString(0), c.getString(1));
+                }
+            }
+            return map;
+        } finally {
+            c.close();
+        }
+    }
+
+    // Kind 12 holds per-language wiki article names; other kinds hold a set
+    public DelegatingHandler(int kind) {
+        this.kind = kind;
+        if (kind == 12) {
+            target = new SparseArray(30);
+            // Each resource id array must line up index by index with its string array, because
+            // putStrings pairs resIds[i] with names[i]; reordering one array without the other
+            // maps names to the wrong entry.
+            int[] lang_ar = new int[] { R.string.Ireland, R.string.Oman, R.string.Palestine };
+            String[] lang_ar_str = new String[]{"جمهورية أيرلندا", "سلطنة_عمان", "دولة_فلسطين"};
+
+            putStrings(R.id.lang_ar, lang_ar_str, lang_ar);
+
+            int[] lang_bg = new int[] { R.string.Cyprus, R.string.UK, R.string.United, R.string.South,
+                    R.string.Federated, R.string.Palestine, R.string.Taiwan };
+            String[] lang_bg_str = new String[]{"Република_Кипър", "Обединено_кралство_Великобритания_и_Северна_Ирландия", "Съединени_американски_щати",
+                    "Република_Южна_Африка", "Микронезия_(държава)", "Палестина_(държава)", "Република_Китай_(Тайван)"};
+
+            putStrings(R.id.lang_bg, lang_bg_str, lang_bg);
+
+            int[] lang_cs = new int[] { R.string.Swaziland, R.string.Burma };
+            String[] lang_cs_str = new String[]{"Svazijsko", "Myanmar"};
+
+            putStrings(R.id.lang_cs, lang_cs_str, lang_cs);
+
+            int[] lang_da = new int[] { R.string.Netherlands, R.string.Swaziland, R.string.Palestine };
+            String[] lang_da_str = new String[]{"Holland", "Swaziland", "Det_palæstinensiske_selvstyre"};
+
+            putStrings(R.id.lang_da, lang_da_str, lang_da);
+
+            int[] lang_de = new int[] { R.string.Cyprus, R.string.Moldova, R.string.China, R.string.Taiwan };
+            String[] lang_de_str = new String[]{"Republik_Zypern", "Republik_Moldau", "Volksrepublik_China", "Republik_China_(Taiwan)"};
+
+            putStrings(R.id.lang_de, lang_de_str, lang_de);
+
+            int[] lang_el = new int[] { R.string.Ireland, R.string.Ecuador, R.string.United, R.string.Mauritius,
+                R.string.Taiwan };
+            String[] lang_el_str = new String[]{"Δημοκρατία_της_Ιρλανδίας", "Ισημερινός_(χώρα)", "Ηνωμένες_Πολιτείες_Αμερικής",
+                    "Μαυρίκιος_(κράτος)", "Δημοκρατία_της_Κίνας"};
+
+            putStrings(R.id.lang_el, lang_el_str, lang_el);
+
+            int[] lang_en = new int[] { R.string.Czech, R.string.Georgia, R.string.Ireland, R.string.Cape,
+                R.string.Ivory, R.string.Burma, R.string.EastTimor };
+            String[] lang_en_str = new String[]{"Czech_Republic", "Georgia_(country)", "Republic_of_Ireland", "Cape_Verde",
+                    "Ivory_Coast", "Myanmar", "East_Timor"};
+
+            putStrings(R.id.lang_en, lang_en_str, lang_en);
+
+            int[] lang_es = new int[] { R.string.Grenada, R.string.Swaziland, R.string.China, R.string.Burma,
+                R.string.Taiwan };
+            String[] lang_es_str = new String[]{"Granada_(país)", "Suazilandia", "República_Popular_China", "Birmania", "República_de_China"};
+
+            putStrings(R.id.lang_es, lang_es_str, lang_es);
+
+            int[] lang_fi = new int[] { R.string.Cyprus, R.string.UK, R.string.Swaziland, R.string.NorthKorea,
+                R.string.SouthKorea, R.string.Palestine };
+            String[] lang_fi_str = new String[]{"Kyproksen_tasavalta", "Yhdistynyt_kuningaskunta", "Swazimaa",
+                    "Korean_demokraattinen_kansantasavalta", "Korean_tasavalta", "Palestiina_(valtio)"};
+
+            putStrings(R.id.lang_fi, lang_fi_str, lang_fi);
+
+            int[] lang_fr = new int[] { R.string.Cyprus, R.string.Georgia, R.string.Ireland, R.string.Dominica,
+                R.string.Ecuador, R.string.Grenada, R.string.Comoros, R.string.Mauritius, R.string.Burma, R.string.Palestine };
+            String[] lang_fr_str = new String[]{"Chypre_(pays)", "Géorgie_(pays)", "Irlande_(pays)", "Dominique_(pays)", "Équateur_(pays)",
+                    "Grenade_(pays)", "Comores_(pays)", "Maurice_(pays)", "Birmanie", "Palestine_(État)"};
+
+            putStrings(R.id.lang_fr, lang_fr_str, lang_fr);
+
+            int[] lang_hr = new int[] { R.string.Lucia, R.string.United, R.string.Swaziland, R.string.Bhutan,
+                R.string.Palestine, R.string.Taiwan };
+            String[] lang_hr_str = new String[]{"Sveta_Lucija_(država)", "Sjedinjene_Američke_Države", "Svazi",
+                    "Kraljevina_Butan", "Palestinska_Autonomna_Područja", "Republika_Kina"};
+
+            putStrings(R.id.lang_hr, lang_hr_str, lang_hr);
+
+            int[] lang_hu = new int[] { R.string.Cyprus, R.string.Niger, R.string.Australia, R.string.Palau, R.string.Taiwan };
+            String[] lang_hu_str = new String[]{"Ciprusi_Köztársaság", "Niger_(ország)", "Ausztrália_(ország)", "Palau_(állam)", "Kínai_Köztársaság"};
+
+            putStrings(R.id.lang_hu, lang_hu_str, lang_hu);
+
+            int[] lang_id = new int[] { R.string.Ireland, R.string.Central, R.string.Brunei, R.string.Taiwan };
+            String[] lang_id_str = new String[]{"Republik_Irlandia", "Afrika_Tengah", "Brunei_Darussalam", "Republik_Tiongkok"};
+
+            putStrings(R.id.lang_id, lang_id_str, lang_id);
+
+            int[] lang_it = new int[] { R.string.Monaco, R.string.Lucia, R.string.United, R.string.Swaziland,
+                R.string.Palau, R.string.Burma };
+            String[] lang_it_str = new String[]{"Principato_di_Monaco", "Saint_Lucia", "Stati_Uniti_d'America", "Swaziland", "Palau_(stato)",
+                    "Birmania"};
+
+            putStrings(R.id.lang_it, lang_it_str, lang_it);
+
+            int[] lang_iw = new int[] { R.string.Grenada, R.string.China, R.string.Qatar };
+            String[] lang_iw_str = new String[]{"גרנדה_(מדינה)", "הרפובליקה_העממית_של_סין", "קטר_(מדינה)"};
+
+            putStrings(R.id.lang_iw, lang_iw_str, lang_iw);
+
+            int[] lang_ja = new int[] { R.string.Georgia, R.string.Mali, R.string.China, R.string.NorthKorea, R.string.Mongolia, R.string.Taiwan,
+                R.string.Thailand };
+            String[] lang_ja_str = new String[]{"ジョージア_(国)", "マリ共和国", "中華人民共和国", "朝鮮民主主義人民共和国", "モンゴル国", "中華民国", "タイ王国"};
+
+            putStrings(R.id.lang_ja, lang_ja_str, lang_ja);
+
+            int[] lang_ko = new int[] { R.string.Georgia, R.string.China, R.string.Taiwan };
+            String[] lang_ko_str = new String[]{"조지아_(국가)", "중화인민공화국", "중화민국"};
+
+            putStrings(R.id.lang_ko, lang_ko_str, lang_ko);
+
+            int[] lang_lt = new int[] { R.string.United, R.string.China, R.string.Palestine };
+            String[] lang_lt_str = new String[]{"Jungtinės_Amerikos_Valstijos", "Kinijos_Liaudies_Respublika", "Palestinos_valstybė"};
+
+            putStrings(R.id.lang_lt, lang_lt_str, lang_lt);
+
+            int[] lang_ms = new int[] { R.string.Ireland, R.string.Taiwan };
+            String[] lang_ms_str = new String[]{"Republik_Ireland", "Republik_China_di_Taiwan"};
+
+            putStrings(R.id.lang_ms, lang_ms_str, lang_ms);
+
+            int[] lang_nb = new int[] { R.string.Palestine, R.string.Taiwan };
+            String[] lang_nb_str = new String[]{"Palestina_(stat)", "Republikken_Kina_(Taiwan)"};
+
+            putStrings(R.id.lang_nb, lang_nb_str, lang_nb);
+
+            int[] lang_nl = new int[] { R.string.Belarus, R.string.Ireland, R.string.Luxembourg, R.string.Malta, R.string.Moldova, R.string.Belize,
+                R.string.Cuba, R.string.Mexico, R.string.Panama, R.string.Comoros, R.string.Democratic, R.string.Djibouti, R.string.Egypt,
+                R.string.Gambia, R.string.Mauritius, R.string.Niger, R.string.Congo, R.string.Swaziland, R.string.Australia, R.string.Federated,
+                R.string.Palau, R.string.Tonga, R.string.China, R.string.Palestine, R.string.Caledonia };
+            String[] lang_nl_str = new String[]{"Wit-Rusland", "Ierland_(land)", "Luxemburg_(land)", "Malta", "Moldavië_(land)", "Belize_(land)",
+                    "Cuba_(land)", "Mexico_(land)", "Panama_(land)", "Comoren_(land)", "Congo-Kinshasa", "Djibouti_(land)", "Egypte_(land)",
+                    "Gambia_(land)", "Mauritius_(land)", "Niger_(land)", "Congo-Brazzaville", "Swaziland", "Australië_(land)", "Micronesia",
+                    "Palau_(land)", "Tonga_(land)", "Volksrepubliek_China", "Palestina_(staat)", "Nieuw-Caledonië_(gebiedsdeel)"};
+
+            putStrings(R.id.lang_nl, lang_nl_str, lang_nl);
+
+            int[] lang_pl = new int[] { R.string.China, R.string.Palestine, R.string.Taiwan };
+            String[] lang_pl_str = new String[]{"Chińska_Republika_Ludowa", "Palestyna_(państwo)", "Republika_Chińska"};
+
+            putStrings(R.id.lang_pl, lang_pl_str, lang_pl);
+
+            int[] lang_pt = new int[] { R.string.Czech, R.string.Estonia, R.string.Ireland, R.string.Latvia, R.string.Macedonia, R.string.Monaco,
+                R.string.Poland, R.string.Slovenia, R.string.Grenada, R.string.Trinidad, R.string.Kenya, R.string.Madagascar, R.string.Mauritius,
+                R.string.Iran, R.string.Burma, R.string.Yemen, R.string.Greenland, R.string.Caledonia };
+
+            String[] lang_pt_str = new String[]{"Chéquia", "Estónia", "República_da_Irlanda", "Letónia", "Macedónia_do_Norte", "Mónaco",
+                    "Polónia", "Eslovénia", "Granada_(país)", "Trindade_e_Tobago", "Quénia", "Madagáscar", "Maurícia",
+                    "Irão", "Myanmar", "Iémen", "Gronelândia", "Nova_Caledónia"};
+
+            putStrings(R.id.lang_pt, lang_pt_str, lang_pt);
+
+            int[] lang_pt_pt = new int[] { R.string.Czech, R.string.Ireland, R.string.Romania, R.string.Grenada, R.string.Burma, R.string.Vietnam };
+            String[] lang_pt_pt_str = new String[]{"Chéquia", "República_da_Irlanda", "Romênia", "Granada_(país)", "Myanmar", "Vietnã"};
+
+            putStrings(R.id.lang_pt_pt, lang_pt_pt_str, lang_pt_pt);
+
+            int[] lang_ro = new int[] { R.string.Moldova, R.string.Netherlands, R.string.Cape, R.string.China, R.string.Palestine };
+            String[] lang_ro_str = new String[]{"Republica_Moldova", "Țările_de_Jos", "Republica_Capului_Verde", "Republica_Populară_Chineză", "Autoritatea_Națională_Palestiniană"};
+
+            putStrings(R.id.lang_ro, lang_ro_str, lang_ro);
+
+            int[] lang_ru = new int[] { R.string.Belarus, R.string.Cyprus, R.string.Kosovo, R.string.Moldova, R.string.Haiti, R.string.United,
+                R.string.South, R.string.NorthKorea, R.string.SouthKorea, R.string.Kyrgyzstan, R.string.Palestine, R.string.Turkmenistan,
+                R.string.Taiwan, R.string.Greenland };
+            String[] lang_ru_str = new String[]{"Белоруссия", "Республика_Кипр", "Республика_Косово", "Молдавия", "Республика_Гаити", "Соединённые_Штаты_Америки",
+                    "Южно-Африканская_Республика", "Корейская_Народно-Демократическая_Республика", "Республика_Корея",
+                    "Киргизия", "Государство_Палестина", "Туркмения", "Китайская_Республика", "Гренландия_(административная_единица)"};
+
+            putStrings(R.id.lang_ru, lang_ru_str, lang_ru);
+
+            int[] lang_sk = new int[] { R.string.Dominica, R.string.Guatemala, R.string.Guyana, R.string.Haiti, R.string.Panama, R.string.Burkina,
+                R.string.Gambia, R.string.Guinea, R.string.Malawi, R.string.Congo, R.string.South, R.string.Australia, R.string.Federated,
+                R.string.Samoa, R.string.Solomon, R.string.NorthKorea, R.string.SouthKorea, R.string.Kuwait, R.string.Palestine,
+                R.string.Qatar };
+            String[] lang_sk_str = new String[]{"Dominika", "Guatemala_(štát)", "Guyana_(štát)", "Haiti_(štát)", "Panama_(štát)", "Burkina",
+                    "Gambia_(štát)", "Guinea_(štát)", "Malawi_(štát)", "Kongo_(Brazzaville)", "Južná_Afrika_(štát)", "Austrália_(štát)",
+                    "Mikronézia_(štát)", "Samoa_(štát)", "Šalamúnove_ostrovy_(štát)", "Kórejská_ľudovodemokratická_republika", "Kórejská_republika", "Kuvajt_(štát)",
+                    "Palestína_(štát)", "Katar_(štát)"};
+
+            putStrings(R.id.lang_sk, lang_sk_str, lang_sk);
+
+            int[] lang_sl = new int[] { R.string.UK, R.string.Lucia, R.string.United, R.string.Bhutan, R.string.China, R.string.Palestine };
+            String[] lang_sl_str = new String[]{"Združeno_kraljestvo_Velike_Britanije_in_Severne_Irske", "Sveta_Lucija_(država)", "Združene_države_Amerike",
+                    "Butan_(država)", "Ljudska_republika_Kitajska", "Palestina_(regija)"};
+
+            putStrings(R.id.lang_sl, lang_sl_str, lang_sl);
+
+            int[] lang_sv = new int[] { R.string.Democratic, R.string.Congo, R.string.Swaziland, R.string.Palestine };
+            String[] lang_sv_str = new String[]{"Kongo-Kinshasa", "Kongo-Brazzaville", "Swaziland", "Palestina_(stat)"};
+
+            putStrings(R.id.lang_sv, lang_sv_str, lang_sv);
+
+            int[] lang_tr = new int[] { R.string.Czech, R.string.United, R.string.South, R.string.Palestine };
+            String[] lang_tr_str = new String[]{"Çek_Cumhuriyeti", "Amerika_Birleşik_Devletleri", "Güney_Afrika_Cumhuriyeti", "Filistin_Devleti"};
+
+            putStrings(R.id.lang_tr, lang_tr_str, lang_tr);
+
+            int[] lang_uk = new int[] { R.string.United, R.string.China, R.string.Palestine, R.string.Taiwan };
+            String[] lang_uk_str = new String[]{"Сполучені_Штати_Америки", "Китайська_Народна_Республіка", "Палестинська_держава", "Республіка_Китай"};
+
+            putStrings(R.id.lang_uk, lang_uk_str, lang_uk);
+
+            int[] lang_vi = new int[] { R.string.Cyprus, R.string.Ireland, R.string.UK, R.string.NorthKorea, R.string.Palestine };
+            String[] lang_vi_str = new String[]{"Cộng_hòa_Síp", "Cộng_hòa_Ireland", "Vương_quốc_Liên_hiệp_Anh_và_Bắc_Ireland", "Cộng_hòa_Dân_chủ_Nhân_dân_Triều_Tiên", "Nhà_nước_Palestine"};
+
+            putStrings(R.id.lang_vi, lang_vi_str, lang_vi);
+
+            int[] lang_zh = new int[] { R.string.China };
+            String[] lang_zh_str = new String[]{"中华人民共和国"};
+
+            putStrings(R.id.lang_zh, lang_zh_str, lang_zh);
+
+        } else {
+            target = new HashSet();
+        }
+    }
+
+    /**
+     * Fails fast on a null view, so kind 8 always wraps a non-null TextView.
+     */
+    public DelegatingHandler(TextView textView) {
+        this.kind = 8;
+        if (textView == null) {
+            throw new NullPointerException("textView cannot be null");
+        } else {
+            this.target = new s0.i_2(textView);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

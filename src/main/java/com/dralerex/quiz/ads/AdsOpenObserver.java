@@ -1,0 +1,167 @@
+package com.dralerex.quiz.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.os.SystemClock;
+
+import androidx.emoji2.text.w_2;
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.r_2;
+
+import com.google.android.gms.internal.ads.na;
+import com.google.android.gms.internal.ads.oa;
+
+import adlog.AdLog;
+
+import ads.AdManager;
+import ads.AppOpenListener;
+import ads.AppOpenManager;
+import ads.FullScreenCallback;
+import ads.QuizHost;
+
+import config.AppConfig;
+
+import quiz.main.AnimationSettings;
+import quiz.main.QuizMainActivity;
+
+import remote.RemoteObjectWrapper;
+
+/**
+ * Tracks the current QuizHost through activity callbacks and, in f, decides whether to show an app
+ * open ad or load one.
+ */
+public class AdsOpenObserver implements d_2, Application.ActivityLifecycleCallbacks
+{
+    public static AdsOpenObserver appOpenInstance;
+    public QuizHost currentActivity;
+    /**
+     * Both times use SystemClock.elapsedRealtime() milliseconds. cooldownEnd 0 means no cooldown,
+     * and lastShownTime 0 lets the first show happen once 300000 ms have passed since boot.
+     */
+    public static long lastShownTime;
+    public static long cooldownEnd;
+    public AdsOpenObserver(Application app)
+    {
+        g0_2.z.w.a(this);
+        app.registerActivityLifecycleCallbacks(this);
+    }
+    @Override
+    public final void f(r_2 owner)
+    {
+        if (currentActivity == null) return;
+        AdManager adBanner = null;
+        // The current QuizHost must be a QuizMainActivity here; with ads disabled nothing is shown
+        // or loaded.
+        if (!QuizMainActivity.adsDisabled) adBanner = ((QuizMainActivity)currentActivity).adBanner;
+
+		if (adBanner == null) return;
+        long now = SystemClock.elapsedRealtime();
+        boolean shouldShow = false;
+        if (now >= cooldownEnd)
+        {
+            AppConfig.getMenuState().getClass();
+            // At least five minutes since the last app open ad
+            shouldShow = now - lastShownTime >= 300000L;
+        }
+
+        AppOpenManager appOpenManager = adBanner.appOpenManager;
+        // Not showing now: keep an unshown loaded ad, and load only when none is ready.
+        if (!shouldShow)
+        {
+            appOpenManager.prepareForScreen(false);
+            if (!(appOpenManager.listener != null && appOpenManager.listener.loadedAd != null && !appOpenManager.listener.shown))
+            {
+                appOpenManager.loadAppOpen();
+            }
+            return;
+        }
+        // Never stack on another full-screen ad; only preload.
+        if (AdManager.fullScreenShowing)
+        {
+            appOpenManager.loadAppOpen();
+            return;
+        }
+        boolean result = false;
+
+        // Show the loaded app open ad with a full screen callback
+        Activity activity = appOpenManager.adManager.activity;
+        appOpenManager.prepareForScreen(false);
+        if (activity != null && (appOpenManager.listener != null && appOpenManager.listener.loadedAd != null && !appOpenManager.listener.shown))
+        {
+            try
+            {
+                FullScreenCallback callback = new FullScreenCallback(appOpenManager);
+
+                boolean animEnabled = AnimationSettings.enabled;
+                AppOpenListener listener = appOpenManager.listener;
+                na loadedAd = listener.loadedAd;
+                if (loadedAd != null)
+                {
+                    oa am = loadedAd.b;
+                    if (!listener.shown)
+                    {
+                        am.r = callback;
+                        try {
+                            loadedAd.a.c2(new RemoteObjectWrapper(activity), am);
+                        } catch (RemoteException e) {
+                            AdLog.warn("#007 Could not call remote method.", e);
+                        }
+                        listener.shown = true;
+                        result = true;
+                    }
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        else AdManager.logDebug("AppOpen Ad did not load");
+
+        if (!result)
+        {
+            appOpenManager.loadAppOpen();
+            return;
+        }
+        // After a show, restart the five-minute window, clear the cooldown and set b to 120000 ms
+        // (two minutes) ahead.
+        lastShownTime = SystemClock.elapsedRealtime();
+        cooldownEnd = 0;
+        w_2 throttle = w_2.a();
+        AppConfig.getMenuState().getClass();
+        throttle.b = SystemClock.elapsedRealtime() + 120000L;
+    }
+    @Override public final void g(r_2 owner) {}
+    @Override public final void a(r_2 owner) {}
+    @Override public final void e(r_2 owner) {}
+    @Override public final void b(r_2 owner) {}
+    @Override public final void c(r_2 owner) {}
+    @Override public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+    @Override public final void onActivityStarted(Activity activity)
+    {
+        // Started and resumed both record the activity, so returning to one already created
+        // updates it too.
+        if (activity instanceof QuizHost)
+        {
+            currentActivity = (QuizHost)activity;
+        }
+    }
+    @Override public final void onActivityResumed(Activity activity)
+    {
+        if (activity instanceof QuizHost)
+        {
+            currentActivity = (QuizHost)activity;
+        }
+    }
+    @Override public final void onActivityPaused(Activity activity) {}
+    @Override public final void onActivityStopped(Activity activity) {}
+    @Override public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
+    @Override
+    public final void onActivityDestroyed(Activity activity)
+    {
+        // Destroying any QuizHost clears the reference, even one that is not current.
+        if (!(activity instanceof QuizHost)) return;
+        currentActivity = null;
+    }
+}

@@ -1,0 +1,8 @@
+package tasks;
+
+public interface TaskListener {
+    /**
+     * Called with the task whenever it completes, whatever the outcome.
+     */
+    void onTaskComplete(Task task);
+}
