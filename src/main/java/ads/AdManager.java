@@ -3,40 +3,16 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.ae;
-import com.google.android.gms.internal.ads.gr;
-import com.google.android.gms.internal.ads.ij;
-import com.google.android.gms.internal.ads.jp;
-import com.google.android.gms.internal.ads.nk;
-import com.google.android.gms.internal.ads.wd;
-import com.google.android.gms.internal.ads.ze;
-import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.measurement.f1_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import c.b_2;
-
-import d4.f_2;
-import d4.i_2;
-import d4.p_2;
-
-import k4.h2_2;
-import k4.i2_2;
-import k4.j0_2;
-import k4.j2_2;
-import k4.r_2;
-import k4.s_2;
-import k4.u2_2;
-
-import m4.z_2;
-
-import n4.a_2;
-
-import quiz.main.AdHostActivity;
 import quiz.main.QuizMainActivity;
 
 /**
@@ -51,10 +27,10 @@ public final class AdManager {
     public final RewardedManager rewardedManager;
     public final AppOpenManager appOpenManager;
 
-    public static boolean initialized, nonPersonalized;
+    public static boolean initialized, NON_PERSONALIZED_ADS;
     public static boolean fullScreenShowing;
 
-    public i_2 bannerView;
+    public AdView banner;
     public int bannerHeight;
 
     public AdManager(final Activity ac) {
@@ -72,118 +48,7 @@ public final class AdManager {
             // one-time initialization of the Mobile Ads SDK
             Context applicationContext = ac.getApplicationContext();
 
-            j2_2 settingManager = j2_2.b();
-
-            initialize: {
-
-                synchronized (settingManager.a) {
-
-                    // If a start has already begun or finished, the rest of the block is skipped
-                    // and the calling thread is never blocked a second time.
-                    if(settingManager.c || settingManager.d) {
-
-                        break initialize;
-
-                    }
-
-                    settingManager.c = true;
-
-                }
-
-                // The start is marked as begun before this check, so a null context leaves it
-                // flagged as begun and later attempts skip it.
-                if(applicationContext == null) {
-
-                    throw new IllegalArgumentException("Context cannot be null.");
-
-                }
-
-                synchronized (settingManager.e) {
-
-                    try {
-
-                        settingManager.a(applicationContext);
-
-                        settingManager.f.z3(new i2_2(settingManager));
-
-                        settingManager.f.F2(new nk());
-
-                        p_2 requestConfiguration = settingManager.g;
-
-                        // A value of -1 in both fields means nothing was configured, so no
-                        // configuration parcel is sent.
-                        if(requestConfiguration.a != -1 || requestConfiguration.b != -1) {
-
-                            try {
-
-                                settingManager.f.r2(new u2_2(requestConfiguration));
-
-                            } catch (RemoteException e) {
-
-                                z_2.h("Unable to set request configuration parcel.", e);
-
-                            }
-
-                        }
-
-                    } catch (RemoteException e) {
-
-                        z_2.k("MobileAdsSettingManager initialization failed", e);
-
-                    }
-
-                    ae.a(applicationContext);
-
-                    // The remaining start runs on a background executor when the flags allow it,
-                    // otherwise on the calling thread.
-                    start: {
-
-                        if((Boolean) ze.a.m()) {
-
-                            wd flag = ae.Q8;
-
-                            if((Boolean) r_2.d.c.a(flag)) {
-
-                                z_2.e("Initializing on bg thread");
-
-                                gr.a.execute(new h2_2(settingManager, applicationContext, 0));
-
-                                break start;
-
-                            }
-
-                        }
-
-                        if((Boolean) ze.b.m()) {
-
-                            wd flag = ae.Q8;
-
-                            if((Boolean) r_2.d.c.a(flag)) {
-
-                                gr.b.execute(new h2_2(settingManager, applicationContext, 1));
-
-                            } else {
-
-                                z_2.e("Initializing on calling thread");
-
-                                settingManager.d(applicationContext);
-
-                            }
-
-                        } else {
-
-                            z_2.e("Initializing on calling thread");
-
-                            settingManager.d(applicationContext);
-
-                        }
-
-                    }
-
-                }
-
-            }
-
+            MobileAds.initialize(applicationContext);
             ac.getApplicationContext();
 
             initialized = true;
@@ -196,21 +61,21 @@ public final class AdManager {
      * Every load asks through this method, so a change to the non-personalized flag takes effect
      * on the next request.
      */
-    public static f_2 createAdRequest() {
+    public static AdRequest createAdRequest() {
 
-        b_2 adRequestBuilder = new b_2(24);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        if(nonPersonalized) {
+        if(NON_PERSONALIZED_ADS) {
 
             Bundle extras = new Bundle();
 
             extras.putString("npa", "1");
 
-            adRequestBuilder.w(extras);
+            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 
         }
 
-        return new f_2(adRequestBuilder);
+        return adRequestBuilder.build();
 
     }
 
@@ -222,25 +87,8 @@ public final class AdManager {
 
         boolean muted = volume <= 0.0F;
 
-        j2_2 settingManager = j2_2.b();
-
-        synchronized (settingManager.e) {
-
-            h5.d_2.n("MobileAds.initialize() must be called prior to setting app muted state.", settingManager.f != null);
-
-            try {
-
-                settingManager.f.E3(muted);
-
-            } catch (RemoteException e) {
-
-                z_2.h("Unable to set app mute state.", e);
-
-            }
-
-        }
-
-        MobileAds.a(volume);
+        MobileAds.setAppMuted(muted);
+        MobileAds.setAppVolume(volume);
 
     }
 
@@ -254,15 +102,15 @@ public final class AdManager {
 
     public final void loadBanner() {
 
-        if(bannerView == null) {
+        if(banner == null) {
 
             return;
 
         }
 
-        f_2 adRequest = createAdRequest();
+        AdRequest adRequest = createAdRequest();
 
-        bannerView.b(adRequest);
+        banner.loadAd(adRequest);
 
     }
 
@@ -270,7 +118,7 @@ public final class AdManager {
 
     public final void logScreenEvent(String event) {
 
-        if(activity instanceof AdHostActivity) {
+        if(activity instanceof QuizHost) {
 
             // The cast needs the host activity to be a QuizMainActivity as well; if it is not, a
             // ClassCastException is thrown.
@@ -286,10 +134,7 @@ public final class AdManager {
 
                 if(analytics != null) {
 
-                    f1_2 measurement = analytics.a;
-
-                    measurement.b(new a1_2(measurement, null, event, bundle, false));
-
+                    analytics.logEvent(event, bundle);
                 }
 
             }
@@ -326,31 +171,14 @@ public final class AdManager {
 
                     InterstitialAdListener currentListener = interstitialManager.interstitialListener;
 
-                    a_2 loadedAd = currentListener.loadedAd;
+                    InterstitialAd loadedAd = currentListener.loadedAd;
 
                     if(loadedAd != null && !currentListener.shown) {
 
-                        ij interstitialAd = (ij) loadedAd;
-
-                        try {
-
-                            j0_2 remoteAd = interstitialAd.c;
-
-                            if(remoteAd != null) {
-
-                                // The callback is attached before showing so that show and dismiss
-                                // events reach the manager.
-                                remoteAd.H1(new s_2(interstitialCallback));
-
-                            }
-
-                        } catch (RemoteException e) {
-
-                            z_2.l("#007 Could not call remote method.", e);
-
-                        }
-
-                        currentListener.loadedAd.b(activity);
+                        // The callback is attached before showing so that show and dismiss
+                        // events reach the manager.
+                        loadedAd.setFullScreenContentCallback(interstitialCallback);
+                        loadedAd.show(activity);
 
                         // The listener is marked shown right after the show call, so the next
                         // lookup sets up a new listener.
@@ -388,29 +216,29 @@ public final class AdManager {
 
         Activity activity = rewardedManager.adManager.activity;
 
-        rewardedManager.prepareForScreen(false);
+        rewardedManager.refresh(false);
 
         if(activity != null) {
 
-            RewardedAdListener listener = rewardedManager.rewardedListener;
+            RewardedState listener = rewardedManager.state;
 
-            if(listener != null && listener.loadedAd != null && !listener.shown) {
+            if(listener != null && listener.ad != null && !listener.shown) {
 
                 try {
 
                     FullScreenCallback rewardedCallback = new FullScreenCallback(rewardedManager);
 
-                    RewardedAdListener currentListener = rewardedManager.rewardedListener;
+                    RewardedState currentListener = rewardedManager.state;
 
-                    jp loadedAd = currentListener.loadedAd;
+                    RewardedAd loadedAd = currentListener.ad;
 
                     if(loadedAd != null && !currentListener.shown) {
 
                         // The callback is set on the ad and also passed to show, so both
                         // full-screen events and the reward go to it.
-                        loadedAd.c.r = rewardedCallback;
+                        loadedAd.setFullScreenContentCallback(rewardedCallback);
 
-                        loadedAd.b(activity, rewardedCallback);
+                        loadedAd.show(activity, rewardedCallback);
 
                         currentListener.shown = true;
 

@@ -2,9 +2,8 @@ package ads;
 
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.ads.na;
-
-import d4.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.lang.ref.WeakReference;
 
@@ -12,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Holds one app-open ad together with the time it loaded, which is used to tell when it has grown
  * too old.
  */
-public final class AppOpenListener extends f4.a_2 {
+public final class AppOpenListener extends AppOpenAd.AppOpenAdLoadCallback {
 
     public WeakReference<AppOpenManager> managerRef;
 
@@ -22,16 +21,14 @@ public final class AppOpenListener extends f4.a_2 {
 
     }
 
-    public na loadedAd;
+    public AppOpenAd loadedAd;
 
     public long loadedTime;
 
     public boolean loading, shown;
 
     @Override
-    public final void s(Object ad) {
-
-        na appOpenAd = (na) ad;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
 
         loading = false;
 
@@ -46,7 +43,7 @@ public final class AppOpenListener extends f4.a_2 {
     }
 
     @Override
-    public final void r(l_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
 
         loading = false;
 

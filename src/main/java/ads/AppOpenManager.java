@@ -3,30 +3,14 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
-import android.os.RemoteException;
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.ads.ae;
-import com.google.android.gms.internal.ads.ck;
-import com.google.android.gms.internal.ads.gr;
-import com.google.android.gms.internal.ads.ma;
-import com.google.android.gms.internal.ads.nk;
-import com.google.android.gms.internal.ads.wd;
-import com.google.android.gms.internal.ads.ze;
-import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.lang.ref.WeakReference;
 
-import k4.d2_2;
-import k4.e3_2;
-import k4.j0_2;
-import k4.n_2;
-import k4.p_2;
-import k4.r_2;
-
-import m4.z_2;
-
-import quiz.view.LetterViewFiller;
+import util.LetterViewFiller;
 
 public final class AppOpenManager {
 
@@ -34,7 +18,7 @@ public final class AppOpenManager {
      * Two slots, each matching one screen size to the listener for it, and shared by every
      * manager.
      */
-    public static final m3_2 cache = new m3_2();
+    public static final ScreenCache cache = new ScreenCache(AppOpenListener.class);
 
     public final AdManager adManager;
 
@@ -57,11 +41,9 @@ public final class AppOpenManager {
 
             AppOpenListener listener = null;
 
-            m3_2 cache = AppOpenManager.cache;
+            ScreenCache cache = AppOpenManager.cache;
 
             if(instantNew) {
-
-                cache.B();
 
                 Point pointToFind = LetterViewFiller.getScreenPoint(activity);
 
@@ -116,8 +98,6 @@ public final class AppOpenManager {
 
             } else {
 
-                cache.B();
-
                 Point pointToFind = LetterViewFiller.getScreenPoint(activity);
 
                 for(int i = 0; i < 2; i++) {
@@ -156,8 +136,6 @@ public final class AppOpenManager {
 
         if(activity == null || listener == null) return;
 
-        h5.d_2.I();
-
         // A request is sent only when nothing is loaded, nothing has been shown and no request is
         // already running.
         if(listener.loadedAd == null && !listener.shown && !listener.loading) {
@@ -166,64 +144,11 @@ public final class AppOpenManager {
 
             listener.loading = true;
 
-            d4.f_2 adRequest = AdManager.createAdRequest();
+            AdRequest adRequest = AdManager.createAdRequest();
 
             Context applicationContext = activity.getApplicationContext();
 
-            h5.d_2.m(applicationContext, "Context cannot be null.");
-
-            // This must be called on the main thread.
-            h5.d_2.h("#008 Must be called on the main UI thread.");
-
-            ae.a(applicationContext);
-
-            // The load runs on a background executor when the flags allow it, otherwise on this
-            // thread through a remote ad.
-            load: {
-
-                if((Boolean) ze.d.m()) {
-
-                    wd flag = ae.R8;
-
-                    if((Boolean) r_2.d.c.a(flag)) {
-
-                        gr.b.execute(new j.g_2(applicationContext, unitId, adRequest, listener, 4, 0));
-
-                        break load;
-
-                    }
-
-                }
-
-                d2_2 requestParcel = adRequest.a;
-
-                nk adapterCreator = new nk();
-
-                try {
-
-                    e3_2 adSize = e3_2.f();
-
-                    n_2 serviceClient = p_2.f.b;
-
-                    j0_2 remoteAd = (j0_2) new k4.g_2(serviceClient, applicationContext, adSize, unitId, adapterCreator).d(applicationContext, false);
-
-                    if(remoteAd != null) {
-
-                        remoteAd.d3(new ma(listener, unitId));
-
-                        remoteAd.q2(ck.v(applicationContext, requestParcel));
-
-                    }
-
-                } catch (RemoteException e) {
-
-                    // A remote failure is only logged, and loading stays true, so later calls will
-                    // not send another request.
-                    z_2.l("#007 Could not call remote method.", e);
-
-                }
-
-            }
+            AppOpenAd.load(applicationContext, unitId, adRequest, listener);
 
             return;
 

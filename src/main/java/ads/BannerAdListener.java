@@ -2,8 +2,8 @@ package ads;
 
 import android.view.ViewGroup;
 
-import d4.c_2;
-import d4.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.lang.ref.WeakReference;
 
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Receives banner load events and keeps the manager only weakly, so a banner outliving its
  * activity does not hold the manager in memory.
  */
-public final class BannerAdListener extends c_2 {
+public final class BannerAdListener extends AdListener {
 
     public final WeakReference<AdManager> adManagerRef;
 
@@ -22,15 +22,15 @@ public final class BannerAdListener extends c_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
 
         AdManager adManager = adManagerRef.get();
 
         AdManager.logDebug("onBannerAdLoaded()");
 
-        if(adManager != null && adManager.bannerView != null) {
+        if(adManager != null && adManager.banner != null) {
 
-            ViewGroup.LayoutParams layoutParams = adManager.bannerView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = adManager.banner.getLayoutParams();
 
             // A height of zero or less means no fixed height was set, so the layout keeps whatever
             // it already has.
@@ -38,7 +38,7 @@ public final class BannerAdListener extends c_2 {
 
                 layoutParams.height = adManager.bannerHeight;
 
-                adManager.bannerView.setLayoutParams(layoutParams);
+                adManager.banner.setLayoutParams(layoutParams);
 
             }
 
@@ -47,15 +47,15 @@ public final class BannerAdListener extends c_2 {
     }
 
     @Override
-    public final void b(l_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
 
         AdManager adManager = adManagerRef.get();
 
         AdManager.logDebug("onBannerAdFailedToLoad(): " + adError);
 
-        if(adManager != null && adManager.bannerView != null) {
+        if(adManager != null && adManager.banner != null) {
 
-            ViewGroup.LayoutParams layoutParams = adManager.bannerView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = adManager.banner.getLayoutParams();
 
             // A failed load drops a fixed height so an empty banner does not keep reserving screen
             // space.
@@ -63,7 +63,7 @@ public final class BannerAdListener extends c_2 {
 
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-                adManager.bannerView.setLayoutParams(layoutParams);
+                adManager.banner.setLayoutParams(layoutParams);
 
             }
 
@@ -72,7 +72,7 @@ public final class BannerAdListener extends c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdOpened() {
 
         AdManager adManager = adManagerRef.get();
 
@@ -85,7 +85,7 @@ public final class BannerAdListener extends c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClicked() {
 
     }
 

@@ -1,12 +1,13 @@
 package ads;
 
-import com.google.android.gms.internal.ads.cw;
-
-import d4.o_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.lang.ref.WeakReference;
 
-import quiz.data.QuizRepository;
+import data.QuizRepository;
 
 import app.quiz.ui.QuizFragment;
 
@@ -14,14 +15,13 @@ import app.quiz.ui.QuizFragment;
  * A single callback for four owners, chosen by kind: 0 interstitial, 1 app open, 2 rewarded, 3
  * quiz fragment. Only the fragment is held strongly.
  */
-public final class FullScreenCallback extends c.c_2 implements o_2 {
+public final class FullScreenCallback extends FullScreenContentCallback implements OnUserEarnedRewardListener {
 
     public final int kind;
     public final Object target;
 
     public FullScreenCallback(InterstitialManager interstitialManager) {
 
-        super(7);
         this.kind = 0;
         this.target = new WeakReference<>(interstitialManager);
 
@@ -29,7 +29,6 @@ public final class FullScreenCallback extends c.c_2 implements o_2 {
 
     public FullScreenCallback(AppOpenManager appOpenManager) {
 
-        super(7);
         this.kind = 1;
         this.target = new WeakReference<>(appOpenManager);
 
@@ -37,7 +36,6 @@ public final class FullScreenCallback extends c.c_2 implements o_2 {
 
     public FullScreenCallback(RewardedManager rewardedManager) {
 
-        super(7);
         this.kind = 2;
         this.target = new WeakReference<>(rewardedManager);
 
@@ -45,14 +43,13 @@ public final class FullScreenCallback extends c.c_2 implements o_2 {
 
     public FullScreenCallback(QuizFragment quizFragment) {
 
-        super(7);
         this.kind = 3;
         this.target = quizFragment;
 
     }
 
     @Override
-    public final void m() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.kind) {
             case 0:
                 // The flag is cleared before the next load begins, so other code sees that nothing
@@ -63,7 +60,7 @@ public final class FullScreenCallback extends c.c_2 implements o_2 {
 
                 if(interstitialManager0 != null && interstitialManager0.callback != null) {
 
-                    interstitialManager0.callback.m();
+                    interstitialManager0.callback.onAdDismissedFullScreenContent();
 
                 }
 
@@ -91,9 +88,9 @@ public final class FullScreenCallback extends c.c_2 implements o_2 {
 
                 RewardedManager rewardedManager = ((WeakReference<RewardedManager>) this.target).get();
 
-                if(rewardedManager != null) {
+                if(rewardedManager != null && rewardedManager.autoLoad) {
 
-                    rewardedManager.loadRewardedAd();
+                    rewardedManager.load();
 
                 }
                 return;
@@ -110,12 +107,12 @@ public final class FullScreenCallback extends c.c_2 implements o_2 {
     }
 
     @Override
-    public final void n(d4.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.kind) {
             case 0:
                 InterstitialManager interstitialManager0 = ((WeakReference<InterstitialManager>) this.target).get();
                 if(interstitialManager0 != null && interstitialManager0.callback != null) {
-                    interstitialManager0.callback.n(adError);
+                    interstitialManager0.callback.onAdFailedToShowFullScreenContent(adError);
                 }
                 AdManager.logDebug("Interstitial: onAdFailedToShowFullScreenContent");
                 return;
@@ -138,13 +135,13 @@ public final class FullScreenCallback extends c.c_2 implements o_2 {
     }
 
     @Override
-    public final void o() {
+    public final void onAdShowedFullScreenContent() {
         switch (this.kind) {
             case 0:
                 AdManager.fullScreenShowing = true;
                 InterstitialManager interstitialManager0 = ((WeakReference<InterstitialManager>) this.target).get();
                 if(interstitialManager0 != null && interstitialManager0.callback != null) {
-                    interstitialManager0.callback.o();
+                    interstitialManager0.callback.onAdShowedFullScreenContent();
                 }
                 if(interstitialManager0 != null) interstitialManager0.adManager.logScreenEvent("show_int");
                 AdManager.logDebug("Interstitial: onAdShowedFullScreenContent");
@@ -170,19 +167,15 @@ public final class FullScreenCallback extends c.c_2 implements o_2 {
     }
 
     /**
-     * Each reward adds 300 points and 10 coins to the shared repository, and then passes the event
+     * Each reward adds 300 hints to the shared repository, and then passes the event
      * on to the registered reward callback.
      */
     @Override
-    public final void l(cw rewardItem) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
 
         QuizRepository repository = QuizRepository.instance;
 
-        h5.d_2.I();
-
-        repository.addPoints(300);
-
-        repository.coins += 10;
+        repository.addHints(300);
 
         RewardedManager rewardedManager = ((WeakReference<RewardedManager>) this.target).get();
 
@@ -192,9 +185,9 @@ public final class FullScreenCallback extends c.c_2 implements o_2 {
 
         }
 
-        if(rewardedManager != null && rewardedManager.rewardCallback != null) {
+        if(rewardedManager != null && rewardedManager.callback != null) {
 
-            rewardedManager.rewardCallback.l(rewardItem);
+            rewardedManager.callback.onUserEarnedReward(rewardItem);
 
         }
 

@@ -1,6 +1,8 @@
 package ads;
 
-import d4.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -8,9 +10,9 @@ import java.lang.ref.WeakReference;
  * Holds the result of one interstitial load; the fields loading and shown keep a second request or
  * a repeated show from happening.
  */
-public final class InterstitialAdListener extends f4.a_2 {
+public final class InterstitialAdListener extends InterstitialAdLoadCallback {
 
-    public n4.a_2 loadedAd;
+    public InterstitialAd loadedAd;
 
     public WeakReference<InterstitialManager> managerRef;
 
@@ -24,9 +26,7 @@ public final class InterstitialAdListener extends f4.a_2 {
 
 
     @Override
-    public final void s(Object ad) {
-
-        n4.a_2 interstitialAd = (n4.a_2) ad;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
 
         // Clearing loading on success and on failure both lets a later load call start a new
         // request.
@@ -39,7 +39,7 @@ public final class InterstitialAdListener extends f4.a_2 {
     }
 
     @Override
-    public final void r(l_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
 
         loading = false;
 

@@ -4,24 +4,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 
-import com.google.android.gms.internal.ads.ba1;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.lang.ref.WeakReference;
 
-import quiz.view.LetterViewFiller;
+import util.LetterViewFiller;
 
 public final class InterstitialManager {
 
     /**
      * Two slots, each matching one screen size to the listener for it.
      */
-    public static final j7.j_2 pointCache = new j7.j_2((ba1) null);
+    public static final ScreenCache state = new ScreenCache(InterstitialAdListener.class);
 
     public final AdManager adManager;
 
     public InterstitialAdListener interstitialListener;
 
-    public c.c_2 callback;
+    public FullScreenContentCallback callback;
 
     public InterstitialManager(AdManager adManager) {
 
@@ -43,11 +45,9 @@ public final class InterstitialManager {
 
             InterstitialAdListener listener = null;
 
-            j7.j_2 cache = pointCache;
+            ScreenCache cache = state;
 
             if(instantNew) {
-
-                cache.n();
 
                 Point pointToFind = LetterViewFiller.getScreenPoint(activity);
 
@@ -141,8 +141,6 @@ public final class InterstitialManager {
 
         if(activity == null || interstitialListener == null) return;
 
-        h5.d_2.I();
-
         // A request is sent only when nothing is loaded, nothing has been shown and no request is
         // already running.
         if(interstitialListener.loadedAd == null && !interstitialListener.shown && !interstitialListener.loading) {
@@ -151,9 +149,9 @@ public final class InterstitialManager {
 
             interstitialListener.loading = true;
 
-            d4.f_2 adRequest = AdManager.createAdRequest();
+            AdRequest adRequest = AdManager.createAdRequest();
 
-            n4.a_2.a(activity.getApplicationContext(), unitId, adRequest, interstitialListener);
+            InterstitialAd.load(activity.getApplicationContext(), unitId, adRequest, interstitialListener);
 
             return;
 

@@ -9,34 +9,29 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
-import b2.g_2;
-import b2.i_2;
-import b2.n_2;
-import b2.o_2;
-import b2.q_2;
-import b2.r_2;
-import b2.t;
-import b2.v_2;
-import b2.x_2;
-import b2.y_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.dralerex.maps.R;
-import com.google.android.gms.internal.measurement.m3_2;
-import com.google.android.gms.internal.play_billing.h2_2;
-import com.google.android.gms.internal.play_billing.p_2;
-import com.google.android.gms.internal.play_billing.r2_2;
-import com.google.android.gms.internal.play_billing.t1_2;
-import com.google.android.gms.internal.play_billing.w1_2;
-import com.google.android.gms.internal.play_billing.z1_2;
 
 import data.QuizRepository;
 
-import e.t0_2;
-
+import quiz.main.QuizMainActivity;
 import quiz.main.SoundPlayer;
 
 import java.util.ArrayList;
@@ -45,26 +40,25 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import k.ProductRegistry;
-
-import menu.MenuState;
+import session.Session;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppConfig;
+import config.AppConfig;
 
-public final class BillingManager implements o_2, i_2 {
+public final class BillingManager implements PurchasesUpdatedListener, BillingClientStateListener,
+        ProductDetailsResponseListener, ConsumeResponseListener, PurchaseHistoryResponseListener {
     public static BillingManager instance;
-    public final PurchaseUpdateHandler eventHandler = new PurchaseUpdateHandler(this);
-    public volatile b2.b_2 billingClient;
-    public MenuState updateListener;
+    public final RetryScheduler eventHandler = new RetryScheduler(this);
+    public volatile BillingClient billingClient;
+    public Object updateListener;
     public final HashSet pendingTokens = new HashSet();
-    public final z_2 connectionState = new z_2();
+    public final MutableLiveData connectionState = new MutableLiveData();
 
     public BillingManager() {
-        connectionState.h(-1);
+        connectionState.setValue(-1);
     }
 
     public static BillingManager getInstance() {
@@ -75,7 +69,7 @@ public final class BillingManager implements o_2, i_2 {
     }
 
     public static boolean hasPurchaseWithFlags(int flags) {
-        for (ProductEntry entry : (List<ProductEntry>) ProductRegistry.getInstance().products) {
+        for (ProductEntry entry : Session.getInstance().products.getValue()) {
             if ((entry.capabilityFlags & flags) == flags && entry.isPurchased()) {
                 return true;
             }
@@ -84,94 +78,26 @@ public final class BillingManager implements o_2, i_2 {
     }
 
     public final boolean connect() {
-        b2.b_2 billingClient = this.billingClient;
+        BillingClient billingClient = this.billingClient;
         if (billingClient == null) {
             return false;
         }
-        if (billingClient.b()) {
-            connectionState.g(0);
+        if (billingClient.isReady()) {
+            connectionState.postValue(0);
             return false;
         }
-        connectionState.g(-1);
-        int i = 1;
-        if (billingClient.b()) {
-            p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-            billingClient.f.H(AppConfig.successLogEntry(6));
-            g(v_2.i);
-        } else if (billingClient.a == 1) {
-            p_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
-            billingClient.f.G(AppConfig.failureLogEntry(37, 6, v_2.d));
-            g(v_2.d);
-        } else if (billingClient.a == 3) {
-            p_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            billingClient.f.G(AppConfig.failureLogEntry(38, 6, v_2.j));
-            g(v_2.j);
-        } else {
-            billingClient.a = 1;
-            m3_2 receiverHolder = billingClient.d;
-            receiverHolder.getClass();
-            IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-            intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-            y_2 purchaseReceiver = (y_2) receiverHolder.t;
-            Context context = (Context) receiverHolder.s;
-            if (!purchaseReceiver.c) {
-                int sdkInt = Build.VERSION.SDK_INT;
-                m3_2 receiverOwner = purchaseReceiver.d;
-                if (sdkInt >= 33) {
-                    x_2.r(context, (y_2) receiverOwner.t, intentFilter);
-                } else {
-                    context.registerReceiver((y_2) receiverOwner.t, intentFilter);
-                }
-                purchaseReceiver.c = true;
-            }
-            p_2.d("BillingClient", "Starting in-app billing setup.");
-            billingClient.h = new t(billingClient, this);
-            Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-            intent.setPackage("com.android.vending");
-            List<ResolveInfo> queryIntentServices = billingClient.e.getPackageManager().queryIntentServices(intent, 0);
-            if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
-                ServiceInfo serviceInfo = queryIntentServices.get(0).serviceInfo;
-                if (serviceInfo != null) {
-                    String packageName = serviceInfo.packageName;
-                    String serviceName = serviceInfo.name;
-                    if (!"com.android.vending".equals(packageName) || serviceName == null) {
-                        p_2.e("BillingClient", "The device doesn't have valid Play Store.");
-                        i = 40;
-                    } else {
-                        ComponentName componentName = new ComponentName(packageName, serviceName);
-                        Intent intent2 = new Intent(intent);
-                        intent2.setComponent(componentName);
-                        intent2.putExtra("playBillingLibraryVersion", billingClient.b);
-                        if (billingClient.e.bindService(intent2, billingClient.h, 1)) {
-                            p_2.d("BillingClient", "Service was bonded successfully.");
-                            return true;
-                        }
-                        p_2.e("BillingClient", "Connection to Billing service is blocked.");
-                        i = 39;
-                    }
-                } else {
-                    i = 1;
-                }
-            } else {
-                i = 41;
-            }
-            billingClient.a = 0;
-            p_2.d("BillingClient", "Billing service unavailable on device.");
-            m3_2 logger = billingClient.f;
-            g_2 unavailable = v_2.c;
-            logger.G(AppConfig.failureLogEntry(i, 6, unavailable));
-            g(unavailable);
-        }
+        connectionState.postValue(-1);
+        billingClient.startConnection(this);
         return true;
     }
 
     public final void consumePurchase(Purchase purchase) {
         AppConfig.log("consumePurchaseAsync: " + purchase);
-        String purchaseToken = purchase.b();
-        if (!ProductRegistry.getInstance().isPurchaseProcessed(purchaseToken)) {
+        String purchaseToken = purchase.getPurchaseToken();
+        if (!Session.getInstance().isPurchaseProcessed(purchaseToken)) {
             boolean processed = false;
-            for (String productId : (ArrayList<String>) purchase.a()) {
-                ProductEntry entry = ProductRegistry.getInstance().findProduct(productId);
+            for (String productId : purchase.getProducts()) {
+                ProductEntry entry = Session.getInstance().findProduct(productId);
                 if (entry != null && updateListener != null) {
                     boolean rewarded = false;
                     if ((entry.capabilityFlags & 2) == 2) {
@@ -188,9 +114,9 @@ public final class BillingManager implements o_2, i_2 {
                 AppConfig.log("ERROR: a consumable purchase is not processed; aborting the consumption process");
                 return;
             }
-            ProductRegistry.getInstance().markPurchaseProcessed(purchase);
+            Session.getInstance().markPurchaseProcessed(purchase);
         }
-        b2.b_2 billingClientImpl = this.billingClient;
+        BillingClient billingClientImpl = this.billingClient;
         if (billingClientImpl == null) {
             return;
         }
@@ -201,33 +127,19 @@ public final class BillingManager implements o_2, i_2 {
             }
             this.pendingTokens.add(purchaseToken);
         }
-        String consumeToken = purchase.b();
+        String consumeToken = purchase.getPurchaseToken();
         if (consumeToken == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
-        s4.d_2 consumeParams = new s4.d_2(2);
-        consumeParams.b = consumeToken;
-        if (billingClientImpl.b()) {
-            if (billingClientImpl.i(new b2.z_2(billingClientImpl, consumeParams, this, 1), 30000L, new h0.a_2(billingClientImpl, this, consumeParams, 8, 0), billingClientImpl.e()) == null) {
-                g_2 failure = billingClientImpl.g();
-                billingClientImpl.f.G(AppConfig.failureLogEntry(25, 4, failure));
-                h(failure, consumeParams.b);
-                return;
-            }
-            return;
-        }
-        m3_2 logger = billingClientImpl.f;
-        g_2 disconnected = v_2.j;
-        logger.G(AppConfig.failureLogEntry(2, 4, disconnected));
-        h(disconnected, consumeParams.b);
+        billingClientImpl.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(consumeToken).build(), this);
     }
 
     public final boolean areAllProductDetailsLoaded() {
-        b2.b_2 billingClientImpl = this.billingClient;
-        if (billingClientImpl == null || !billingClientImpl.b()) {
+        BillingClient billingClientImpl = this.billingClient;
+        if (billingClientImpl == null || !billingClientImpl.isReady()) {
             return false;
         }
-        Iterator it = ((List) ProductRegistry.getInstance().products).iterator();
+        Iterator it = Session.getInstance().products.getValue().iterator();
         while (it.hasNext()) {
             if (!((ProductEntry) it.next()).hasProductDetails()) {
                 return false;
@@ -237,64 +149,19 @@ public final class BillingManager implements o_2, i_2 {
     }
 
     public final boolean isSubscriptionSupported() {
-        b2.b_2 billingClientImpl = this.billingClient;
+        BillingClient billingClientImpl = this.billingClient;
         if (billingClientImpl == null) {
             return false;
         }
-        g_2 result;
-        if (!billingClientImpl.b()) {
-            result = v_2.j;
-            if (result.b != 0) {
-                billingClientImpl.f.G(AppConfig.failureLogEntry(2, 5, result));
-            } else {
-                billingClientImpl.f.H(AppConfig.successLogEntry(5));
-            }
-        } else {
-            result = billingClientImpl.i ? v_2.i : v_2.l;
-            if (result.b != 0) {
-                m3_2 logger = billingClientImpl.f;
-                com.google.android.gms.internal.play_billing.y_2 failureBuilder = t1_2.n();
-                com.google.android.gms.internal.play_billing.y_2 resultBuilder = z1_2.m();
-                int responseCode = result.b;
-                resultBuilder.c();
-                z1_2.o((z1_2) resultBuilder.s, responseCode);
-                String debugMessage = result.c;
-                resultBuilder.c();
-                z1_2.p((z1_2) resultBuilder.s, debugMessage);
-                resultBuilder.c();
-                z1_2.q((z1_2) resultBuilder.s, 9);
-                failureBuilder.c();
-                t1_2.q((t1_2) failureBuilder.s, (z1_2) resultBuilder.a());
-                failureBuilder.c();
-                t1_2.m((t1_2) failureBuilder.s, 5);
-                com.google.android.gms.internal.play_billing.y_2 detailsBuilder = h2_2.m();
-                detailsBuilder.c();
-                h2_2.o((h2_2) detailsBuilder.s, 2);
-                h2_2 details = (h2_2) detailsBuilder.a();
-                failureBuilder.c();
-                t1_2.r((t1_2) failureBuilder.s, details);
-                logger.G((t1_2) failureBuilder.a());
-            } else {
-                m3_2 logger = billingClientImpl.f;
-                com.google.android.gms.internal.play_billing.y_2 successBuilder = w1_2.m();
-                successBuilder.c();
-                w1_2.p((w1_2) successBuilder.s, 5);
-                com.google.android.gms.internal.play_billing.y_2 detailsBuilder = h2_2.m();
-                detailsBuilder.c();
-                h2_2.o((h2_2) detailsBuilder.s, 2);
-                h2_2 details = (h2_2) detailsBuilder.a();
-                successBuilder.c();
-                w1_2.o((w1_2) successBuilder.s, details);
-                logger.H((w1_2) successBuilder.a());
-            }
-        }
-        return result.b == 0;
+        BillingResult result = billingClientImpl.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
+        return result.getResponseCode() == 0;
     }
 
-    public final void g(g_2 billingResult) {
-        AppConfig.log("onBillingSetupFinished(%s): '%s'", AppConfig.responseCodeName(billingResult.b), billingResult.c);
-        int i = billingResult.b;
-        this.connectionState.g(Integer.valueOf(i));
+    @Override
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        AppConfig.log("onBillingSetupFinished(%s): '%s'", AppConfig.responseCodeName(billingResult.getResponseCode()), billingResult.getDebugMessage());
+        int i = billingResult.getResponseCode();
+        this.connectionState.postValue(Integer.valueOf(i));
         if (i != -1) {
             if (i != 0) {
                 if (i == 3) {
@@ -304,7 +171,7 @@ public final class BillingManager implements o_2, i_2 {
                 return;
             } else {
                 this.eventHandler.reset();
-                queryProductDetails(ProductRegistry.getInstance().buildProductQuery(isSubscriptionSupported()));
+                queryProductDetails(Session.getInstance().buildProductQuery(isSubscriptionSupported()));
                 queryPurchases(false);
                 return;
             }
@@ -313,30 +180,37 @@ public final class BillingManager implements o_2, i_2 {
         this.eventHandler.onDisconnected();
     }
 
-    public final void h(g_2 billingResult, String purchaseToken) {
-        AppConfig.log("onConsumeResponse: " + billingResult.c);
+    @Override
+    public final void onBillingServiceDisconnected() {
+        this.eventHandler.onDisconnected();
+    }
+
+    @Override
+    public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        AppConfig.log("onConsumeResponse: " + billingResult.getDebugMessage());
         synchronized (this.pendingTokens) {
             this.pendingTokens.remove(purchaseToken);
         }
-        int i = billingResult.b;
+        int i = billingResult.getResponseCode();
         if (i != 0) {
             AppConfig.log("consumePurchaseAsync: error: %s", AppConfig.responseCodeName(i));
         }
     }
 
-    public final void i(g_2 billingResult, ArrayList arrayList) {
-        AppConfig.log("onProductDetailsResponse(%s): |list| = %d ('%s')", AppConfig.responseCodeName(billingResult.b), Integer.valueOf(arrayList.size()), billingResult.c);
-        int i = billingResult.b;
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult, List arrayList) {
+        AppConfig.log("onProductDetailsResponse(%s): |list| = %d ('%s')", AppConfig.responseCodeName(billingResult.getResponseCode()), Integer.valueOf(arrayList.size()), billingResult.getDebugMessage());
+        int i = billingResult.getResponseCode();
         if (i != -1) {
             if (i != 0) {
                 return;
             }
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                n_2 productDetails = (n_2) it.next();
-                ProductRegistry registry = ProductRegistry.getInstance();
+                ProductDetails productDetails = (ProductDetails) it.next();
+                Session registry = Session.getInstance();
                 if (productDetails != null) {
-                    ProductEntry entry = registry.findProduct(productDetails.c);
+                    ProductEntry entry = registry.findProduct(productDetails.getProductId());
                     if (entry != null) {
                         boolean changed;
                         synchronized (entry) {
@@ -358,40 +232,30 @@ public final class BillingManager implements o_2, i_2 {
         this.eventHandler.onDisconnected();
     }
 
-    public final void j(g_2 billingResult, List list) {
-        if (billingResult.b == 0 && list != null && !list.isEmpty()) {
+    @Override
+    public final void onPurchaseHistoryResponse(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == 0 && list != null && !list.isEmpty()) {
             ArrayList purchases = new ArrayList(list.size());
             AppConfig.log("onPurchaseHistoryResponse");
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 PurchaseHistoryRecord purchaseHistoryRecord = (PurchaseHistoryRecord) it.next();
                 if (purchaseHistoryRecord != null) {
-                    ArrayList productIds = new ArrayList();
-                    JSONObject json = purchaseHistoryRecord.c;
-                    if (json.has("productIds")) {
-                        JSONArray productIdArray = json.optJSONArray("productIds");
-                        if (productIdArray != null) {
-                            for (int i = 0; i < productIdArray.length(); i++) {
-                                productIds.add(productIdArray.optString(i));
-                            }
-                        }
-                    } else if (json.has("productId")) {
-                        productIds.add(json.optString("productId"));
-                    }
+                    List<String> productIds = purchaseHistoryRecord.getProducts();
                     boolean consumable = false;
                     Iterator it2 = productIds.iterator();
                     while (true) {
                         if (!it2.hasNext()) {
                             break;
                         }
-                        if (((List) ProductRegistry.getInstance().consumableProductIds).contains((String) it2.next())) {
+                        if (((List) Session.getInstance().consumableProductIds).contains((String) it2.next())) {
                             consumable = true;
                             break;
                         }
                     }
                     if (!consumable) {
                         try {
-                            purchases.add(new Purchase(purchaseHistoryRecord.a, purchaseHistoryRecord.b));
+                            purchases.add(new Purchase(purchaseHistoryRecord.getOriginalJson(), purchaseHistoryRecord.getSignature()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -402,9 +266,10 @@ public final class BillingManager implements o_2, i_2 {
         }
     }
 
-    public final void k(g_2 billingResult, List list) {
-        AppConfig.log("onPurchasesUpdated(%s): |list| = %d ('%s')", AppConfig.responseCodeName(billingResult.b), list != null ? Integer.valueOf(list.size()) : Integer.valueOf(-1), billingResult.c);
-        int i = billingResult.b;
+    @Override
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
+        AppConfig.log("onPurchasesUpdated(%s): |list| = %d ('%s')", AppConfig.responseCodeName(billingResult.getResponseCode()), list != null ? Integer.valueOf(list.size()) : Integer.valueOf(-1), billingResult.getDebugMessage());
+        int i = billingResult.getResponseCode();
         if (i != -1) {
             if (i != 0) {
                 if (i == 7) {
@@ -440,9 +305,9 @@ public final class BillingManager implements o_2, i_2 {
             if (purchase == null) {
                 continue;
             }
-            ProductRegistry registry = ProductRegistry.getInstance();
+            Session registry = Session.getInstance();
             boolean changed = false;
-            for (String productId : (ArrayList<String>) purchase.a()) {
+            for (String productId : purchase.getProducts()) {
                 ProductEntry entry = registry.findProduct(productId);
                 if (entry != null && (entry.restrictionFlags & 2) == 0) {
                     changed |= entry.setPurchase(purchase);
@@ -450,26 +315,27 @@ public final class BillingManager implements o_2, i_2 {
             }
             if (changed) {
                 registry.notifyChanged(true);
+                QuizMainActivity.adsDisabled = hasPurchaseWithFlags(1);
             }
             // purchaseState 4 marks a pending purchase
-            if (purchase.c.optInt("purchaseState", 1) != 4) {
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                 boolean consumable = false;
-                Iterator it2 = purchase.a().iterator();
+                Iterator it2 = purchase.getProducts().iterator();
                 while (it2.hasNext()) {
-                    if (((List) ProductRegistry.getInstance().consumableProductIds).contains((String) it2.next())) {
+                    if (((List) Session.getInstance().consumableProductIds).contains((String) it2.next())) {
                         consumable = true;
                         break;
                     }
                 }
                 if (consumable) {
-                    PurchaseUpdateHandler purchaseUpdateHandler = this.eventHandler;
-                    purchaseUpdateHandler.handler.post(new t0_2(this, 3, purchase));
-                } else if (!purchase.c.optBoolean("acknowledged", true)) {
-                    b2.b_2 billingClientImpl = this.billingClient;
+                    RetryScheduler purchaseUpdateHandler = this.eventHandler;
+                    purchaseUpdateHandler.handler.post(() -> consumePurchase(purchase));
+                } else if (!purchase.isAcknowledged()) {
+                    BillingClient billingClientImpl = this.billingClient;
                     if (billingClientImpl == null) {
                         continue;
                     }
-                    String purchaseToken = purchase.b();
+                    String purchaseToken = purchase.getPurchaseToken();
                     synchronized (this.pendingTokens) {
                         if (this.pendingTokens.contains(purchaseToken)) {
                             AppConfig.log("Repeated acknowledge request for: " + purchase);
@@ -480,129 +346,54 @@ public final class BillingManager implements o_2, i_2 {
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    b2.a_2 acknowledgeParams = new b2.a_2((Object) null);
-                    acknowledgeParams.r = purchaseToken;
-                    AcknowledgeListener listener = new AcknowledgeListener(this, 0, purchaseToken);
-                    if (!billingClientImpl.b()) {
-                        m3_2 logger = billingClientImpl.f;
-                        g_2 disconnected = v_2.j;
-                        logger.G(AppConfig.failureLogEntry(2, 3, disconnected));
-                        listener.a(disconnected);
-                        continue;
-                    }
-                    if (TextUtils.isEmpty(acknowledgeParams.r)) {
-                        p_2.e("BillingClient", "Please provide a valid purchase token.");
-                        m3_2 logger = billingClientImpl.f;
-                        g_2 invalidToken = v_2.g;
-                        logger.G(AppConfig.failureLogEntry(26, 3, invalidToken));
-                        listener.a(invalidToken);
-                        continue;
-                    }
-                    if (!billingClientImpl.l) {
-                        m3_2 logger = billingClientImpl.f;
-                        g_2 unsupported = v_2.b;
-                        logger.G(AppConfig.failureLogEntry(27, 3, unsupported));
-                        listener.a(unsupported);
-                        continue;
-                    }
-                    if (billingClientImpl.i(new b2.z_2(billingClientImpl, acknowledgeParams, listener, 2), 30000L, new k.j_2(billingClientImpl, listener, 13), billingClientImpl.e()) == null) {
-                        g_2 failure = billingClientImpl.g();
-                        billingClientImpl.f.G(AppConfig.failureLogEntry(25, 3, failure));
-                        listener.a(failure);
-                    }
+                    PurchaseTask listener = new PurchaseTask(this, 0, purchaseToken);
+                    billingClientImpl.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build(), listener);
                 }
             }
         }
     }
 
     public final void queryProductDetails(ArrayList list) {
-        b2.b_2 billingClientImpl = this.billingClient;
+        BillingClient billingClientImpl = this.billingClient;
         if (billingClientImpl == null || list.isEmpty()) {
             return;
         }
         AppConfig.log("queryProductDetailsAsync");
-        c.b_2 paramsBuilder = new c.b_2((Object) null);
         if (list.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
         }
-        HashSet productTypes = new HashSet();
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            q_2 product = (q_2) it.next();
-            if (!"play_pass_subs".equals(product.b)) {
-                productTypes.add(product.b);
-            }
-        }
-        if (productTypes.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        paramsBuilder.s = r2_2.m(list);
-        r_2 queryProductDetailsParams = new r_2(paramsBuilder);
-        if (!billingClientImpl.b()) {
-            m3_2 logger = billingClientImpl.f;
-            g_2 disconnected = v_2.j;
-            logger.G(AppConfig.failureLogEntry(2, 7, disconnected));
-            i(disconnected, new ArrayList());
-            return;
-        }
-        if (!billingClientImpl.p) {
-            p_2.e("BillingClient", "Querying product details is not supported.");
-            m3_2 logger = billingClientImpl.f;
-            g_2 unsupported = v_2.p;
-            logger.G(AppConfig.failureLogEntry(20, 7, unsupported));
-            i(unsupported, new ArrayList());
-            return;
-        }
-        if (billingClientImpl.i(new b2.z_2(billingClientImpl, queryProductDetailsParams, this, 0), 30000L, new k.j_2(billingClientImpl, this, 11), billingClientImpl.e()) == null) {
-            g_2 failure = billingClientImpl.g();
-            billingClientImpl.f.G(AppConfig.failureLogEntry(25, 7, failure));
-            i(failure, new ArrayList());
-        }
+        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(list).build();
+        billingClientImpl.queryProductDetailsAsync(queryProductDetailsParams, this);
     }
 
     public final void queryPurchases(boolean includeHistory) {
-        b2.b_2 billingClientImpl = this.billingClient;
+        BillingClient billingClientImpl = this.billingClient;
         if (billingClientImpl == null) {
             return;
         }
         AppConfig.log("queryPurchasesAsync: " + includeHistory);
-        PurchasesQueryListener inAppListener = new PurchasesQueryListener(this, 0);
-        PurchasesQueryListener subscriptionListener = new PurchasesQueryListener(this, 1);
+        PurchaseUpdateListener inAppListener = new PurchaseUpdateListener(this, 0);
+        PurchaseUpdateListener subscriptionListener = new PurchaseUpdateListener(this, 1);
         if (includeHistory) {
             String productType = "inapp";
-            if (billingClientImpl.b()) {
-                if (billingClientImpl.i(new b2.z_2(billingClientImpl, productType, this, 5), 30000L, new k.j_2(billingClientImpl, this, 12), billingClientImpl.e()) == null) {
-                    g_2 failure = billingClientImpl.g();
-                    billingClientImpl.f.G(AppConfig.failureLogEntry(25, 11, failure));
-                    j(failure, null);
-                }
-            } else {
-                m3_2 logger = billingClientImpl.f;
-                g_2 disconnected = v_2.j;
-                logger.G(AppConfig.failureLogEntry(2, 11, disconnected));
-                j(disconnected, null);
-            }
+            billingClientImpl.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder().setProductType(productType).build(), this);
         }
-        if (!((List) ProductRegistry.getInstance().inAppProducts).isEmpty()) {
-            b2.h_2 inAppParamsBuilder = new b2.h_2();
-            inAppParamsBuilder.a = "inapp";
-            billingClientImpl.d(new s4.d_2(inAppParamsBuilder), inAppListener);
+        if (!((List) Session.getInstance().inAppProducts).isEmpty()) {
+            billingClientImpl.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), inAppListener);
         }
-        if (!((List) ProductRegistry.getInstance().subscriptionProducts).isEmpty() && isSubscriptionSupported()) {
-            b2.h_2 subscriptionParamsBuilder = new b2.h_2();
-            subscriptionParamsBuilder.a = "subs";
-            billingClientImpl.d(new s4.d_2(subscriptionParamsBuilder), subscriptionListener);
+        if (!((List) Session.getInstance().subscriptionProducts).isEmpty() && isSubscriptionSupported()) {
+            billingClientImpl.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), subscriptionListener);
         }
     }
 
     public final void refreshPurchasesAndDetails(boolean withPurchases) {
-        b2.b_2 billingClientImpl = this.billingClient;
+        BillingClient billingClientImpl = this.billingClient;
         if (billingClientImpl == null) {
             return;
         }
         this.eventHandler.reset();
-        if (billingClientImpl.b()) {
-            queryProductDetails(ProductRegistry.getInstance().buildProductQuery(isSubscriptionSupported()));
+        if (billingClientImpl.isReady()) {
+            queryProductDetails(Session.getInstance().buildProductQuery(isSubscriptionSupported()));
             if (withPurchases) {
                 queryPurchases(false);
                 return;

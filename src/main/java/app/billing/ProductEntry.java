@@ -1,12 +1,9 @@
 package app.billing;
 
-import b2.m_2;
-import b2.n_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import com.android.billingclient.api.Purchase;
-
-import j7.h_2;
-import j7.j_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -20,7 +17,7 @@ public final class ProductEntry {
     public final int restrictionFlags;
     public final int limit;
     public final int rank;
-    public n_2 productDetails;   // определен, если |productIdentifier| является валидным продуктовым идентфикатором
+    public ProductDetails productDetails;   // определен, если |productIdentifier| является валидным продуктовым идентфикатором
     public Purchase purchase;
 
     public ProductEntry(ProductEntryBuilder builder) {
@@ -32,45 +29,18 @@ public final class ProductEntry {
         this.rank = builder.rank;
     }
 
-    public final synchronized b2.d_2 toProductDetailsParams() {
-        n_2 productdetails = productDetails;
+    public final synchronized BillingFlowParams.ProductDetailsParams toProductDetailsParams() {
+        ProductDetails productdetails = productDetails;
         if (productdetails == null) {
             return null;
         }
-        if (productdetails.a() != null) {
-            j_2 paramsBuilder = new j_2((h_2) null);
-            n_2 details = productDetails;
-            paramsBuilder.s = details;
-            if (details.a() != null) {
-                details.a().getClass();
-                paramsBuilder.t = details.a().b;
-            }
-            if (paramsBuilder.s == null) {
-                throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-            }
-            if (paramsBuilder.t == null) {
-                throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
-            }
-            return new b2.d_2(paramsBuilder);
+        if (productdetails.getOneTimePurchaseOfferDetails() != null) {
+            return BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productdetails).build();
         }
-        final List subscriptionOffers = productDetails.h;
+        final List subscriptionOffers = productDetails.getSubscriptionOfferDetails();
         if ((subscriptionOffers != null && !subscriptionOffers.isEmpty())) {
-            final j_2 paramsBuilder = new j_2((h_2) null);
-            n_2 details = productDetails;
-            paramsBuilder.s = details;
-            if (details.a() != null) {
-                details.a().getClass();
-                paramsBuilder.t = details.a().b;
-            }
-            final String offerToken = ((m_2) subscriptionOffers.get(0)).a;
-            paramsBuilder.t = offerToken;
-            if (paramsBuilder.s == null) {
-                throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-            }
-            if (offerToken == null) {
-                throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
-            }
-            return new b2.d_2(paramsBuilder);
+            final String offerToken = ((ProductDetails.SubscriptionOfferDetails) subscriptionOffers.get(0)).getOfferToken();
+            return BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productdetails).setOfferToken(offerToken).build();
         }
         return null;
     }
@@ -82,7 +52,7 @@ public final class ProductEntry {
     // purchaseState 4 marks a pending purchase
     public final synchronized boolean isPurchased() {
         Purchase pp = purchase;
-        return ((pp != null) && (pp.c.optInt("purchaseState", 1) != 4));
+        return ((pp != null) && (pp.getPurchaseState() != Purchase.PurchaseState.PENDING));
     }
 
     // Restores the purchase from the "originalJson|signature" form written by serializePurchase()
@@ -103,7 +73,7 @@ public final class ProductEntry {
 
     public final synchronized String serializePurchase() {
         Purchase pp = purchase;
-        return ((pp != null) ? (pp.a + "|" + pp.b) : null);
+        return ((pp != null) ? (pp.getOriginalJson() + "|" + pp.getSignature()) : null);
     }
 
     @Override

@@ -1,18 +1,11 @@
 package app.billing;
 
-import b2.g_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-import java.util.Map;
-import java.util.Set;
+import config.AppConfig;
 
-import util.AppConfig;
-
-import y3.h_2;
-import y3.i_2;
-
-import z3.k_2;
-
-public final class PurchaseTask implements a4.a_2 {
+public final class PurchaseTask implements AcknowledgePurchaseResponseListener {
     public final Object target;
     public final int kind;
     public final Object argument;
@@ -23,49 +16,17 @@ public final class PurchaseTask implements a4.a_2 {
         this.argument = argument;
     }
 
-    public final void onAcknowledged(g_2 billingResult) {
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         // Вызов после попытки acknowledge покупки
         BillingManager manager = (BillingManager) target;
         String token = (String) argument;
         AppConfig.log("onAcknowledgePurchaseResponse(%s): %s",
-            AppConfig.responseCodeName(billingResult.b), billingResult.c);
+            AppConfig.responseCodeName(billingResult.getResponseCode()), billingResult.getDebugMessage());
         // The token is removed whatever the result code, so a failed acknowledgement is no longer
         // pending.
         synchronized (manager.pendingTokens) {
             manager.pendingTokens.remove(token);
-        }
-    }
-
-    @Override
-    public final Object b() {
-        // Kind 1 deletes the given event ids. Any other kind records each map entry with the
-        // INVALID_PAYLOD reason.
-        switch (kind) {
-        case 1: {
-            i_2 writer = (i_2) target;
-            Iterable vals = (Iterable) argument;
-            k_2 base = (k_2) writer.c;
-            String hash;
-            // Nothing is executed when there are no ids.
-            if (vals.iterator().hasNext()) {
-                hash = "DELETE FROM events WHERE _id in " + k_2.g(vals);
-                base.a().compileStatement(hash).execute();
-            }
-            return null;
-        }
-        default: {
-            i_2 writer = (i_2) target;
-            Map map = (Map) argument;
-            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                // Values must be Integer or the cast throws. They are widened to long.
-                long id = ((Integer) entry.getValue()).intValue();
-                w3.c_2 reason = w3.c_2.INVALID_PAYLOD;
-                String key = (String) entry.getKey();
-                k_2 base = (k_2) writer.i;
-                base.d(new h_2(id, key, reason));
-            }
-            return null;
-        }
         }
     }
 }

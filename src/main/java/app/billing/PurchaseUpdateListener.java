@@ -1,13 +1,13 @@
 package app.billing;
 
-import b2.g_2;
-import b2.p_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
 import session.Session;
 
-public final class PurchaseUpdateListener implements p_2 {
+public final class PurchaseUpdateListener implements PurchasesResponseListener {
     public final int kind;
     public final BillingManager owner;
 
@@ -20,16 +20,17 @@ public final class PurchaseUpdateListener implements p_2 {
      * Only response code 0 is handled; other results are dropped. Kind 0 records under 1, and
      * every other kind records under 4.
      */
-    public final void a(g_2 result, List purchases) {
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult result, List purchases) {
         switch (kind) {
         case 0:
-            if (result.b == 0) {
+            if (result.getResponseCode() == 0) {
                 Session.getInstance().recordPurchases(1, purchases);
                 owner.processPurchases(purchases);
             }
             break;
         default:
-            if (result.b == 0) {
+            if (result.getResponseCode() == 0) {
                 Session.getInstance().recordPurchases(4, purchases);
                 owner.processPurchases(purchases);
             }

@@ -21,7 +21,7 @@ public final class RetryScheduler implements Runnable {
         boolean enabled = AnimationSettings.enabled;
     }
 
-    public final synchronized void schedule() {
+    public final synchronized void onDisconnected() {
         // Prevents posting a second chain while one is pending.
         if (scheduled) {
             return;
@@ -30,7 +30,7 @@ public final class RetryScheduler implements Runnable {
         handler.postDelayed(this, delayMillis);
     }
 
-    public final synchronized void cancel() {
+    public final synchronized void reset() {
         if (scheduled) {
             handler.removeCallbacksAndMessages(null);
             retryCount = 0;
@@ -54,6 +54,6 @@ public final class RetryScheduler implements Runnable {
             }
         }
         // Also resets the delay to 5000 ms for the next schedule.
-        cancel();
+        reset();
     }
 }

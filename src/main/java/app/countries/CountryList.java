@@ -1,7 +1,6 @@
 package app.countries;
 
 import com.dralerex.maps.R;
-import com.google.android.gms.internal.ads.ba1;
 
 import app.quiz.ImageParams;
 import app.quiz.QuizDatabase;
@@ -1625,7 +1624,7 @@ public final class CountryList extends QuizDatabase {
      * CountryList(null) resolves to this overload rather than the Object one, because Java picks
      * the more specific parameter type.
      */
-    public CountryList(ba1 tListener) {
+    public CountryList(String tListener) {
         // Number 9, Russia, again uses 0 as the first id and 0.0F, 0.0F as coordinates, unlike
         // every other entry in this list. Turkey, Armenia, Georgia and Azerbaijan use the same ids
         // and coordinates as the one-int case 4 list, not the default list's values for those
@@ -2134,12 +2133,12 @@ public final class CountryList extends QuizDatabase {
     /**
      * 201 entries, numbered 1 to 201, mostly in alphabetical order of the resource names.
      * Greenland, Puerto, Caledonia and Guiana are appended at the end as 198 to 201. The parameter
-     * is not read. Any argument that is not an int and not a ba1 lands here, because Object
+     * is not read. Any argument that is not an int and not a String lands here, because Object
      * accepts every reference type.
      */
     public CountryList(Object fListener) {
         // Number 147, Russia, carries the same 0 and 0.0F values as in the default one-int list
-        // and the ba1 list, so the same care applies to code that reads it.
+        // and the String list, so the same care applies to code that reads it.
         super(new Country(1, R.string.Afghanistan, new ImageParams(
                 2131230912,
                 2131230913,

@@ -12,10 +12,10 @@ import quiz.main.SoundPlayer;
 
 public final class ConsentClickListener
 		implements DialogInterface.OnClickListener {
-	public final StoreFragment host;
+	public final StoreDialog host;
 	public final boolean askConsent;
 
-	public ConsentClickListener(StoreFragment ho,
+	public ConsentClickListener(StoreDialog ho,
 	                            boolean askC) {
 		host = ho;
 		askConsent = askC;
@@ -23,7 +23,7 @@ public final class ConsentClickListener
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int defaultArg = StoreFragment.DEFAULT_ARG;
+		int defaultArg = StoreDialog.DEFAULT_ARG;
 		final Fragment host = this.host;
 		consent:
 		if (askConsent && ConsentManager.getInstance().status == ConsentStatus.UNKNOWN) {
@@ -32,7 +32,7 @@ public final class ConsentClickListener
 			if (bm.hasPurchaseWithFlags(1)) {
 				break consent;
 			}
-			ConsentManager.getInstance().showConsentForm(host.z(),
+			ConsentManager.getInstance().showConsentForm(host.getActivity(),
 					true);
 		}
 		// The click sound plays on every path, including after the consent step is skipped.

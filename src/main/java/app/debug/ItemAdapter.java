@@ -3,6 +3,7 @@ package app.debug;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +22,6 @@ import app.menu.ItemHolder;
 import app.menu.MenuButtonItem;
 import app.menu.MenuFragment;
 import app.menu.MenuItem2;
-import app.menu.ModuleGroupHolder;
 import app.menu.ProgressCardHolder;
 import app.menu.SimpleCardHolder;
 import app.menu.StatHolder;
@@ -29,28 +29,22 @@ import com.dralerex.maps.R;
 import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.ScalableTextView;
 import com.dralerex.quiz.views.StarProgress;
-import com.google.android.gms.internal.ads.ba1;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import bindings.CardLabelBinding;
 import bindings.IconLabelBinding;
-import bindings.ModuleGroupBinding;
-import cards.CardBinding;
-import catalog.MenuGroup;
+import app.binding.CardBinding;
+import app.holders.CardViews;
+import game.MenuGroup;
 import catalog.PromoApp;
 import common.ValueHolder;
 import quiz.main.AnimationSettings;
 import layouts.MenuBinding;
-import recycler.BaseRecyclerAdapter;
-import recycler.ItemViewHolder;
-import store.OfferInfo;
-import store.OneTimeOfferInfo;
-import store.PricingPhaseInfo;
-import store.ProductInfo;
-import text.TextHelper;
-import util.AppConfig;
+import com.android.billingclient.api.ProductDetails;
+import util.TextHelper;
+import config.AppConfig;
 
 /**
  * One adapter serves three screens, chosen by kind: 0 is the promo grid over a shared PromoApp
@@ -58,7 +52,7 @@ import util.AppConfig;
  * item list. Every switch on kind must agree on how basis is cast.
  */
 public final class ItemAdapter
-        extends BaseRecyclerAdapter {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final int kind;
   public final Fragment owner;
   public final LayoutInflater inflater;
@@ -84,7 +78,7 @@ public final class ItemAdapter
     basis    = (PromoApp[]) AppConfig.promoApps.value;
   }
 
-  public ItemAdapter(StoreFragment detail,
+  public ItemAdapter(StoreDialog detail,
               Context ctx) {
     kind = 1;
     owner = detail;
@@ -106,7 +100,7 @@ public final class ItemAdapter
   }
 
   @Override
-  public ItemViewHolder onCreateViewHolder(RecyclerView parent,
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                            int type) {
     // Unknown kinds fall through to the promo layout here and in onBindViewHolder.
     switch (kind) {
@@ -146,7 +140,7 @@ public final class ItemAdapter
             if (title != null) {
               final MenuBinding binding =
                   new MenuBinding((LinearLayout) root, icon, price, title, 13);
-              return new ProductViewHolder(this, binding);
+              return new PurchaseViewHolder(this, binding);
             }
           }
         }
@@ -166,15 +160,15 @@ public final class ItemAdapter
         // group, a group with items and the main menu all use the main-menu layouts.
         if (group == null) {
           red = true;
-        } else if (!group.items.isEmpty()) {
+        } else if (!group.subgroups.isEmpty()) {
           red = true;
         } else red = "MainMenu"
-            .equals(group.code);
-        // The view type comes from MenuItem2.getViewType(). Types 0 to 7 are handled and any other
+            .equals(group.name);
+        // The view type comes from MenuItem2.getViewType(). Types 0 to 6 are handled and any other
         // value throws.
         switch (type) {
           default: throw new IllegalArgumentException(
-              ba1.e("Unknown type: ", type));
+              "Unknown type: " + type);
           // Type 6 is an empty Space with no binding, so the holder for it has nothing to bind.
           case 6:
             final Space spa = new Space(inflater.getContext());
@@ -185,67 +179,6 @@ public final class ItemAdapter
           {
             holder = MenuButtonItem.inflate(inflater, parent);
             break;
-          }
-          case 7:
-          {
-            View root = inflater.inflate(R.layout.item_module_group, parent, false);
-            int missingId = R.id.group_progress;
-            Label progressLabel = (Label) AppConfig.findChildViewById(root, R.id.group_progress);
-            if (progressLabel != null) {
-              missingId = R.id.group_progress_layout;
-              LinearLayout progressLayout =
-                  (LinearLayout) AppConfig.findChildViewById(root, R.id.group_progress_layout);
-              if (progressLayout != null) {
-                missingId = R.id.group_star_progress;
-                StarProgress starProgress =
-                    (StarProgress) AppConfig.findChildViewById(root, R.id.group_star_progress);
-                if (starProgress != null) {
-                  missingId = R.id.mode_icon;
-                  ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.mode_icon);
-                  if (icon != null) {
-                    missingId = R.id.mode_name;
-                    ScalableTextView name =
-                        (ScalableTextView) AppConfig.findChildViewById(root, R.id.mode_name);
-                    if (name != null) {
-                      missingId = R.id.module_info;
-                      TextView info = (TextView) AppConfig.findChildViewById(root, R.id.module_info);
-                      if (info != null) {
-                        missingId = R.id.module_install_cancel;
-                        ImageButton cancel =
-                            (ImageButton) AppConfig.findChildViewById(root, R.id.module_install_cancel);
-                        if (cancel != null) {
-                          missingId = R.id.module_install_progress;
-                          Label installProgress =
-                              (Label) AppConfig.findChildViewById(root, R.id.module_install_progress);
-                          if (installProgress != null) {
-                            missingId = R.id.module_install_progress_layout;
-                            LinearLayout installLayout = (LinearLayout) AppConfig.findChildViewById(root,
-                                R.id.module_install_progress_layout);
-                            if (installLayout != null) {
-                              missingId = R.id.module_install_spinner;
-                              ProgressBar spinner =
-                                  (ProgressBar) AppConfig.findChildViewById(root, R.id.module_install_spinner);
-                              if (spinner != null) {
-                                final ModuleGroupBinding binding = new ModuleGroupBinding((CardView) root,
-                                    progressLabel, progressLayout, starProgress, icon, name, info, cancel,
-                                    installProgress, installLayout, spinner);
-                                holder = new ModuleGroupHolder(binding);
-                                // break leaves the type switch with holder set; only a complete
-                                // set of children reaches it, every other path falls through to
-                                // the throw.
-                                break;
-                              }
-                            }
-                          }
-                        }
-                      }
-                    }
-                  }
-                }
-              }
-            }
-            throw new NullPointerException("Missing required view with ID: "
-                .concat(root.getResources().getResourceName(missingId)));
           }
           case 0:
           {
@@ -292,8 +225,8 @@ public final class ItemAdapter
                   ScalableTextView subtitle =
                       (ScalableTextView) AppConfig.findChildViewById(root, R.id.mode_subtitle);
                   if (subtitle != null) {
-                    final MenuBinding binding =
-                        new MenuBinding((CardView) root, icon, name, subtitle, 11);
+                    final CardViews binding =
+                        new CardViews((CardView) root, icon, name, subtitle, 11);
                     holder = new StatHolder(binding);
                     break;
                   }
@@ -386,8 +319,8 @@ public final class ItemAdapter
                 missingId = R.id.mode_name;
                 TextView name = (TextView) AppConfig.findChildViewById(root, R.id.mode_name);
                 if (name != null) {
-                  final MenuBinding binding =
-                      new MenuBinding((LinearLayout) root, card, icon, name, 12);
+                  final CardViews binding =
+                      new CardViews((LinearLayout) root, card, icon, name, 12);
                   holder = new SimpleCardHolder(binding);
                   break;
                 }
@@ -406,7 +339,7 @@ public final class ItemAdapter
   }
 
   @Override
-  public void onBindViewHolder(ItemViewHolder holder,
+  public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                int position) {
     switch (kind) {
       default:
@@ -432,17 +365,17 @@ public final class ItemAdapter
           // An IllegalStateException thrown here is swallowed so binding goes ahead. l0() below is
           // called without that protection.
           try {
-            owner.K();
+            owner.getViewLifecycleOwner();
           } catch (IllegalStateException e) {
             // a failure here does not stop the binding
           }
-          item.bind(menuHolder, owner.l0());
+          item.bind(menuHolder, owner.requireContext());
         }
         break;
       }
       case 1:
       {
-        final ProductViewHolder productHolder = (ProductViewHolder) holder;
+        final PurchaseViewHolder productHolder = (PurchaseViewHolder) holder;
         @SuppressWarnings("unchecked")
         List<ProductEntry> items = (List) basis;
         ProductEntry item;
@@ -461,16 +394,16 @@ public final class ItemAdapter
           // icon text; rank 50 gives "+50$", or "$+50" under RTL.
           if (item.type == R.string.hints) {
             final String name;
-            final StoreFragment detail =
-                (StoreFragment) this.owner;
-            if (TextHelper.isRtl(detail.B())) {
+            final StoreDialog detail =
+                (StoreDialog) this.owner;
+            if (TextHelper.isRtl(detail.getContext())) {
               name = "$+" + item.rank;
             } else {
               name = "+" + item.rank + "$";
             }
             final int size = (int) ((TextView) productHolder.binding.third).getTextSize();
             final CharSequence text = TextHelper.buildIconText(
-                detail.l0(), name,
+                detail.requireContext(), name,
                 size,
                 size);
             ((TextView) productHolder.binding.third).setTextDirection(View.TEXT_DIRECTION_LTR);
@@ -501,27 +434,27 @@ public final class ItemAdapter
               if (item.productDetails == null) {
                 str = "";
               } else {
-                ProductInfo sd = item.productDetails;
+                ProductDetails sd = item.productDetails;
                 // For a subscription the price shown is the first pricing phase of the first
                 // offer; any missing part gives an empty string.
-                if ("subs".equals(sd.productType)) {
-                  List<OfferInfo> psd = item.productDetails.offers;
+                if ("subs".equals(sd.getProductType())) {
+                  List<ProductDetails.SubscriptionOfferDetails> psd = item.productDetails.getSubscriptionOfferDetails();
                   if (psd == null || psd.isEmpty()) {
                     str = "";
                   } else {
-                    ArrayList<PricingPhaseInfo> phases = psd.get(0).pricingPhases.phaseList;
+                    List<ProductDetails.PricingPhase> phases = psd.get(0).getPricingPhases().getPricingPhaseList();
                     if (phases.isEmpty()) {
                       str = "";
                     } else {
-                      str = phases.get(0).formattedPrice;
+                      str = phases.get(0).getFormattedPrice();
                     }
                   }
                 } else {
-                  OneTimeOfferInfo price = item.productDetails.oneTimeOffer();
+                  ProductDetails.OneTimePurchaseOfferDetails price = item.productDetails.getOneTimePurchaseOfferDetails();
                   if (price == null) {
                     str = "";
                   } else {
-                    str = price.formattedPrice;
+                    str = price.getFormattedPrice();
                   }
                 }
               }
@@ -575,7 +508,7 @@ public final class ItemAdapter
   }
 
   @Override
-  public void onViewRecycled(ItemViewHolder holder) {
+  public void onViewRecycled(RecyclerView.ViewHolder holder) {
     switch (kind) {
       default:
       case 1:

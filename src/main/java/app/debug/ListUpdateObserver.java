@@ -9,8 +9,8 @@ import java.util.List;
 public final class ListUpdateObserver
   implements Observer {
   public final int kind;
-  public final StoreFragment target;
-  public ListUpdateObserver(StoreFragment host,
+  public final StoreDialog target;
+  public ListUpdateObserver(StoreDialog host,
                      int kind) {
     this.kind = kind;
     target = host;
@@ -18,13 +18,13 @@ public final class ListUpdateObserver
   
   @Override
   public void onChanged(Object anInt) {
-    final StoreFragment target = this.target;
+    final StoreDialog target = this.target;
     switch (kind) {
     // Kind 0 receives the product list, and any other kind receives an int value.
     case 0:
       List<ProductEntry> list =
           (List<ProductEntry>) anInt;
-      ItemAdapter ia = target.adapter;
+      ItemAdapter ia = target.productAdapter;
       if (null != ia) {
         @SuppressWarnings("unchecked")
         List<ProductEntry> items = (List) ia.basis;
@@ -39,7 +39,7 @@ public final class ListUpdateObserver
           }
           items.add(pe);
         }
-        ia.observable.notifyChanged();
+        ia.notifyDataSetChanged();
       }
       // Views are updated even when no adapter exists yet.
       target.updateViews();
@@ -47,7 +47,7 @@ public final class ListUpdateObserver
     default:
       {
         int lastSelectedSubModuleRes = (int) anInt;
-        int defaultArg = StoreFragment.DEFAULT_ARG;
+        int defaultArg = StoreDialog.DEFAULT_ARG;
         target.updateViews();
       }
       break;

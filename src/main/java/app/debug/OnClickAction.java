@@ -2,9 +2,9 @@ package app.debug;
 
 import android.view.View;
 
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.dralerex.maps.R;
 
@@ -16,9 +16,9 @@ import app.quiz.ui.SixModeFragment;
 import app.quiz.ui.TableItemFragment;
 import app.billing.BillingManager;
 import quiz.main.SoundPlayer;
-import common.AppConfig;
-import contact.DeveloperContact;
-import repository.QuizRepository;
+import config.AppConfig;
+import support.DeveloperContact;
+import data.QuizRepository;
 
 /**
  * One listener type serves several buttons: kind picks the branch, and target must be the type
@@ -52,43 +52,43 @@ public final class OnClickAction implements View.OnClickListener {
             }
             // No view model, or interaction already enabled, means the tap is ignored, so repeated
             // taps after finishing do nothing.
-            if (matchModeFragment.viewModel2 == null || matchModeFragment.interactionEnabled) {
+            if (matchModeFragment.viewModel == null || matchModeFragment.interactionEnabled) {
                 break;
             }
 
             // A second tap after the results are shown only re-enables interaction and offers the
             // prompt; it does not score again.
-            if (matchModeFragment.viewModel2.done) {
+            if (matchModeFragment.viewModel.done) {
                 matchModeFragment.interactionEnabled = true;
 
-                final QuizFragment quizFragment = matchModeFragment.getQuizFragment();
+                final QuizFragment quizFragment = matchModeFragment.getQuizHost();
                 if (quizFragment != null) {
-                    quizFragment.maybeShowPrompt(true);
+                    quizFragment.interrupt(true);
                 }
                 SoundPlayer.play(R.raw.fly);
                 break;
             }
 
-            if (matchModeFragment.viewModel2.isAllAnswered()) {
+            if (matchModeFragment.viewModel.isAllAnswered()) {
                 // all answers given
                 final int questionN = matchModeFragment.questionFrames.length;
                 // Marked done before scoring, so the next tap takes the branch above.
-                matchModeFragment.viewModel2.done = true;
+                matchModeFragment.viewModel.done = true;
 
                 int countCorrect = 0;
-                for (int i = 0; i < matchModeFragment.viewModel2.answers.length; ++i) {
-                    if (matchModeFragment.viewModel2.isAnswerCorrect(i)) {
+                for (int i = 0; i < matchModeFragment.viewModel.answers.length; ++i) {
+                    if (matchModeFragment.viewModel.isAnswerCorrect(i)) {
                         ++countCorrect;
                     }
                 }
 
                 // Hints are added only when at least one answer is right and the question carries
                 // the bonus flag. For example, 3 of 5 correct adds 3 hints.
-                if (countCorrect > 0 && matchModeFragment.viewModel2.question != null && matchModeFragment.viewModel2.question.flags.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER)) {
+                if (countCorrect > 0 && matchModeFragment.viewModel.question != null && matchModeFragment.viewModel.question.flags.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER)) {
                     QuizRepository.instance.addHints(countCorrect);
                 }
 
-                final QuizFragment quizFragment = matchModeFragment.getQuizFragment();
+                final QuizFragment quizFragment = matchModeFragment.getQuizHost();
                 if (quizFragment != null) {
                     // Answers are counted over answers.length but compared with the frame count,
                     // so a full win needs both lengths to match.
@@ -99,8 +99,8 @@ public final class OnClickAction implements View.OnClickListener {
 
                 // show the continue button
                 if (matchModeFragment.binding != null) {
-                    matchModeFragment.binding.continueButton.setText(R.string.Continue);
-                    matchModeFragment.binding.continueButton.setVisibility(View.VISIBLE);
+                    matchModeFragment.binding.buttonCheck.setText(R.string.Continue);
+                    matchModeFragment.binding.buttonCheck.setVisibility(View.VISIBLE);
                 }
                 if (countCorrect == questionN) {
                     SoundPlayer.play(R.raw.win);
@@ -116,16 +116,16 @@ public final class OnClickAction implements View.OnClickListener {
             break;
 
         case 3: // button for displaying the store
-            final r_2 quizFragment = (QuizFragment) target;
-            m0_2 fm = null;
-            // fm stays null unless L() holds, and then no dialog opens.
-            if (quizFragment.L()) {
-                fm = quizFragment.D();
+            final Fragment quizFragment = (QuizFragment) target;
+            FragmentManager fm = null;
+            // fm stays null unless isAdded() holds, and then no dialog opens.
+            if (quizFragment.isAdded()) {
+                fm = quizFragment.getParentFragmentManager();
             }
             // The "dialog" tag check allows only one store dialog, so a second tap while it is
             // open does nothing.
-            if (fm != null && fm.C("dialog") == null) {
-                StoreDialog.newInstance(false).t0(fm);
+            if (fm != null && fm.findFragmentByTag("dialog") == null) {
+                StoreDialog.newInstance(false).show(fm, "dialog");
                 SoundPlayer.play(R.raw.button);
             }
             break;
@@ -137,7 +137,7 @@ public final class OnClickAction implements View.OnClickListener {
 
         default: {
             TableItemFragment tableItemFragment = (TableItemFragment) target;
-            v_2 context = tableItemFragment.z();
+            FragmentActivity context = tableItemFragment.getActivity();
             if (context != null) {
                 final String url = AppConfig.getInstance().getItemUrl(context, tableItemFragment.item);
                 if (url != null) {

@@ -3,29 +3,30 @@ package app.debug;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.dralerex.maps.R;
 
-import catalog.MenuGroup;
-import catalog.MenuRepository;
+import game.MenuGroup;
+import data.MenuRepository;
 
 public class ResetProgressDialogFragment
     extends DialogFragment {
   public static final int DEFAULT_ARG = 0;
 
   @Override
-  public final Dialog s0() {
-    final String scope = w.getString("group-name");
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    final String scope = getArguments().getString("group-name");
     // With no "group-name" argument, or an unknown group, m is null and the title names no group;
     // m is passed on to the OK listener as it is.
-    final MenuGroup m = null != scope ? MenuRepository.findGroup(scope) : null;
-    AlertDialog.Builder builder = new AlertDialog.Builder(l0());
-    Resources rsr = F();
+    final MenuGroup m = null != scope ? MenuRepository.getGroup(scope) : null;
+    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+    Resources rsr = getResources();
     if (null != m) {
       CharSequence a = rsr.getString(R.string.Reset_Progress);
-      CharSequence b = rsr.getString(m.nameRes);
+      CharSequence b = rsr.getString(m.titleRes);
       // Gives "<reset title> (<group name>)".
       final CharSequence title = String.format("%s (%s)", a, b);
       builder.setTitle(title);

@@ -9,7 +9,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.z_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,19 +22,19 @@ import com.dralerex.quiz.views.Label;
 import session.Session;
 
 import app.billing.BillingManager;
-import repository.QuizRepository;
+import data.QuizRepository;
 import observer.LabelUpdater;
-import common.AppConfig;
+import config.AppConfig;
 
 /**
  * The store dialog lists products, the hint count and the store status. The consent flag decides
  * whether the dialog can be dismissed.
  */
-public class StoreDialog extends androidx.fragment.app.n_2 {
+public class StoreDialog extends DialogFragment {
 
     // Arguments
     private static final String ARG_CONSENT = "arg-consent";
-    public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_ARG = 0;
 
     public ItemAdapter productAdapter;
     public TextView statusText;
@@ -43,17 +46,17 @@ public class StoreDialog extends androidx.fragment.app.n_2 {
         StoreDialog fragment = new StoreDialog();
         Bundle args = new Bundle();
         args.putBoolean(ARG_CONSENT, consent);
-        fragment.o0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final Dialog s0() {
-        final Context context = l0();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Context context = requireContext();
 
-        final boolean consent = w.getBoolean(ARG_CONSENT);
+        final boolean consent = getArguments().getBoolean(ARG_CONSENT);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(l0());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 
         // Inflate the view
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -87,14 +90,14 @@ public class StoreDialog extends androidx.fragment.app.n_2 {
                                 );
                                 // The hint label follows the repository's hint value, registered
                                 // with this dialog as owner.
-                                hintsHolder.e(lifecycleOwner, labelUpdater);
+                                hintsHolder.observe(lifecycleOwner, labelUpdater);
                             }
                             productAdapter = new ItemAdapter(this, context);
-                            final var args = new LinearLayoutManager(0);
-                            final var decoration = new a1.o_2(context);
+                            final var args = new LinearLayoutManager(context);
+                            final var decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
                             productList.setLayoutManager(args);
                             productList.setAdapter(productAdapter);
-                            productList.h(decoration);
+                            productList.addItemDecoration(decoration);
                             // Cancel passes the consent flag on to ConsentClickListener.
                             builder.setTitle(null)
                                     .setNegativeButton(
@@ -104,13 +107,13 @@ public class StoreDialog extends androidx.fragment.app.n_2 {
                                     .setView(rootView);
                             final var billingManager = BillingManager.getInstance();
                             final var session = Session.getInstance();
-                            var productList2 = ((z_2) session.products);
-                            productList2.e(
+                            var productList2 = ((MutableLiveData) session.products);
+                            productList2.observe(
                                     this,
                                     new ListUpdateObserver(this, 0)
                             );
                             var connectionObserver = new ListUpdateObserver(this, 1);
-                            billingManager.connectionState.e(
+                            billingManager.connectionState.observe(
                                     this,
                                     connectionObserver
                             );
@@ -126,11 +129,7 @@ public class StoreDialog extends androidx.fragment.app.n_2 {
                             // The dialog is cancelable only without consent. The flag is kept in
                             // r0 as well, because w0 may not exist yet while s0 is building the
                             // dialog.
-                            boolean cancelable = r0 = !consent;
-                            Dialog w0 = this.w0;
-                            if (w0 != null) {
-                                w0.setCancelable(cancelable);
-                            }
+                            setCancelable(!consent);
                             return builder.create();
                         }
                     }
@@ -147,7 +146,7 @@ public class StoreDialog extends androidx.fragment.app.n_2 {
      * Does nothing before s0 has set statusText. Shows Reload only once all product details are
      * loaded.
      */
-    public final void updateStatusText() {
+    public final void updateViews() {
         if (statusText != null) {
             if (BillingManager.getInstance().areAllProductDetailsLoaded()) {
                 statusText.setText(R.string.Reload);
@@ -157,4 +156,8 @@ public class StoreDialog extends androidx.fragment.app.n_2 {
         }
     }
 
+    /** Shows the dialog under the "dialog" tag, which callers check to open only one. */
+    public final void showDialog(FragmentManager fm) {
+        show(fm, "dialog");
+    }
 }

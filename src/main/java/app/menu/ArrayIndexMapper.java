@@ -1,8 +1,8 @@
 package app.menu;
 
-import app.list.SpanLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class ArrayIndexMapper extends SpanLookup
+public final class ArrayIndexMapper extends GridLayoutManager.SpanSizeLookup
 {
     public final int mode;
     
@@ -15,7 +15,7 @@ public final class ArrayIndexMapper extends SpanLookup
     }
     
     @Override
-    public final int getSpan(final int n) {
+    public final int getSpanSize(final int n) {
         final int mode = this.mode;
         final int[] values = this.values;
         switch (mode) {

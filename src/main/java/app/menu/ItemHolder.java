@@ -1,11 +1,11 @@
 package app.menu;
 
-import app.list.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ClickHandler;
 
 import android.view.View;
 
-public class ItemHolder extends ItemViewHolder
+public class ItemHolder extends RecyclerView.ViewHolder
 {
     public static final int DEFAULT_TYPE = 0;
     
@@ -18,7 +18,7 @@ public class ItemHolder extends ItemViewHolder
     public ItemHolder(View layout, View button) {
         super(layout);
         if (button != null) {
-            button.setOnClickListener(new ClickHandler(new androidx.activity.b_2(6, this)));
+            button.setOnClickListener(new ClickHandler(() -> detail.onItemClick(getBindingAdapterPosition())));
         }
     }
     

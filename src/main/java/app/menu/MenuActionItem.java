@@ -2,14 +2,13 @@ package app.menu;
 
 import android.os.SystemClock;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dralerex.quiz.ads.AdsOpenObserver;
 
 import app.debug.PromoDialogFragment;
-import app.dialogs.PurchasesDialogFragment;
-import app.support.DeveloperContact;
-import app.util.AppUtils;
+import app.debug.StoreDialog;
+import support.DeveloperContact;
 
 /**
  * Variant 0 uses view type 4, other variants 5; see MenuButtonItem.bind for labels.
@@ -43,20 +42,18 @@ public final class MenuActionItem extends MenuButtonItem
             }
             case 1: {
                 // Opening the store needs an activity; without one nothing happens.
-                final v_2 activity = menuFragment.z();
+                final FragmentActivity activity = menuFragment.getActivity();
                 if (activity != null) {
-                    AppUtils.getDefault().getClass();
                     DeveloperContact.openMarket(activity, "com.dralerex.maps");
-                    AppUtils.getDefault().getClass();
                     // Pauses app-open ads for 120000 ms (two minutes) so returning from the store
                     // shows no ad.
-                    AdsOpenObserver.pausedUntil = SystemClock.elapsedRealtime() + 120000L;
+                    AdsOpenObserver.cooldownEnd = SystemClock.elapsedRealtime() + 120000L;
                     return false;
                 }
                 return false;
             }
             default: {
-                menuFragment.showDialog(PurchasesDialogFragment.newInstance(false));
+                menuFragment.showDialog(StoreDialog.newInstance(false));
                 return false;
             }
         }

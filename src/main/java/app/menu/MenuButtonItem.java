@@ -3,30 +3,29 @@ package app.menu;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralerex.maps.R;
 
 import app.databinding.MenuButtonBinding;
-import app.util.AppUtils;
 
 public abstract class MenuButtonItem extends MenuItem2
 {
     /**
      * Inflates without attaching so the RecyclerView can add the row itself.
      */
-    public static MenuButtonHolder inflate(final LayoutInflater layoutInflater, final RecyclerView recyclerView) {
+    public static MenuButtonHolder inflate(final LayoutInflater layoutInflater, final ViewGroup recyclerView) {
         final View inflate = layoutInflater.inflate(R.layout.item_menu_button, recyclerView, false);
         // missingId tracks the first view not found so the exception names it.
         int missingId = R.id.button_icon;
-        final ImageView imageView = (ImageView)AppUtils.findChildView(inflate, R.id.button_icon);
+        final ImageView imageView = (ImageView)inflate.findViewById(R.id.button_icon);
         if (imageView != null) {
             missingId = R.id.button_name;
-            final TextView textView = (TextView)AppUtils.findChildView(inflate, R.id.button_name);
+            final TextView textView = (TextView)inflate.findViewById(R.id.button_name);
             if (textView != null) {
                 return new MenuButtonHolder(new MenuButtonBinding((LinearLayout)inflate, imageView, textView, 0));
             }

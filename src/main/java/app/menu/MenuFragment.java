@@ -1,7 +1,7 @@
 package app.menu;
 
-import a1.o0_2;
-import a1.z_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,17 +30,16 @@ import app.quiz.ui.QuizItemInfo;
 import app.quiz.QuizGame;
 import binding.MenuBinding;
 import com.dralerex.maps.R;
-import data.GameMode;
-import data.MenuGroup;
+import game.GameState;
+import game.MenuGroup;
 import data.MenuRepository;
-import diagnostics.DeveloperContact;
-import display.LetterViewFiller;
+import support.DeveloperContact;
+import util.LetterViewFiller;
 import events.ResetProgressEvent;
 import layout.LayoutSpec;
 import quiz.main.AnimationSettings;
 import quiz.main.SoundPlayer;
-import state.MenuState;
-import util.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,16 +58,11 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
     public boolean paused;
 
     @Override
-    public final void P(Bundle bundle) {
-        super.P(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Assumes the arguments carry "group-name"; the following loops dereference group, so a
         // lookup that returns null fails here even though later methods tolerate a null group.
-        group = MenuRepository.getGroup(w.getString("group-name"));
-
-        // Repeated in R so the state exists whichever lifecycle callback runs first.
-        if (AppConfig.menuState == null) {
-            AppConfig.menuState = new MenuState(11, 0);
-        }
+        group = MenuRepository.getGroup(getArguments().getString("group-name"));
 
         MenuGroup group = this.group;
         ArrayList items = new ArrayList<>(16);
@@ -76,22 +71,18 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
             subgroups.add(MenuRepository.getGroup(name));
         }
         for (MenuGroup subgroup : (ArrayList<MenuGroup>) subgroups) {
-            String resourceName = subgroup.resourceName;
-            if (resourceName != null) {
-                AppConfig.preload(resourceName);
-            }
-            items.add(new EntryItem(0, subgroup));
+            items.add(new ModeItem(0, subgroup));
         }
         ArrayList modes = new ArrayList<>();
         for (String name : (List<String>) group.modes) {
-            modes.add(MenuRepository.getMode(name));
+            modes.add(MenuRepository.getState(name));
         }
-        for (GameMode mode : (ArrayList<GameMode>) modes) {
+        for (GameState mode : (ArrayList<GameState>) modes) {
             if (mode instanceof QuizGame) {
-                items.add(new QuizItem((QuizGame) mode));
+                items.add(new QuizProgressItem((QuizGame) mode));
                 continue;
             }
-            items.add(new EntryItem(1, mode));
+            items.add(new ModeItem(1, mode));
         }
 
         // The group may list pairs of positions whose items are swapped
@@ -108,16 +99,16 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
         }
         // The three extra items are always last; the layout in R depends on this order and count.
         if ("MainMenu".equals(group.name)) {
-            items.add(new ExtraItem(0));
-            items.add(new ExtraItem(1));
-            items.add(new ExtraItem(2));
+            items.add(new MenuActionItem(0));
+            items.add(new MenuActionItem(1));
+            items.add(new MenuActionItem(2));
         }
         menuItems = items;
-        p0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void Q(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (group == null || "MainMenu".equals(group.name)) {
             inflater.inflate(R.menu.main_menu_options, menu);
         } else {
@@ -126,7 +117,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
     }
 
     @Override
-    public final View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_menu, container, false);
         // Guidelines may be absent from the layout; only the list is required.
         Guideline guideline1 = (Guideline) AppConfig.findChildViewById(root, R.id.guideline1);
@@ -139,15 +130,11 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
         }
         binding = new MenuBinding((ConstraintLayout) root, guideline1, guideline2, listModes, 10);
 
-        if (AppConfig.menuState == null) {
-            AppConfig.menuState = new MenuState(11, 0);
-        }
-
         MenuGroup group = this.group;
         ArrayList items = this.menuItems;
 
         boolean landscape = false;
-        Activity activity = z();
+        Activity activity = getActivity();
         if (activity != null) {
             Display display = activity.getWindowManager().getDefaultDisplay();
             if (display != null) {
@@ -165,7 +152,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
             nItems -= 3;
         }
 
-        z_2 onDrag = null;
+        GridLayoutManager.SpanSizeLookup onDrag = null;
 
         // Grid layout applies only when there are items and the group is the main menu or has
         // subgroups; a group with modes only falls through to a single-column list.
@@ -361,20 +348,18 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
 
         LinearLayoutManager layoutManager;
         if (spec.spanCount <= 1) {
-            l0();
-            layoutManager = new LinearLayoutManager(0);
+            layoutManager = new LinearLayoutManager(requireContext());
         } else {
-            l0();
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(layoutSpec.spanCount);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), layoutSpec.spanCount);
             layoutManager = gridLayoutManager;
 
-            z_2 spanLookup = (z_2) layoutSpec.spanLookup;
+            GridLayoutManager.SpanSizeLookup spanLookup = layoutSpec.spanLookup;
             if (spanLookup != null) {
-                gridLayoutManager.K = spanLookup;
+                gridLayoutManager.setSpanSizeLookup(spanLookup);
             }
         }
 
-        Context context = l0();
+        Context context = requireContext();
         // The adapter receives the laid-out list, spacers included, so positions match the span
         // lookup.
         ItemAdapter adapter = new ItemAdapter(this, context, (List) layoutSpec.items);
@@ -383,96 +368,105 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
 
         // Registered here and unregistered in U, so progress-reset events only reach a fragment
         // that has a view.
-        j7.d_2.b().i(this);
+        EventBus.getDefault().register(this);
 
         return (ConstraintLayout) binding.root;
     }
 
     @Override
-    public final void a0() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
         paused = false;
     }
 
     @Override
-    public final void U() {
-        U = true;
-        j7.d_2.b().k(this);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Clearing these lets onResetProgress detect that the view is gone and do nothing.
         binding = null;
         layoutSpec = null;
     }
 
-    public final void showDialog(androidx.fragment.app.n_2 dialog) {
-        m0_2 fragmentManager = (L()) ? D() : null;
+    public final void showDialog(androidx.fragment.app.DialogFragment dialog) {
+        FragmentManager fragmentManager = (isAdded()) ? getParentFragmentManager() : null;
 
         // Transactions are skipped once the manager has saved state, avoiding a commit after state
         // is saved.
-        if (fragmentManager != null && ! fragmentManager.L()) {
+        if (fragmentManager != null && ! fragmentManager.isStateSaved()) {
 
             // Ensure that each dialog is instantiated only once; that is, that each is a singleton.
-            if (fragmentManager.C("dialog") == null) {
-                dialog.t0(fragmentManager);
+            if (fragmentManager.findFragmentByTag("dialog") == null) {
+                dialog.show(fragmentManager, "dialog");
             }
         }
     }
 
     @Override
-    public final String getMenuName() {
+    public final String getTitle() {
         return (group != null) ? group.name : "MainMenu";
     }
 
     @Override
-    public final int getTitleId() {
-        return (group != null) ? group.titleId : R.string.game_name;
+    public final int getCount() {
+        return (group != null) ? group.titleRes : R.string.game_name;
     }
 
     @Override
-    public final boolean isGameScreen() {
+    public final boolean isReversed() {
         return false;
     }
 
     @Override
-    public final boolean isFullScreen() {
+    public final boolean isShown() {
         return false;
     }
 
-    @j7.l_2
+    @Subscribe
     public void onResetProgress (ResetProgressEvent progressEvent) {
         DeveloperContact.log("MenuFragment: Reset progress: " + progressEvent.groupName);
         // Events can arrive between U and a new view; both checks avoid touching a destroyed view.
         if ((layoutSpec != null) && (binding != null)) {
-            o0_2 adapter = ((RecyclerView) binding.list).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) binding.list).getAdapter();
             if (adapter != null) {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
-    public final boolean showFragment(BaseQuizFragment fragment) {
-        m0_2 fragmentManager = (L()) ? D() : null;
+    @Override
+    public final void onItemClick(int position) {
+        // paused blocks a second tap from opening two screens; onResume clears it.
+        if (!paused && layoutSpec != null && position >= 0 && position < layoutSpec.items.size()) {
+            paused = ((MenuItem2) layoutSpec.items.get(position)).handleClick(this);
+            SoundPlayer.play(R.raw.button);
+        }
+    }
+
+    public final boolean navigateTo(BaseQuizFragment fragment) {
+        FragmentManager fragmentManager = (isAdded()) ? getParentFragmentManager() : null;
         boolean switched = false;
 
-        if (fragmentManager != null && ! fragmentManager.L()) {
+        if (fragmentManager != null && ! fragmentManager.isStateSaved()) {
             // The back-stack name distinguishes whether the transaction started from the main menu
             // or a submenu.
             String transactionName = (group == null || "MainMenu".equals(group.name)) ? "main-menu-transaction" : "submenu-transaction";
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (AnimationSettings.enabled) {
-                transaction.b = R.anim.slide_in_right;
-                transaction.c = R.anim.slide_out_left;
-                transaction.d = R.anim.slide_in_left;
-                transaction.e = R.anim.slide_out_right;
+                transaction.setCustomAnimations(R.anim.slide_in_right,
+                        R.anim.slide_out_left,
+                        R.anim.slide_in_left,
+                        R.anim.slide_out_right);
             }
-            transaction.l(
+            transaction.replace(
                     R.id.container,
                     fragment,
                     null
             );
-            transaction.p = true; // reordering
-            transaction.c(transactionName);
+            transaction.setReorderingAllowed(true); // reordering
+            transaction.addToBackStack(transactionName);
 
-            transaction.e(false);
+            transaction.commit();
             switched = true;
         } // end if valid fragmentManager
 
@@ -480,7 +474,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
     }
 
     @Override
-    public final boolean X(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Handles item selections
         boolean handledEvent = false;
 
@@ -490,7 +484,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
                 Bundle bdl = new Bundle();
 
                 bdl.putString("group-name", group.name);
-                dialog.o0(bdl);
+                dialog.setArguments(bdl);
                 showDialog(dialog);
             }
             // The click sound plays and the item counts as handled even when no group is set and

@@ -12,18 +12,15 @@ import com.dralerex.quiz.views.StarProgress;
 import java.util.Locale;
 
 import app.binding.CardBinding;
-import app.game.FlashcardsMode;
-import app.game.GameMode;
-import app.game.GameState;
-import app.game.MenuGroup;
-import app.game.MenuRepository;
-import app.game.TableMode;
+import game.GameMode;
+import game.GameState;
+import game.MenuGroup;
+import data.MenuRepository;
+import modes.TableState;
 import app.quiz.ui.BaseQuizFragment;
-import app.quiz.ui.FlashcardsFragment;
 import app.quiz.ui.TableFragment;
 import app.stats.ProgressCount;
-import app.support.DeveloperContact;
-import app.util.AppUtils;
+import support.DeveloperContact;
 
 /**
  * Kind 0 is a group card with a MenuGroup payload; any other kind is a mode card with a GameState
@@ -54,7 +51,7 @@ public class ModeItem extends MenuItem2
                 final StatHolder statHolder = (StatHolder)items;
                 final GameState gameState = (GameState)payload;
                 final GameMode mode = gameState.mode;
-                final int nameRes = mode.nameRes;
+                final int nameRes = mode.titleRes;
                 final int iconRes = mode.iconRes;
                 final int descriptionRes = mode.descriptionRes;
                 statHolder.icon.setImageResource(iconRes);
@@ -89,7 +86,7 @@ public class ModeItem extends MenuItem2
                     throw new IllegalArgumentException("Bad holder type: " + items);
                 }
                 final CardBinding binding = ((CardItemHolder)items).binding;
-                ((ScalableTextView)binding.fourthView).setText(((MenuGroup)payload).title);
+                ((ScalableTextView)binding.fourthView).setText(((MenuGroup)payload).titleRes);
                 final ImageView imageView = (ImageView)binding.thirdView;
                 final MenuGroup menuGroup = (MenuGroup)payload;
                 imageView.setImageResource(menuGroup.iconRes);
@@ -136,23 +133,15 @@ public class ModeItem extends MenuItem2
         switch (kind) {
             default: {
                 final GameState gameState = (GameState)payload;
-                AppUtils.instance.getClass();
-                // Only flashcards and table modes can open; any other mode is logged and the click
+                // Only table modes can open; any other mode is logged and the click
                 // reports false.
                 BaseQuizFragment fragment;
-                if (gameState instanceof FlashcardsMode) {
-                    final FlashcardsMode flashcardsMode = (FlashcardsMode)gameState;
-                    fragment = new FlashcardsFragment();
-                    final Bundle bundle = new Bundle();
-                    bundle.putString("mode-name", flashcardsMode.getName());
-                    fragment.o0(bundle);
-                }
-                else if (gameState instanceof TableMode) {
-                    final TableMode tableMode = (TableMode)gameState;
+                if (gameState instanceof TableState) {
+                    final TableState tableMode = (TableState)gameState;
                     fragment = new TableFragment();
                     final Bundle bundle2 = new Bundle();
                     bundle2.putString("mode-name", tableMode.getName());
-                    fragment.o0(bundle2);
+                    fragment.setArguments(bundle2);
                 }
                 else {
                     fragment = null;
@@ -176,7 +165,7 @@ public class ModeItem extends MenuItem2
                     groupName = menuGroup.name;
                 }
                 bundle3.putString("group-name", groupName);
-                fragment.o0(bundle3);
+                fragment.setArguments(bundle3);
                 return menuFragment.navigateTo(fragment);
             }
         }

@@ -9,13 +9,12 @@ import com.dralerex.quiz.views.ScalableTextView;
 
 import java.util.Locale;
 
-import app.game.GameMode;
-import app.list.PurchaseUpdateHandler;
+import game.GameMode;
 import app.quiz.Question;
 import app.quiz.QuizGame;
 import app.quiz.QuizInfo;
 import app.quiz.ui.QuizFragment;
-import app.types.QuestionTypes;
+import types.QuestionTypes;
 
 /**
  * A quiz card always built with kind 1 and the game as payload, with its own bind and view type 2.
@@ -36,7 +35,7 @@ public final class QuizProgressItem extends ModeItem
         }
         final ProgressCardHolder progressCardHolder = (ProgressCardHolder)itemHolder;
         final QuizGame quizProgress = this.quizProgress;
-        final int nameRes = quizProgress.mode.nameRes;
+        final int nameRes = quizProgress.mode.titleRes;
         final ScalableTextView titleText = progressCardHolder.titleText;
         final TextView subtitle = progressCardHolder.subtitle;
         // The subtitle takes precedence when both exist; the holder sets only one.
@@ -69,7 +68,7 @@ public final class QuizProgressItem extends ModeItem
             String string;
             // Types 1, 5 and 6 show progress/best; others show a fraction such as "5/20".
             if (questionType != 1 && questionType != 5 && questionType != 6) {
-                string = progress + "/" + ((QuizInfo)mode).questionCount;
+                string = progress + "/" + ((QuizInfo)mode).winScore;
             }
             else if (quizProgress.hasHints()) {
                 string = String.format(Locale.US, context.getString(R.string.Best__d), min);
@@ -77,7 +76,7 @@ public final class QuizProgressItem extends ModeItem
             else {
                 final String progressFormat = context.getString(R.string.Progress__d);
                 final String bestFormat = context.getString(R.string.Best__d);
-                string = PurchaseUpdateHandler.startBuilder(PurchaseUpdateHandler.startBuilder(String.format(Locale.US, progressFormat, progress))
+                string = new StringBuilder(new StringBuilder(String.format(Locale.US, progressFormat, progress))
                         .append(titleText != null ? "\n" : context.getString(R.string.comma_space)).toString())
                         .append(String.format(Locale.US, bestFormat, min)).toString();
             }
@@ -111,7 +110,7 @@ public final class QuizProgressItem extends ModeItem
         final QuizFragment fragment = new QuizFragment();
         final Bundle bundle = new Bundle();
         bundle.putString("quiz-mode-name", quizProgress.getName());
-        fragment.o0(bundle);
+        fragment.setArguments(bundle);
         return menuFragment.navigateTo(fragment);
     }
 }

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.dralerex.quiz.views.ScalableTextView;
 
-import app.databinding.ModeCardBinding;
+import bindings.CardLabelBinding;
 import app.holders.CardViews;
 
 /**
@@ -26,7 +26,7 @@ public final class StatHolder extends ItemHolder
     /**
      * Mode card layout: name text but no description.
      */
-    public StatHolder(final ModeCardBinding binding) {
+    public StatHolder(final CardLabelBinding binding) {
         super(binding.root, binding.root);
         this.icon = binding.icon;
         this.modeName = binding.name;

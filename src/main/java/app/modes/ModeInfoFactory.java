@@ -9,7 +9,7 @@ import core.BaseModeFactory;
 import game.GameMode;
 import game.MenuGroup;
 import game.TableConfigBuilder;
-import game.TableMode;
+import modes.TableMode;
 
 import app.quiz.QuizInfo;
 import app.quiz.QuizInfoBuilder;

@@ -1,8 +1,8 @@
 package app.quiz;
 
 public final class BasicQuiz extends QuizGame {
-	protected BasicQuiz() {
-		super(null);
+	public BasicQuiz(QuizInfo info) {
+		super(info);
 	}
 
 	@Override

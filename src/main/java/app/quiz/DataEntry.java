@@ -30,7 +30,7 @@ public abstract class DataEntry {
 
    public abstract int getValueType(String key);
 
-   public abstract ImageParams getValue(String key);
+   public abstract Object getValue(String key);
 
    /**
     * Returns text for a key according to its value type; every unknown type or mismatched value

@@ -2,10 +2,7 @@ package app.quiz;
 
 import java.util.HashMap;
 
-import app.countries.RegionDatabase;
-import config.AppConfig;
-import billing.PurchaseUpdateHandler;
-import menu.MenuState;
+import app.countries.CountryList;
 
 /**
  * Builds each quiz database once per name and caches it in the static map, so later calls return
@@ -13,8 +10,6 @@ import menu.MenuState;
  */
 public abstract class DatabaseFactory {
    public static final HashMap databases = new HashMap();
-   public static MenuState sharedDatabase;
-   public static final HashMap dataNames = new HashMap();
 
    public static QuizDatabase getDatabase(String name) {
       QuizDatabase db1 = (QuizDatabase) databases.get(name);
@@ -22,43 +17,34 @@ public abstract class DatabaseFactory {
          return db1;
       }
 
-      // Shared state and config are set up only on the first database creation, before any
-      // database is built.
-      if(sharedDatabase == null) {
-         sharedDatabase = new MenuState(8, 0);
-         AppConfig.load();
-      }
-
-      // Runs before the switch, so it also runs for names that then turn out unknown.
-      PurchaseUpdateHandler.verify(dataNames.get(name));
       QuizDatabase newDB = null;
       switch (name) {
          case "MapsAll_Data":
-            newDB = new RegionDatabase((Object) null);
+            newDB = new CountryList((Object) null);
             break;
          case "Asia_Data":
-            newDB = new RegionDatabase(2);
+            newDB = new CountryList(2);
             break;
          case "Europe_Data":
-            newDB = new RegionDatabase(4);
+            newDB = new CountryList(4);
             break;
          case "SouthAmerica_Data":
-            newDB = new RegionDatabase(8, 0);
+            newDB = new CountryList(8, 0);
             break;
          case "Africa_Data":
-            newDB = new RegionDatabase();
+            newDB = new CountryList();
             break;
          case "NorthAmerica_Data":
-            newDB = new RegionDatabase(7, 0);
+            newDB = new CountryList(7, 0);
             break;
          case "Maps1_Data":
-            newDB = new RegionDatabase(null);
+            newDB = new CountryList(null);
             break;
          case "Maps2_Data":
-            newDB = new RegionDatabase(6, 0);
+            newDB = new CountryList(6, 0);
             break;
          case "Australia_Data":
-            newDB = new RegionDatabase(3);
+            newDB = new CountryList(3);
             break;
          default:
             break;

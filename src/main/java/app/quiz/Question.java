@@ -1,7 +1,5 @@
 package app.quiz;
 
-import com.google.android.gms.internal.ads.ba1;
-
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.Iterator;
@@ -135,7 +133,7 @@ public class Question {
       answerField = jsonObject.optString("answer-field", "");
       questionField = jsonObject.optString("question-field", "");
       selectedIndex = jsonObject.optInt("selected-index", -1);
-      type = ba1.a(jsonObject.optInt("type", -1));
+      type = QuestionTypes.fromKey(jsonObject.optInt("type", -1));
       JSONArray jsonArray = jsonObject.getJSONArray("entries");
       entries = new ArrayList(database.entriesFromIds(jsonArray));
       answered = jsonObject.optBoolean("answered", false);

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import debug.DeveloperContact;
+import support.DeveloperContact;
 import util.RandomUtil;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public abstract class QuizDatabase {
 			return false;
 
 		if (entry.getValueType(fieldName) >= 5) {
-			ImageParams ip1 = entry.getValue(fieldName);
+			Object ip1 = entry.getValue(fieldName);
 			if (ip1 == null)
 				return true;
 			for (DataEntry other : others) {
@@ -83,7 +83,7 @@ public abstract class QuizDatabase {
 	 */
 	public final ArrayList<DataEntry> shuffleExcluding(@NonNull RecentSet avoidSet) {
 		ArrayList<DataEntry> list = new ArrayList<>(this.entries);
-		int avoidSetSize = avoidSet.queue.size();
+		int avoidSetSize = avoidSet.entries.size();
 		int top = list.size() - 1;
 		int bottom = 0;
 		// Picks land at bottom if allowed, otherwise at top. Once as many entries as the avoid set

@@ -4,9 +4,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.ads.ba1;
-
-import debug.DeveloperContact;
+import support.DeveloperContact;
 import game.GameState;
 import types.QuestionTypes;
 import util.RandomUtil;
@@ -75,10 +73,10 @@ public abstract class QuizGame extends GameState {
 		time = json.optInt("time", 0);
 
 		final RecentSet h = this.history;
-		h.queue.clear();
+		h.entries.clear();
 		h.lookup.clear();
 		final HashSet<DataEntry> lookup = h.lookup;
-		final ArrayDeque<DataEntry> queue = h.queue;
+		final ArrayDeque<DataEntry> queue = h.entries;
 		final JSONArray avoidSet = json.optJSONArray("avoid-set");
 		// Stored ids that no longer exist in the database are skipped by entriesFromIds; a
 		// malformed array leaves the history empty.
@@ -123,13 +121,13 @@ public abstract class QuizGame extends GameState {
 		if (bestProgress < 0)
 			bestProgress = 0;
 		else if (bestProgress > 9997997) {
-			DeveloperContact.log("'%s': The best progress is too large: best = %d", getId(), bestProgress);
+			DeveloperContact.log("'%s': The best progress is too large: best = %d", getName(), bestProgress);
 			bestProgress = 9997997;
 		}
 		if (progress < 0)
 			progress = 0;
 		if (progress > bestProgress) {
-			DeveloperContact.log("'%s': Inconsistent progress: best = %d, progress = %d", getId(), bestProgress, progress);
+			DeveloperContact.log("'%s': Inconsistent progress: best = %d, progress = %d", getName(), bestProgress, progress);
 			progress = bestProgress;
 		}
 		// Saved time above twice the hints setting is discarded as zero.
@@ -150,12 +148,12 @@ public abstract class QuizGame extends GameState {
 		if (time > 0)
 			json.put("time", time);
 		final RecentSet h = this.history;
-		if (!h.queue.isEmpty()) {
+		if (!h.entries.isEmpty()) {
 			try {
 				final JSONArray ids = new JSONArray();
 				// Entries are written by their kind, which is the id that entriesFromIds looks up
 				// on load.
-				for (final DataEntry entry : h.queue)
+				for (final DataEntry entry : h.entries)
 					ids.put(entry.kind);
 				json.put("avoid-set", ids);
 			} catch (JSONException e) {
@@ -320,7 +318,7 @@ public abstract class QuizGame extends GameState {
 		// All entries of the new question move to the newest end of the history; removing first
 		// keeps each entry once.
 		if (exclusionSet.capacity != 0) {
-			final ArrayDeque<DataEntry> queue = exclusionSet.queue;
+			final ArrayDeque<DataEntry> queue = exclusionSet.entries;
 			queue.removeAll(dataEntries);
 			final Set<DataEntry> lookup = exclusionSet.lookup;
 			lookup.removeAll(dataEntries);
@@ -348,6 +346,16 @@ public abstract class QuizGame extends GameState {
 
 	public final Question currentOrAdvance() {
 		return question == null ? advance() : question;
+	}
+
+	/** A round against the clock (the mode's time limit). */
+	public final boolean isTimed() {
+		return ((QuizInfo) mode).timeLimit > 0;
+	}
+
+	/** Without lives, wrong answers never end the game. */
+	public final boolean isOpenEnded() {
+		return getMaxLives() == 0;
 	}
 
 	public final boolean isRestartable() {
@@ -409,7 +417,7 @@ public abstract class QuizGame extends GameState {
 		}
 		// Backward compatibility: derive the class from the question type
 		if (classId == 0) {
-			int questionType = ba1.a(json.optInt("type", 0));
+			int questionType = QuestionTypes.fromKey(json.optInt("type", 0));
 			switch (QuestionTypes.category(questionType)) {
 				case 1:
 				case 4:

@@ -1,9 +1,6 @@
 package app.quiz;
 
-import com.google.android.gms.internal.ads.ba1;
-
-import config.AppConfig;
-import debug.DeveloperContact;
+import support.DeveloperContact;
 import game.GameMode;
 import types.QuestionTypes;
 
@@ -34,16 +31,28 @@ public final class QuizInfo extends GameMode {
     public final int lifeChange;
     public final boolean hasHints;
     public final boolean hideTitle;
+    /** Milliseconds a wrong answer costs in a timed round. */
+    public final int timePenaltyMs = 5000;
+    /** Modes without lives but with a goal show the question counter. */
+    public final boolean showCounter;
+    /** The quiz screen has the wiki menu. */
+    public final boolean hasMenu = true;
+    /** 1 = interstitials may show between questions, 0 = never. */
+    public final int adFrequency = 1;
+    /** Questions between interstitials (a random -2..2 is added). */
+    public final int baseHints = 8;
+    /** Game over offers the video only from this result on. */
+    public final int minResultForAd = 3;
 
     public QuizInfo(QuizInfoBuilder builder) {
         super(builder);
         database = DatabaseFactory.getDatabase(builder.databaseName);
         hints = builder.hints;
-        timeLimit = 5000;
+        timeLimit = builder.timeLimit;
         hasHints = hints > 0;
         questionType = builder.questionType;
         options = EnumSet.copyOf(builder.options);
-        allowReuse = builder.allowReuse;
+        allowReuse = builder.reuse;
         answerFields = Collections.unmodifiableList(new ArrayList<>(builder.answerFields));
         questionFields = Collections.unmodifiableList(new ArrayList<>(builder.questionFields));
         // A zero win score means one point per entry, or a quarter rounded up for type 7: 10
@@ -63,12 +72,11 @@ public final class QuizInfo extends GameMode {
             DeveloperContact.log("%s: bad max-lives: %d", name, builder.lives);
             maxLives = 3;
         }
-        AppConfig.getMenuState();
         // Each category fixes choices per question, bonus, time bonus, hint cost and life change;
         // modes without hints earn hints for correct answers instead.
         switch (QuestionTypes.category(questionType)) {
             default:
-                throw new IllegalArgumentException(String.format("QuizInfo(%s): bad question type = %s", name, ba1.o(questionType)));
+                throw new IllegalArgumentException(String.format("QuizInfo(%s): bad question type = %s", name, QuestionTypes.name(questionType)));
             case 1:
                 choiceCount = 4;
                 options.add(QuizOption.SHOW_HINTS);
@@ -134,6 +142,7 @@ public final class QuizInfo extends GameMode {
                 break;
         }
         hideTitle = !options.contains(QuizOption.SHOW_TITLE);
+        showCounter = maxLives == 0 && winScore > 0;
         // Recent entries plus one question's choices must fit in the database, e.g. 20 entries and
         // 4 choices cap recentCount at 16.
         if (builder.recentCount + choiceCount > database.size()) {

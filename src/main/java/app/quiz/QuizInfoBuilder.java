@@ -2,7 +2,7 @@ package app.quiz;
 
 import androidx.annotation.NonNull;
 
-import game.GameMode;
+import game.ModeBuilder;
 
 import java.util.Arrays;
 import java.util.EnumSet;
@@ -12,7 +12,7 @@ import java.util.List;
  * Mutable settings turned into an immutable QuizInfo by build(); the QuizInfo constructor
  * validates and clamps them.
  */
-public final class QuizInfoBuilder extends GameMode {
+public final class QuizInfoBuilder extends ModeBuilder {
     public int questionType;
     public int hints = 0;
     public int winScore;
@@ -26,10 +26,13 @@ public final class QuizInfoBuilder extends GameMode {
     public String databaseName;
     public List<String> questionFields;
     public List<String> answerFields;
-    public boolean allowReuse = false;
+    /**
+     * Milliseconds for a timed round; 0 means untimed.
+     */
+    public int timeLimit;
 
     public QuizInfoBuilder() {
-        super(0);
+        super();
     }
 
     /**
@@ -72,10 +75,6 @@ public final class QuizInfoBuilder extends GameMode {
 
     public final void setQuestionType(int type) {
         questionType = type;
-    }
-
-    public final void enableReuse() {
-        allowReuse = true;
     }
 
     @NonNull

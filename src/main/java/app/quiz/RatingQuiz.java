@@ -2,7 +2,7 @@ package app.quiz;
 
 import android.util.SparseIntArray;
 
-import debug.DeveloperContact;
+import support.DeveloperContact;
 import util.RandomUtil;
 
 import org.json.JSONArray;

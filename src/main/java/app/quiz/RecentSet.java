@@ -8,10 +8,10 @@ import java.util.Iterator;
  * Keeps recent entries in insertion order without duplicates; the deque gives order and the set
  * gives fast membership.
  */
-public final class RecentSet implements Iterable {
+public final class RecentSet implements Iterable<DataEntry> {
    public final int capacity;
-   public final ArrayDeque entries;
-   public final HashSet lookup;
+   public final ArrayDeque<DataEntry> entries;
+   public final HashSet<DataEntry> lookup;
 
    public RecentSet(int capacity) {
       this.capacity = capacity;
@@ -47,7 +47,7 @@ public final class RecentSet implements Iterable {
    }
 
    @Override
-   public final Iterator iterator() {
+   public final Iterator<DataEntry> iterator() {
       return entries.iterator();
    }
 }

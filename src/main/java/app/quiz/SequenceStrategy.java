@@ -1,7 +1,6 @@
 package app.quiz;
 
-import com.google.android.gms.internal.ads.ba1;
-import logging.Logger;
+import support.DeveloperContact;
 import types.QuestionTypes;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public final class SequenceStrategy extends QuizGame {
         // A negative counter is logged and treated as a fresh start.
         sequenceCounter = obj.optInt("seq-counter", 0);
         if (sequenceCounter < 0) {
-            Logger.warn("Bad sequence counter: %d", sequenceCounter);
+            DeveloperContact.warn("Bad sequence counter: %d", sequenceCounter);
             sequenceCounter = 0;
         }
         // Saved sequences hold only the unanswered tail, so reading restarts at position 0.
@@ -56,7 +55,7 @@ public final class SequenceStrategy extends QuizGame {
             sequence = getDatabase().entriesFromIds(jsonArray);
         } catch (JSONException ignore) {
             ignore.printStackTrace();
-            Logger.warn("Bad sequence: %s", obj.toString());
+            DeveloperContact.warn("Bad sequence: %s", obj.toString());
             sequence = null;
         }
 
@@ -70,7 +69,7 @@ public final class SequenceStrategy extends QuizGame {
             for (DataEntry d : (List<DataEntry>) getDatabase().entries) {
                 // Entries with an id above the saved max were added after the last save, e.g.
                 // max-id 40 picks up ids 41 and 42.
-                if (d.id > maxId) {
+                if (d.kind > maxId) {
                     neu.add(d);
                 }
             }
@@ -99,8 +98,8 @@ public final class SequenceStrategy extends QuizGame {
         int maxId = -1;
         var data = getDatabase().entries;
         for (DataEntry d : (List<DataEntry>) data) {
-            if (d.id > maxId) {
-                maxId = d.id;
+            if (d.kind > maxId) {
+                maxId = d.kind;
             }
         }
         obj.put("max-id", maxId);
@@ -113,7 +112,7 @@ public final class SequenceStrategy extends QuizGame {
             var array = new JSONArray();
             int len = next.size();
             for (; i < len; ++i) {
-                array.put(((DataEntry) next.get(i)).id);
+                array.put(((DataEntry) next.get(i)).kind);
             }
             obj.put("sequence", array);
         }
@@ -128,11 +127,11 @@ public final class SequenceStrategy extends QuizGame {
             return createQuestion(((QuizInfo) mode).choiceCount, null, null);
         }
         if (choiceCount > 1) {
-            List<DataEntry> seq = new ArrayList<>();
+            ArrayList<DataEntry> seq = new ArrayList<>();
             seq.add(data);
             // Each drawn entry is remembered so later shuffles can exclude it.
-            recent.add(data);
-            recent.trim();
+            history.add(data);
+            history.trim();
             int len = choiceCount;
             int i = 1;
             // Fills up to choiceCount entries but stops early when nextId returns null, so the
@@ -143,8 +142,8 @@ public final class SequenceStrategy extends QuizGame {
                     break;
                 }
                 seq.add(data);
-                recent.add(data);
-                recent.trim();
+                history.add(data);
+                history.trim();
             }
             return createQuestion(((QuizInfo) mode).choiceCount, null, seq);
         } else {
@@ -186,7 +185,7 @@ public final class SequenceStrategy extends QuizGame {
                     if (sequenceCounter > 1) {
                         // From the second pass on, a shuffle that excludes recent entries replaces
                         // the list; the first pass is in database order.
-                        var next = db.shuffleExcluding(recent);
+                        var next = db.shuffleExcluding(history);
                         sequence = next;
                     } else {
                         var newseq = db.entries;
@@ -201,12 +200,12 @@ public final class SequenceStrategy extends QuizGame {
                     break;
                 // keep shuffling all on every iteration
                 case 2: {
-                    var next = db.shuffleExcluding(recent);
+                    var next = db.shuffleExcluding(history);
                     sequence = next;
                     break;
                 }
                 default:
-                    Logger.warn("Unknown m_seqType == %s", ba1.p(sequenceType));
+                    DeveloperContact.warn("Unknown m_seqType == %s", sequenceType);
                     var newseq2 = db.entries;
                     sequence = new ArrayList<>(newseq2);
                     break;

@@ -13,16 +13,17 @@ import java.util.Formatter;
 import java.util.IllegalFormatException;
 import java.util.Locale;
 
-import config.AppConfig;
-import quiz.LocaleSettings;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.observe.ValueObserver;
 import quiz.main.SoundPlayer;
 import support.DeveloperContact;
 import app.quiz.ui.GameOverViewObserver;
 import app.quiz.ui.QuizFragment;
 import app.quiz.ui.QuizViewModel2;
-import widget.AutoSizeTextView;
+import util.TextHelper;
 
-public final class CountdownView extends AutoSizeTextView
+public final class CountdownView extends AppCompatTextView
 {
     public long base;
     public long countdownTime;
@@ -32,21 +33,23 @@ public final class CountdownView extends AutoSizeTextView
     public String format;
     public StringBuilder builder;
     public Locale locale;
-    public PurchaseUpdateHandler listener;
+    public ValueObserver listener;
     public long offsetTime;
     public String lastText;
     public boolean ticking;
-    public final androidx.activity.e_2 tickRunnable;
+    public final Runnable tickRunnable;
     public long interval;
     public boolean started;
     public boolean windowVisible;
+    /** Set when the countdown goes on from a saved start time. */
+    public boolean resumed;
     
     public CountdownView(final Context context) {
         super(context, null, 0);
         // Ticks are one second apart.
         this.interval = 1000L;
         this.formatArgs = new Object[1];
-        this.tickRunnable = new androidx.activity.e_2(16, this);
+        this.tickRunnable = this::tick;
         // Starting from now makes the first elapsed value 0.
         this.base = SystemClock.elapsedRealtime();
         this.updateText2();
@@ -60,7 +63,7 @@ public final class CountdownView extends AutoSizeTextView
         return this.format;
     }
 
-    public PurchaseUpdateHandler getListener() {
+    public ValueObserver getListener() {
         return this.listener;
     }
     
@@ -122,7 +125,7 @@ public final class CountdownView extends AutoSizeTextView
         }
     }
     
-    public void setListener(final PurchaseUpdateHandler listener) {
+    public void setListener(final ValueObserver listener) {
         this.listener = listener;
     }
     
@@ -140,17 +143,16 @@ public final class CountdownView extends AutoSizeTextView
         // Fires once elapsed reaches countdownTime + offsetTime. The listener must be a
         // GameOverViewObserver or the cast throws.
         if (this.listener != null && this.elapsed >= this.countdownTime + this.offsetTime) {
-            final QuizFragment fragment = ((GameOverViewObserver)this.listener).fragment;
+            final QuizFragment fragment = ((GameOverViewObserver)this.listener).owner;
             // A game already over is not finished again, but the timer still stops below.
-            if (!fragment.viewModel.isGameOver()) {
+            if (!fragment.viewModel.isCompleted()) {
                 final QuizViewModel2 viewModel = fragment.viewModel;
-                viewModel.timeExpired = true;
-                viewModel.round.timeExpired = true;
-                if (viewModel.finishRound(true)) {
-                    fragment.showState(4);
+                viewModel.timeFlag = true;
+                if (viewModel.canAdvance(true)) {
+                    fragment.postAdvance(4);
                 }
                 else {
-                    fragment.showState(2);
+                    fragment.postAdvance(2);
                 }
                 SoundPlayer.play(R.raw.timer);
             }
@@ -163,7 +165,7 @@ public final class CountdownView extends AutoSizeTextView
         // repeated calls from posting the runnable twice.
         final boolean b = this.windowVisible && this.started && this.isShown();
         if (b != this.ticking) {
-            final androidx.activity.e_2 tickRunnable = this.tickRunnable;
+            final Runnable tickRunnable = this.tickRunnable;
             if (b) {
                 // Refresh and check first, so a deadline that passed while hidden ends the round
                 // at once.
@@ -178,6 +180,15 @@ public final class CountdownView extends AutoSizeTextView
         }
     }
     
+    /** One tick: refresh the text, end the round when the time is up, else tick again. */
+    public final void tick() {
+        this.updateText2();
+        this.onFinished();
+        if (this.ticking) {
+            this.postDelayed(this.tickRunnable, this.interval);
+        }
+    }
+
     public final void updateText2() {
         final Object[] formatArgs = this.formatArgs;
         this.elapsed = SystemClock.elapsedRealtime() - this.base;
@@ -202,10 +213,10 @@ public final class CountdownView extends AutoSizeTextView
         }
         final float n3 = n2 / 1000.0f;
         try {
-            final LocaleSettings configuration = AppConfig.getInstance().settings;
+            final Locale configuration = TextHelper.getLocale(this.getContext());
             Locale locale;
             if (configuration != null) {
-                locale = configuration.locale;
+                locale = configuration;
             }
             else {
                 locale = Locale.getDefault();

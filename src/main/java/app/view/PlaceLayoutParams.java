@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import quiz.main.BoundedLayoutStyleable;
+import com.dralerex.maps.R;
 
 public final class PlaceLayoutParams extends ViewGroup.LayoutParams
 {
@@ -15,7 +15,7 @@ public final class PlaceLayoutParams extends ViewGroup.LayoutParams
         super(context, set);
         this.state = 1;
         // State is 1 when the attribute is absent; index 0 is its position in placeLayoutAttrs.
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, BoundedLayoutStyleable.placeLayoutAttrs);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.LetterPlacesLayout_Layout);
         this.state = obtainStyledAttributes.getInt(0, 1);
         obtainStyledAttributes.recycle();
     }

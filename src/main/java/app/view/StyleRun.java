@@ -6,8 +6,8 @@ public final class StyleRun implements Comparable
 {
     public final int start;
     public final int end;
-    public CharacterStyle[] spans;
-    public boolean enabled;
+    public CharacterStyle[] styles;
+    public boolean affectsMetrics;
     
     public StyleRun(final int start, final int end) {
         this.start = start;

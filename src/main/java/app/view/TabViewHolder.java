@@ -1,22 +1,21 @@
 package app.view;
 
-import a1.p1_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.dralerex.quiz.views.TabsView;
 
-import widget.AutoSizeTextView;
-
 import app.quiz.ui.SelectionAdapter;
 
-public final class TabViewHolder extends p1_2 implements View.OnClickListener
+public final class TabViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 {
     public final SelectionAdapter host;
     public final TextView textView;
     
-    public TabViewHolder(final SelectionAdapter host, final AutoSizeTextView itemView) {
+    public TabViewHolder(final SelectionAdapter host, final AppCompatTextView itemView) {
         super((View)itemView);
         this.host = host;
         this.textView = (TextView)itemView;
@@ -30,10 +29,10 @@ public final class TabViewHolder extends p1_2 implements View.OnClickListener
         if (((TabsView)host.host).viewPager == null) {
             return;
         }
-        final int d = this.d();
+        final int d = this.getBindingAdapterPosition();
         // A value of -1 from d() is skipped; any other value goes to the pager with true.
         if (d != -1) {
-            ((TabsView)host.host).viewPager.b(d, true);
+            ((TabsView)host.host).viewPager.setCurrentItem(d, true);
         }
     }
 }

@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
-import quiz.main.AdHostActivity;
+import ads.QuizHost;
 import ads.AdManager;
 import ads.BannerAdListener;
 import ads.InterstitialManager;
@@ -45,7 +45,8 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.measurement.m3_2;
+import com.android.billingclient.api.BillingClient;
+import consent.ConsentUpdateListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import config.AppConfig;
@@ -55,29 +56,25 @@ import consent.ConsentManager;
 import data.QuizRepository;
 
 import app.debug.DebugDialogFragment;
-import dialogs.StoreDialogFragment;
+import app.debug.StoreDialog;
 
 import events.AdsInitializedEvent;
-
-import log.AdHostLog;
 
 import app.menu.MenuFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import state.MenuState;
-
-import store.ProductRegistry;
+import session.Session;
 
 import app.quiz.ui.AboutFragment;
-import ui.QuestionFragment;
-import ui.QuizFragment;
-import ui.QuizFragment2;
+import app.quiz.ui.BaseQuizFragment2;
+import app.quiz.ui.QuizFragment;
+import app.quiz.ui.BaseQuizFragment3;
 import app.quiz.ui.QuizItemInfo;
 import app.quiz.ui.SettingsFragment;
 
-import util.ScreenUtils;
+import util.LetterViewFiller;
 
 import java.util.Locale;
 
@@ -85,7 +82,7 @@ import java.util.Locale;
  * This class implements some common UI actions for quiz-based apps.
  */
 public abstract class QuizMainActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener,
-        QuizHost, AdHostActivity, ActivityCallbacks, SharedPreferences.OnSharedPreferenceChangeListener {
+        QuizHost, SharedPreferences.OnSharedPreferenceChangeListener {
 
     /** Main banner */
     public AdManager adBanner;
@@ -114,10 +111,6 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
 
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-
-        if (MenuState.instance == null) {
-            MenuState.instance = new MenuState(null);
-        }
 
         // The main menu is added only on a fresh start; after recreation the fragment manager
         // restores the existing fragments, and adding it again would stack a second copy.
@@ -160,15 +153,11 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
 
         // Restore purchases
         BillingManager billingManager = adState = BillingManager.getInstance();
-        if (AppConfig.billingUpdateListener == null) {
-            AppConfig.billingUpdateListener = new MenuState(9, 0);
-        }
-        billingManager.updateListener = AppConfig.billingUpdateListener;
-        ProductRegistry.getInstance().products.observe(this, products -> invalidateOptionsMenu());
+        Session.getInstance().products.observe(this, products -> invalidateOptionsMenu());
 
         // Reconnect the billing client
         BillingManager manager = adState;
-        b2.b_2 billingClient = manager.billingClient;
+        BillingClient billingClient = manager.billingClient;
         if (billingClient != null) {
             billingClient.endConnection();
         }
@@ -177,14 +166,14 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
         if (applicationContext == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        manager.billingClient = new b2.b_2(applicationContext, manager);
+        manager.billingClient = BillingClient.newBuilder(applicationContext).setListener(manager).enablePendingPurchases().build();
         manager.connect();
 
         // Product 1 is the purchase that switches ads off; this flag is read by every ad entry
         // point below.
-        adsDisabled = adState.isPurchased(1);
+        adsDisabled = BillingManager.hasPurchaseWithFlags(1);
 
-        androidx.emoji2.text.w_2.a();
+        ads.AdTimer.a();
 
         // Must be matched by the unregister in onDestroy, or the preferences keep a reference to a
         // destroyed activity.
@@ -262,7 +251,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
                 // UNKNOWN and ad removal (product 1) has not been bought; in every other case ads
                 // may proceed at once.
                 if (consent.consentRequired && consent.consentStatus == ConsentStatus.UNKNOWN) {
-                    if (!BillingManager.getInstance().isPurchased(1)) {
+                    if (!BillingManager.hasPurchaseWithFlags(1)) {
                         showForm = true;
                     }
                 }
@@ -273,7 +262,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
                 }
             } else {
                 String[] publisherIds = new String[] { "pub-0000000000000000" };
-                consentInformation.requestConsentInfoUpdate(publisherIds, new m3_2(consent, this));
+                consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentUpdateListener(consent, this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,26 +295,26 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
                 adBanner.banner = null;
             }
             InterstitialManager interstitial = adBanner.interstitialManager;
-            if (interstitial.interstitialAd != null) {
-                interstitial.interstitialAd = null;
+            if (interstitial.interstitialListener != null) {
+                interstitial.interstitialListener = null;
             }
             interstitial.callback = null;
             // The interstitial and rewarded states are static, so they are reset here or the next
             // activity instance would inherit them.
             InterstitialManager.state.reset();
             RewardedManager rewarded = adBanner.rewardedManager;
-            if (rewarded.rewardedAd != null) {
-                rewarded.rewardedAd = null;
+            if (RewardedManager.state.ad != null) {
+                RewardedManager.state.ad = null;
             }
             rewarded.callback = null;
-            rewarded.rewardListener = null;
+            rewarded.loadCallback = null;
             RewardedManager.state.reset();
             this.adBanner = null;
         }
 
         BillingManager adState = this.adState;
         if (adState != null) {
-            b2.b_2 billingClient = adState.billingClient;
+            BillingClient billingClient = adState.billingClient;
             if (billingClient != null) {
                 billingClient.endConnection();
             }
@@ -333,7 +322,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
             // reaching a destroyed activity; pending purchase queries are cancelled too.
             adState.updateListener = null;
             adState.billingClient = null;
-            adState.purchaseQueries.cancel();
+            adState.eventHandler.reset();
             this.adState = null;
         }
 
@@ -341,7 +330,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
         ConsentForm consentForm = consent.consentForm;
         if (consentForm != null) {
             try {
-                consentForm.g();
+                consentForm.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -390,7 +379,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
         // so purchases made outside the app are picked up.
         BillingManager adState = this.adState;
         if (adState != null) {
-            b2.b_2 billingClient = adState.billingClient;
+            BillingClient billingClient = adState.billingClient;
             if (billingClient != null && billingClient.isReady()) {
                 adState.queryPurchases(false);
             }
@@ -521,6 +510,15 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
     }
 
     /**
+     * Each screen change updates the toolbar (Up arrow, title) and is logged as a screen view.
+     */
+    @Override
+    public void onBackStackChanged() {
+        updateToolbarState();
+        trackScreenView();
+    }
+
+    /**
      * The Up arrow appears whenever the back stack is not empty.
      */
     public final void updateToolbarState() {
@@ -587,8 +585,8 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
         if (f instanceof QuizFragment) {
             QuizFragment quizFragment = (QuizFragment)f;
-            QuestionFragment fragment = quizFragment.getChildQuestion();
-            QuizFragment2 freeQuiz = (fragment instanceof QuizFragment2) ? (QuizFragment2)fragment : null;
+            BaseQuizFragment2 fragment = quizFragment.getChildQuestion();
+            BaseQuizFragment3 freeQuiz = (fragment instanceof BaseQuizFragment3) ? (BaseQuizFragment3)fragment : null;
             if (freeQuiz != null) {
                 freeQuiz.onQuestionShown();
             }
@@ -602,7 +600,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
     }
 
     public void onMoreButtonClicked(View b) {
-        new DebugDialogFragment().showDialog(getSupportFragmentManager());
+        new DebugDialogFragment().show(getSupportFragmentManager(), "dialog");
     }
 
     public void onGcButtonClicked(View b) {
@@ -634,7 +632,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
                 Point screenSize = new Point();
                 if (activity != null) {
                     Display display = activity.getWindowManager().getDefaultDisplay();
-                    DisplayMetrics metrics = ScreenUtils.displayMetrics;
+                    DisplayMetrics metrics = LetterViewFiller.displayMetrics;
                     display.getMetrics(metrics);
                     float density = metrics.density;
                     screenSize.x = (int) (metrics.widthPixels / density);
@@ -644,9 +642,9 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, screenSize.x);
                 // When no adaptive size exists for this width, a fixed size is used instead.
                 if (AdSize.INVALID.equals(adSize)) {
-                    adSize = AdSize.i;
+                    adSize = AdSize.BANNER;
                 }
-                adBanner.bannerSizePixels = adSize.a(adBanner.activity);
+                adBanner.bannerHeight = adSize.getHeightInPixels(adBanner.activity);
                 adBanner.banner.setAdSize(adSize);
                 adBanner.banner.setAdListener(new BannerAdListener(adBanner));
                 banner = adBanner.banner;
@@ -675,7 +673,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
         final boolean nonPersonalized = ConsentManager.getInstance().isNonPersonalizedAdRequest();
         final boolean refreshAds = (AdManager.NON_PERSONALIZED_ADS != nonPersonalized);
         AdManager.NON_PERSONALIZED_ADS = nonPersonalized;
-        AdHostLog.log(String.format("initAdsConsent(): %s", nonPersonalized));
+        AdManager.logDebug(String.format("initAdsConsent(): %s", nonPersonalized));
 
         // With ads bought off the consent flag is still recorded, but no ad objects are made.
         if (adsDisabled) {
@@ -818,8 +816,8 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
                 // Any fragment tagged "dialog" blocks another store dialog from opening.
                 if (fm.findFragmentByTag("dialog") == null) {
                     // Show store dialog
-                    StoreDialogFragment store = StoreDialogFragment.newInstance(false);
-                    store.showDialog(fm);
+                    StoreDialog store = StoreDialog.newInstance(false);
+                    store.show(fm, "dialog");
                     SoundPlayer.play(R.raw.button);
                 }
             }

@@ -1,14 +1,12 @@
 package app.quiz.ui;
 
-import android.text.TextUtils;
-
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
-import config.AppConfig;
 import listeners.PreferenceListener;
 import support.DeveloperContact;
 
-public class AboutFragment extends x0.r_2 implements QuizItemInfo {
+public class AboutFragment extends PreferenceFragmentCompat implements QuizItemInfo {
     @Override
     public final int getCount() {
         return com.dralerex.maps.R.string.About;
@@ -34,17 +32,17 @@ public class AboutFragment extends x0.r_2 implements QuizItemInfo {
      * nothing.
      */
     @Override
-    public final boolean p(Preference preference) {
+    public final boolean onPreferenceTreeClick(Preference preference) {
         try {
-            switch (preference.C) {
+            switch (preference.getKey()) {
                 case "contact_developers":
-                    DeveloperContact.open(z());
+                    DeveloperContact.contactDevelopers(getActivity());
                     return true;
                 default:
                     // Preferences carrying an intent start it; those without fall through to the
                     // default handling.
-                    if (preference.D != null) {
-                        j0().startActivity(preference.D);
+                    if (preference.getIntent() != null) {
+                        requireActivity().startActivity(preference.getIntent());
                         return true;
                     }
             }
@@ -52,26 +50,21 @@ public class AboutFragment extends x0.r_2 implements QuizItemInfo {
             x.printStackTrace();
             return true;
         }
-        return super.p(preference);
+        return super.onPreferenceTreeClick(preference);
     }
 
     @Override
-    public final void s0(final String key) {
-        t0(key, com.dralerex.maps.R.xml.about);
+    public final void onCreatePreferences(final android.os.Bundle savedInstanceState, final String key) {
+        setPreferencesFromResource(com.dralerex.maps.R.xml.about, key);
 
-        AppConfig.config.getClass();
-        m0.d = new PreferenceListener(this);
+        getPreferenceManager().setPreferenceDataStore(new PreferenceListener(this));
 
-        final Preference pref = r0("app_info");
+        final Preference pref = findPreference("app_info");
         if (pref != null) {
-            AppConfig.getSettings().getClass();
             // The shown name always carries the fixed version text.
-            final var name = F().getString(com.dralerex.maps.R.string.app_name) + " (3.2.0)";
-            // Only updates the summary when the text differs, avoiding a needless refresh.
-            if (!TextUtils.equals(name, pref.y)) {
-                pref.y = name;
-                pref.i();
-            }
+            final var name = getResources().getString(com.dralerex.maps.R.string.app_name) + " (3.2.0)";
+            // setTitle only refreshes when the text differs.
+            pref.setTitle(name);
         }
     }
 }

@@ -1,11 +1,9 @@
 package app.quiz.ui;
 
-import recycler.BaseRecyclerAdapter;
-import recycler.ItemViewHolder;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralerex.quiz.views.ScalableTextView;
 import data.TableDescriptor;
 import data.TableField;
-import data.TableMode;
+import modes.TableMode;
 import app.quiz.DataEntry;
-import report.DeveloperContact;
+import support.DeveloperContact;
 
-public final class AnswerAdapter extends BaseRecyclerAdapter
+public final class AnswerAdapter extends RecyclerView.Adapter<LetterViewHolder>
 {
 	public final TableFragment owner;
 	public final Context context;
@@ -40,7 +38,7 @@ public final class AnswerAdapter extends BaseRecyclerAdapter
 	@Override
 	public final int getItemCount()
 	{
-		return this.owner.tableData.getCount();
+		return this.owner.tableData.size();
 	}
 	
 	
@@ -49,7 +47,7 @@ public final class AnswerAdapter extends BaseRecyclerAdapter
 	 * with 5 ids, position 0 shows id index 4 in reverse order.
 	 */
 	@Override
-	public final void onBindViewHolder(ItemViewHolder holder, int position)
+	public final void onBindViewHolder(LetterViewHolder holder, int position)
 	{
 		final TableFragment owner = this.owner;
 		DataEntry entry;
@@ -58,7 +56,7 @@ public final class AnswerAdapter extends BaseRecyclerAdapter
 		else
 		{
 			final int id = owner.sortColumnIds[owner.tableState.sortOrder == 2 ? position : owner.sortColumnIds.length - position - 1];
-			entry = owner.tableData.getEntryById(id);
+			entry = owner.tableData.getEntry(id);
 		}
 		
 		
@@ -93,7 +91,7 @@ public final class AnswerAdapter extends BaseRecyclerAdapter
 	
 	
 	@Override
-	public final ItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
+	public final LetterViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View itemView = this.inflater.inflate(this.layoutId, parent, false);
 		

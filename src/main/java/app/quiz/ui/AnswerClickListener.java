@@ -5,7 +5,7 @@ import android.view.View;
 import com.dralerex.maps.R;
 
 import action.ViewAction;
-import compat.ViewTintCompat;
+import androidx.core.view.ViewCompat;
 import quiz.main.SoundPlayer;
 
 /** Lambda source for the listener LettersFragment uses to wire the letter bench to the cells. */
@@ -27,35 +27,35 @@ public final class AnswerClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:
-                fragment.viewModel.removeLetter(i);
+                fragment.gameState.removeLetter(i);
                 break;
             default:
                 // Hard mode places the letter with the flag false and gives no feedback when
                 // placement fails.
                 if (fragment.hardMode) {
-                    LetterSlot slot = (LetterSlot) ((androidx.lifecycle.z_2) fragment.viewModel.letters.get(i)).d();
-                    final GameState viewModel = fragment.viewModel;
+                    LetterSlot slot = (LetterSlot) ((androidx.lifecycle.MutableLiveData) fragment.gameState.letters.get(i)).getValue();
+                    final GameState viewModel = fragment.gameState;
                     PlacedLetter placed = viewModel.placeLetter(slot, viewModel.findFreePlacement(), false);
                     // Pitch rises with the cell position: position 0 plays at 0.9, position 5 at
                     // 1.1.
-                    if (placed != null) SoundPlayer.getInstance().play(R.raw.right, 0.9f + placed.position * 0.04f);
+                    if (placed != null) SoundPlayer.instance().play(R.raw.right, 0.9f + placed.position * 0.04f);
                 } else {
-                    LetterSlot slot = (LetterSlot) ((androidx.lifecycle.z_2) fragment.viewModel.letters.get(i)).d();
-                    final GameState viewModel = fragment.viewModel;
+                    LetterSlot slot = (LetterSlot) ((androidx.lifecycle.MutableLiveData) fragment.gameState.letters.get(i)).getValue();
+                    final GameState viewModel = fragment.gameState;
                     PlacedLetter placed = viewModel.placeLetter(slot, viewModel.findFreePlacement(), true);
-                    if (placed != null) SoundPlayer.getInstance().play(R.raw.right, 0.9f + placed.position * 0.04f);
+                    if (placed != null) SoundPlayer.instance().play(R.raw.right, 0.9f + placed.position * 0.04f);
                     else {
-                        QuizHost host = fragment.getQuizHost();
-                        if (host != null) host.feedback.onWrongAnswer(1);
+                        QuizFragment host = fragment.getQuizHost();
+                        if (host != null) host.onWrongAnswer(1);
                         if (view != null) {
-                            ViewTintCompat.setTintList(view, fragment.wrongTintList);
+                            ViewCompat.setBackgroundTintList(view, fragment.wrongTintList);
                             // Cancelling first keeps a previous animation's end action from firing
                             // over the new one.
                             view.animate().cancel();
                             view.animate().scaleX(1f).setDuration(500).withEndAction(new ViewAction(fragment, 4, view));
                         }
 
-                        SoundPlayer.playSound(R.raw.wrong);
+                        SoundPlayer.play(R.raw.wrong);
                     }
                 }
                 // Runs after every bench click, whether or not the placement worked.

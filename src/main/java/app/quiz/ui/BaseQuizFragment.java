@@ -5,7 +5,7 @@ import ads.QuizHost;
 import quiz.main.AnimationSettings;
 import quiz.main.QuizMainActivity;
 
-public abstract class BaseQuizFragment extends androidx.fragment.app.r_2 {
+public abstract class BaseQuizFragment extends androidx.fragment.app.Fragment {
     public BaseQuizFragment() {
         boolean enabled = AnimationSettings.enabled;
     }
@@ -14,11 +14,11 @@ public abstract class BaseQuizFragment extends androidx.fragment.app.r_2 {
      * Returns null when the activity is not a QuizHost or when ads are disabled. The cast assumes
      * every QuizHost is a QuizMainActivity.
      */
-    public final AdManager getHost() {
-        androidx.fragment.app.v_2 activity = z();
+    public final AdManager getAdManager() {
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof QuizHost) {
             QuizMainActivity mainActivity = (QuizMainActivity) activity;
-            return QuizMainActivity.adsDisabled ? null : mainActivity.adManager;
+            return QuizMainActivity.adsDisabled ? null : mainActivity.adBanner;
         }
         return null;
     }

@@ -2,8 +2,9 @@ package app.quiz.ui;
 
 import android.os.Bundle;
 
+import androidx.transition.Transition;
+
 import anim.FragmentTransitionListener;
-import anim.ViewTransition;
 
 public abstract class BaseQuizFragment2 extends BaseQuizFragment {
     public boolean childFinished = false;
@@ -11,19 +12,19 @@ public abstract class BaseQuizFragment2 extends BaseQuizFragment {
     public FragmentTransitionListener targetListener;
     // While set, input is not re-enabled on resume.
     public boolean resumePending = false;
-    public ViewTransition primaryTarget, secondaryTarget;
+    public Transition primaryTarget, secondaryTarget;
 
     /**
      * Restores the finished flag so a recreated fragment keeps its inputs disabled.
      */
     @Override
-    public void P(final Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) childFinished = savedInstanceState.getBoolean("child-finished", false);
     }
 
     @Override
-    public void b0(final Bundle outState) {
+    public void onSaveInstanceState(final Bundle outState) {
         outState.putBoolean("child-finished", childFinished);
     }
 
@@ -31,8 +32,8 @@ public abstract class BaseQuizFragment2 extends BaseQuizFragment {
      * On resume, input comes back only when no resume is pending and the child has not finished.
      */
     @Override
-    public final void c0() {
-        super.c0();
+    public void onResume() {
+        super.onResume();
         setEnabledUnlessFinished(!resumePending);
     }
 
@@ -44,7 +45,7 @@ public abstract class BaseQuizFragment2 extends BaseQuizFragment {
     abstract public void setInputEnabled(boolean b);
     /** Returns the parent fragment when it is a {@link QuizFragment}, otherwise null. */
     public final QuizFragment getQuizHost() {
-        return (L instanceof QuizFragment) ? (QuizFragment) L : null;
+        return (getParentFragment() instanceof QuizFragment) ? (QuizFragment) getParentFragment() : null;
     }
 
     /**
@@ -52,8 +53,8 @@ public abstract class BaseQuizFragment2 extends BaseQuizFragment {
      * resumePending is cleared so the next view starts with input allowed.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detach the shared listener from the bound transitions.
         if (primaryTarget != null) {
             primaryTarget.removeListener(targetListener);
@@ -70,8 +71,8 @@ public abstract class BaseQuizFragment2 extends BaseQuizFragment {
      * Creates a transition with {@link #createTarget(int)} and attaches the shared listener
      * to it and, if given, to the second transition as well.
      */
-    public final void bindTarget(final int id, final ViewTransition watcher) {
-        final ViewTransition target = createTarget(id);
+    public final void bindTarget(final int id, final Transition watcher) {
+        final Transition target = createTarget(id);
         if (target != null) {
             primaryTarget = target;
             if (targetListener == null) targetListener = new FragmentTransitionListener(this);
@@ -81,8 +82,8 @@ public abstract class BaseQuizFragment2 extends BaseQuizFragment {
     }
 
     /** Creates the transition to bind; none by default. */
-    public ViewTransition createTarget(final int id){ return null; }
+    public Transition createTarget(final int id){ return null; }
 
     /** None by default. */
-    public ViewTransition createPairTarget(final int id1, final int id2, final boolean watcher){ return null; }
+    public Transition createPairTarget(final int id1, final int id2, final boolean watcher){ return null; }
 }

@@ -10,8 +10,10 @@ import androidx.annotation.Px;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import app.quiz.DataEntry;
-import app.quiz.ImageGroupParams;
+import app.quiz.ImageParams;
 import app.quiz.Question;
 import app.quiz.QuizGame;
 import com.dralerex.maps.R;
@@ -52,10 +54,10 @@ public abstract class BaseQuizFragment3 extends BaseQuizFragment2 {
                     loadImageInto(drawableResId, imageView);
                 } else {
                     final FragmentActivity activity = requireActivity();
-                    com.bumptech.glide.c_2.c(activity).c(activity)
-                            .o(drawableResId)
-                            .E(com.bumptech.glide.a_2.b())
-                            .z(imageView);
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(drawableResId)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into(imageView);
                 }
             } else {
                 imageView.setImageResource(drawableResId);
@@ -96,9 +98,9 @@ public abstract class BaseQuizFragment3 extends BaseQuizFragment2 {
                 // Image group values are only applied when they really are ImageGroupParams.
                 // Anything else yields null.
                 final Object value = entry.getValue(fieldName);
-                if (value instanceof ImageGroupParams) {
+                if (value instanceof ImageParams) {
                     final QuizImageView imageView = new QuizImageView(requireContext());
-                    LetterViewFiller.applyParams((ImageGroupParams) value, imageView, paddingPx);
+                    LetterViewFiller.applyParams((ImageParams) value, imageView, paddingPx);
                     imageView.setAnimating(AnimationSettings.enabled);
                     return imageView;
                 }
@@ -142,7 +144,7 @@ public abstract class BaseQuizFragment3 extends BaseQuizFragment2 {
 
     public final QuizGame getQuizMode() {
         final Bundle arguments = getArguments();
-        return arguments != null ? MenuRepository.find(
+        return arguments != null ? MenuRepository.getState(
                 arguments.getString("quiz-mode-name")
         ) : null;
     }
@@ -164,9 +166,9 @@ public abstract class BaseQuizFragment3 extends BaseQuizFragment2 {
 
     public final void loadImageInto(@DrawableRes int drawableResId, final ImageView imageView) {
         final FragmentActivity activity = requireActivity();
-        ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.c(activity).c(activity).o(drawableResId).m())
-                .E(com.bumptech.glide.a_2.b())
-                .z(imageView);
+        com.bumptech.glide.Glide.with(activity).load(drawableResId)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     public void onQuestionShown() {

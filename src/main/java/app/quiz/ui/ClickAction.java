@@ -43,22 +43,22 @@ public final class ClickAction implements Runnable {
                         }
                     }
                     host.postAdvance(1);
-                    QuizRepository.instance.setActive(false);
+                    QuizRepository.instance.save(false);
                 }
                 SoundPlayer.play(R.raw.fly);
                 return;
             case 1:  // Main Menu
-                final var a = fragment.z();
-                if (a instanceof QuizMainActivity) ((QuizMainActivity) a).showMainMenu();
+                final var a = fragment.getActivity();
+                if (a instanceof QuizMainActivity) ((QuizMainActivity) a).returnToMainMenu();
                 SoundPlayer.play(R.raw.button);
                 return;
             default:  // Promo
                 final var manager = new PromoDialogFragment();
                 // The fragment manager is used only when the fragment is attached, and the dialog
                 // is not shown if one tagged "dialog" is already there.
-                final var fm = fragment.L() ? fragment.D() : null;
-                if (fm != null && fm.C("dialog") == null) {
-                    manager.t0(fm);
+                final var fm = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
+                if (fm != null && fm.findFragmentByTag("dialog") == null) {
+                    manager.show(fm, "dialog");
                 }
                 SoundPlayer.play(R.raw.button);
         }  // end switch

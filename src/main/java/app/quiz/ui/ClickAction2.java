@@ -41,7 +41,7 @@ public final class ClickAction2 implements Runnable
 			case 1:
 			{
 				// The reveal is skipped once the question is done, so the sound does not replay.
-				boolean done = owner.question.done;
+				boolean done = owner.viewModel3.done;
 				if (done)
 				{
 					break;
@@ -65,14 +65,14 @@ public final class ClickAction2 implements Runnable
 			}
 			default:
 			{
-				DataEntry entry = owner.question.getEntry();
+				DataEntry entry = owner.viewModel3.getEntry();
 				AppConfig appConfig = AppConfig.getInstance();
-				Context context = owner.l0();
-				String message = appConfig.resolveText(context, entry);
+				Context context = owner.requireContext();
+				String message = appConfig.getItemUrl(context, entry);
 				// The message is shown only when text resolves, but the button sound always plays.
 				if (message != null)
 				{
-					DeveloperContact.showMessage(owner.j0(), message);
+					DeveloperContact.openUrl(owner.requireActivity(), message);
 				}
 				SoundPlayer.play(R.raw.button);
 				break;

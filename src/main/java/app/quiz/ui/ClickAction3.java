@@ -12,7 +12,7 @@ import app.quiz.Question;
 import app.quiz.QuizGame;
 import app.quiz.QuizInfo;
 import app.widget.util.DelegatingHandler;
-import binding.GameOverBinding;
+import app.binding.ScreenBinding;
 import com.dralerex.maps.R;
 import config.AppConfig;
 import data.QuizRepository;
@@ -37,10 +37,10 @@ public final class ClickAction3 implements Runnable {
         final GameOverFragment owner = this.owner;
         switch (action) {
             default:
-                final GameOverBinding binding = owner.binding;
+                final ScreenBinding binding = owner.binding;
                 if (binding != null) {
                     if (owner.rewardedShown) {
-                        binding.adButton.setVisibility(View.GONE);
+                        binding.buttonVideoAd.setVisibility(View.GONE);
                     } else {
                         // When no ad manager exists yet, ads are started once and checked again.
                         // If it is still missing, the button stays disabled with the progress bar
@@ -48,8 +48,8 @@ public final class ClickAction3 implements Runnable {
                         owner.adShowing = true;
                         AdManager adManager = owner.getGameController();
                         if (adManager == null) {
-                            binding.adButton.setEnabled(false);
-                            owner.binding.progressBar.setVisibility(View.VISIBLE);
+                            binding.buttonVideoAd.setEnabled(false);
+                            owner.binding.progressVideoAd.setVisibility(View.VISIBLE);
                             final FragmentActivity activity = owner.getActivity();
                             if (activity instanceof QuizHost) {
                                 ((QuizMainActivity) ((QuizHost) activity)).initAds();
@@ -81,11 +81,11 @@ public final class ClickAction3 implements Runnable {
                 owner.loadRewardedAd();
                 break;
             case 1:
-                final int timeBonus = ((QuizInfo) owner.quizMode.getInfo()).timeBonus;
-                final QuizRepository repository = QuizRepository.INSTANCE;
+                final int timeBonus = ((QuizInfo) owner.quizMode.mode).timeBonus;
+                final QuizRepository repository = QuizRepository.instance;
                 // The bonus is granted only when the balance covers its full cost.
-                if (repository.getBalance() >= timeBonus) {
-                    repository.spend(-timeBonus);
+                if (repository.getHints() >= timeBonus) {
+                    repository.addHints(-timeBonus);
                     final QuizFragment fragment = owner.getQuizHost();
                     if (fragment != null) {
                         final QuizViewModel2 viewModel = fragment.viewModel;
@@ -95,14 +95,14 @@ public final class ClickAction3 implements Runnable {
                             fragment.viewModel.bindTimer(fragment.timerView);
                         }
                         fragment.postAdvance(1);
-                        repository.setDirty(false);
+                        repository.save(false);
                     }
                     SoundPlayer.play(R.raw.fly);
                 }
                 break;
             case 2:
                 if (owner.getActivity() instanceof QuizMainActivity) {
-                    ((QuizMainActivity) owner.getActivity()).showMainMenu();
+                    ((QuizMainActivity) owner.getActivity()).returnToMainMenu();
                 }
                 SoundPlayer.play(R.raw.button);
                 break;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import app.quiz.DataEntry;
-import app.quiz.ImageGroupParams;
+import app.quiz.ImageParams;
 import app.quiz.Question;
 import app.quiz.QuizGame;
 import app.quiz.QuizInfo;
@@ -23,10 +23,10 @@ import com.dralerex.maps.R;
 import com.dralerex.maps.databinding.CardLayoutBinding;
 import com.dralerex.maps.databinding.FragmentFlashcardsModeBinding;
 import com.dralerex.quiz.views.ScalableTextView;
-import j1.a0_2;
-import j1.r_2;
-import j1.v_2;
-import report.DeveloperContact;
+import androidx.transition.TransitionSet;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import support.DeveloperContact;
 import util.LetterViewFiller;
 import util.ThrottledClickListener;
 import widget.AnimatorCallback;
@@ -93,8 +93,8 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
                     break;
                 case 5:
                     final Object value = entry.getValue(questionField);
-                    if (value instanceof ImageGroupParams) {
-                        LetterViewFiller.applyParams((ImageGroupParams) value, imageView, 0);
+                    if (value instanceof ImageParams) {
+                        LetterViewFiller.applyParams((ImageParams) value, imageView, 0);
                     }
                     break;
             }
@@ -107,7 +107,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
         } else {
             // With no entry the card stays empty and input is turned off, so the user cannot rate
             // a missing question.
-            DeveloperContact.reportError("question == null || entry == null");
+            DeveloperContact.report("question == null || entry == null");
             setEnabledUnlessFinished(false);
         }
         // Restores the revealed state after recreation without animation; otherwise the wiki menu
@@ -189,7 +189,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
                 }
             }
             parent.showFloatingText(true, false, null);
-            parent.maybeShowPrompt(true);
+            parent.interrupt(true);
         }
     }
 
@@ -262,36 +262,36 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
 
     @Nullable
     @Override
-    public final v_2 createTarget(int direction) {
+    public final Transition createTarget(int direction) {
         // The exit transition slides only the card toward the end edge over 200 ms.
-        final v_2 exit = new r_2(Gravity.END);
-        exit.b(R.id.card_view);
-        exit.J = null;
-        exit.t = 200;
-        exit.u = decelerateInterpolator;
-        final a0_2 transition = new a0_2();
-        transition.J(exit);
+        final Transition exit = new Slide(Gravity.END);
+        exit.addTarget(R.id.card_view);
+        exit.setPropagation(null);
+        exit.setDuration(200);
+        exit.setInterpolator(decelerateInterpolator);
+        final TransitionSet transition = new TransitionSet();
+        transition.addTransition(exit);
 
-        y().k = transition;
+        setEnterTransition(transition);
         return transition;
     }
 
     @Nullable
     @Override
-    public final v_2 createPairTarget(int direction, int duration, boolean singleElement) {
+    public final Transition createPairTarget(int direction, int duration, boolean singleElement) {
         if (binding == null) return null;
-        final v_2 entry = new r_2(Gravity.START);
-        entry.w.add(binding.cardView);
-        entry.w.add(binding.tmpView);
-        entry.J = null;
-        entry.t = 200;
-        entry.u = accelerateInterpolator;
+        final Transition entry = new Slide(Gravity.START);
+        entry.addTarget(binding.cardView);
+        entry.addTarget(binding.tmpView);
+        entry.setPropagation(null);
+        entry.setDuration(200);
+        entry.setInterpolator(accelerateInterpolator);
 
         // A positive duration is stored in s; zero or negative leaves the default.
         if (duration > 0) {
-            entry.s = duration;
+            entry.setStartDelay(duration);
         }
-        y().m = entry;
+        setExitTransition(entry);
         return entry;
     }
 }

@@ -24,15 +24,15 @@ import ads.QuizHost;
 import ads.RewardedManager;
 import ads.RewardedState;
 import app.binding.ScreenBinding;
-import app.config.AppConfig;
-import app.event.EventBus;
-import app.event.Subscribe;
-import app.messages.AdsInitializedEvent;
+import config.AppConfig;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import events.AdsInitializedEvent;
 import app.quiz.QuizGame;
 import app.quiz.QuizInfo;
-import app.quiz.model.QuizRepository;
-import app.util.TextHelper;
-import app.util.ThrottledClickListener;
+import data.QuizRepository;
+import util.TextHelper;
+import util.ThrottledClickListener;
 import app.widget.util.DelegatingHandler;
 import com.dralerex.maps.R;
 import quiz.main.QuizMainActivity;
@@ -58,7 +58,7 @@ public class GameOverFragment extends QuizModeFragment {
     /**
      * Action 0 of GameOverAction, posted as the delayed ad retry.
      */
-    public final GameOverAction adTimeoutTask = new GameOverAction(this, 0);
+    public final ClickAction3 adTimeoutTask = new ClickAction3(this, 0);
 
     @Override
     public final void onCreate(Bundle b) {
@@ -126,18 +126,18 @@ public class GameOverFragment extends QuizModeFragment {
                                                     // again and video ad. Each is wrapped to throttle
                                                     // repeated taps.
                                                     continueButton.setOnClickListener(new ThrottledClickListener(
-                                                            new GameOverAction(this, 1)));
+                                                            new ClickAction3(this, 1)));
                                                     ((Button) binding.buttonMainMenu).setOnClickListener(new ThrottledClickListener(
-                                                            new GameOverAction(this, 2)));
+                                                            new ClickAction3(this, 2)));
                                                     ((Button) binding.buttonTryAgain).setOnClickListener(new ThrottledClickListener(
-                                                            new GameOverAction(this, 3)));
+                                                            new ClickAction3(this, 3)));
                                                     ((Button) binding.buttonVideoAd).setOnClickListener(new ThrottledClickListener(
-                                                            new GameOverAction(this, 4)));
+                                                            new ClickAction3(this, 4)));
                                                     QuizGame game = this.quizMode;
                                                     // 1 for right-to-left layouts, -1 otherwise. It
                                                     // selects the BidiFormatter direction so numbers
                                                     // stay in the right place.
-                                                    int hAlignHelper = TextHelper.isRtl(B()) ? 1 : -1;
+                                                    int hAlignHelper = TextHelper.isRtl(getContext()) ? 1 : -1;
                                                     // A positive timeBonus means continuing is possible
                                                     // at the cost of that many hints. Zero or below
                                                     // hides the continue option.
@@ -161,10 +161,10 @@ public class GameOverFragment extends QuizModeFragment {
                                                                 + " " + BidiFormatter.getInstance(hAlignHelper > 0).unicodeWrap(
                                                                 "-" + timeBonusSize) + '$';
                                                         int buttonTextSize = (int) ((Button) binding.buttonContinue).getTextSize();
-                                                        SpannableString spannableString = TextHelper.formatWithIcons(l0(), string,
+                                                        SpannableString spannableString = TextHelper.formatWithIcons(requireContext(), string,
                                                                 buttonTextSize, buttonTextSize);
                                                         spannableString.setSpan(
-                                                                new ForegroundColorSpan(TextHelper.getThemeColor(l0(),
+                                                                new ForegroundColorSpan(TextHelper.getThemeColor(requireContext(),
                                                                         R.attr.minusHintsColor, R.color.colorWrongAnswer)),
                                                                 str.length() + 1, string.length() - 1,
                                                                 33 /* SPAN_EXCLUSIVE_EXCLUSIVE */
@@ -199,10 +199,10 @@ public class GameOverFragment extends QuizModeFragment {
                                                         String string = str + " "
                                                                 + formatter.unicodeWrap("+300") + (char) 0x24;
                                                         int buttonTextSize = (int) ((Button) binding.buttonVideoAd).getTextSize();
-                                                        SpannableString spannableString = TextHelper.formatWithIcons(l0(),
+                                                        SpannableString spannableString = TextHelper.formatWithIcons(requireContext(),
                                                                 string, buttonTextSize, buttonTextSize);
                                                         spannableString.setSpan(
-                                                                new ForegroundColorSpan(TextHelper.getThemeColor(l0(),
+                                                                new ForegroundColorSpan(TextHelper.getThemeColor(requireContext(),
                                                                         R.attr.plusHintsColor, R.color.colorCorrectAnswer)),
                                                                 str.length() + 1, string.length() - 1,
                                                                 33 /* SPAN_EXCLUSIVE_EXCLUSIVE */
@@ -253,7 +253,7 @@ public class GameOverFragment extends QuizModeFragment {
             ads.rewardedManager.showCallback = null;
         }
         EventBus.getDefault().unregister(this);
-        this.mCalled = true;
+        super.onDestroy();
     }
 
     @Override
@@ -276,12 +276,12 @@ public class GameOverFragment extends QuizModeFragment {
             ads.rewardedManager.loadCallback = null;
         }
         this.handler.removeCallbacksAndMessages(null);
-        this.mCalled = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         this.loadRewardedAd();
     }
 
@@ -315,7 +315,7 @@ public class GameOverFragment extends QuizModeFragment {
     public final AdManager getGameController() {
         FragmentActivity host = this.getActivity();
         return (host instanceof QuizHost) ?
-                ((QuizMainActivity) host).adManager : null;
+                ((QuizMainActivity) host).adBanner : null;
     }
 
     /**
@@ -326,7 +326,7 @@ public class GameOverFragment extends QuizModeFragment {
         if (rewardedShown || binding == null ||
                 ((Button) binding.buttonVideoAd).getVisibility() == View.GONE) {
             return;
-        } else if (r0() == null && !adShowing) {
+        } else if (getParentFragment() == null && !adShowing) {
             return;
         }
         AdManager ads = this.getGameController();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.quiz.DataEntry;
 import app.quiz.Question;
@@ -18,8 +18,8 @@ import java.util.ArrayList;
  */
 public final class GameState extends QuizViewModel
 {
-	public final ArrayList<z_2<LetterSlot>> letters = new ArrayList<>(20);
-	public final ArrayList<z_2<PlacedLetter>> letterPlaces = new ArrayList<>(20);
+	public final ArrayList<MutableLiveData<LetterSlot>> letters = new ArrayList<>(20);
+	public final ArrayList<MutableLiveData<PlacedLetter>> letterPlaces = new ArrayList<>(20);
 	public String langId;
 	public String answerString;
 	public int infoCounter;
@@ -49,15 +49,15 @@ public final class GameState extends QuizViewModel
 		this.letterPlaces.clear();
 		for (Parcelable alphabet : letters)
 		{
-			z_2<LetterSlot> ls = new z_2<>();
-			ls.h((LetterSlot)alphabet);
+			MutableLiveData<LetterSlot> ls = new MutableLiveData<>();
+			ls.setValue((LetterSlot)alphabet);
 			this.letters.add(ls);
 		}
 		
 		for (Parcelable placement : placements)
 		{
-			z_2<PlacedLetter> ls = new z_2<>();
-			ls.h((PlacedLetter)placement);
+			MutableLiveData<PlacedLetter> ls = new MutableLiveData<>();
+			ls.setValue((PlacedLetter)placement);
 			this.letterPlaces.add(ls);
 		}
 	}
@@ -70,9 +70,9 @@ public final class GameState extends QuizViewModel
 		PlacedLetter[] placements = new PlacedLetter[this.letterPlaces.size()];
 		LetterSlot[] ls = new LetterSlot[this.letters.size()];
 		for (int i = 0; i < this.letterPlaces.size(); i++)
-			placements[i] = this.letterPlaces.get(i).d();
+			placements[i] = this.letterPlaces.get(i).getValue();
 		for (int i = 0; i < this.letters.size(); i++)
-			ls[i] = this.letters.get(i).d();
+			ls[i] = this.letters.get(i).getValue();
 		
 		bundle.putString("lang-id", this.langId);
 		bundle.putString("answer-string", this.answerString);
@@ -86,7 +86,7 @@ public final class GameState extends QuizViewModel
 	{
 		for (int i = 0; i < this.letterPlaces.size(); i++)
 		{
-			PlacedLetter lp = this.letterPlaces.get(i).d();
+			PlacedLetter lp = this.letterPlaces.get(i).getValue();
 			if (lp.letter == null)
 				return lp;
 		}
@@ -102,7 +102,7 @@ public final class GameState extends QuizViewModel
 	{
 		for (int i = 0; i < this.letters.size(); i++)
 		{
-			LetterSlot ls = this.letters.get(i).d();
+			LetterSlot ls = this.letters.get(i).getValue();
 			if (!ls.solved && ls.text.equals(text))
 				return ls;
 		}
@@ -116,7 +116,7 @@ public final class GameState extends QuizViewModel
 	 */
 	public final CharSequence getInfoText(Context context, int i)
 	{
-		if (question != null && question.options.contains(QuizOption.SHOW_INFO))
+		if (question != null && question.flags.contains(QuizOption.SHOW_INFO))
 		{
 			DataEntry answer = question.getSelectedEntry();
 			if (answer != null)
@@ -132,7 +132,7 @@ public final class GameState extends QuizViewModel
 	
 	public final boolean hasInfo(int i)
 	{
-		if (question != null && question.options.contains(QuizOption.SHOW_INFO))
+		if (question != null && question.flags.contains(QuizOption.SHOW_INFO))
 		{
 			DataEntry answer = question.getSelectedEntry();
 			if (answer != null)
@@ -166,15 +166,15 @@ public final class GameState extends QuizViewModel
 		
 		// Values are set again on their holders so observers see the change; ls.index and
 		// lp.position must match their list positions.
-		this.letters.get(ls.index).h(ls);
-		this.letterPlaces.get(lp.position).h(lp);
+		this.letters.get(ls.index).setValue(ls);
+		this.letterPlaces.get(lp.position).setValue(lp);
 		
 		// The answer is solved only when every place holds a letter whose text equals the place's
 		// text.
 		boolean solved = true;
 		for (int i = 0; i < this.letterPlaces.size(); ++i)
 		{
-			PlacedLetter plTmp = this.letterPlaces.get(i).d();
+			PlacedLetter plTmp = this.letterPlaces.get(i).getValue();
 			if (plTmp.letter == null || !plTmp.text.equals(plTmp.letter.text))
 			{
 				solved = false;
@@ -185,7 +185,7 @@ public final class GameState extends QuizViewModel
 		if (solved)
 		{
 			for (int i = 0; i < this.letterPlaces.size(); ++i)
-				this.letterPlaces.get(i).d().placed = true;
+				this.letterPlaces.get(i).getValue().placed = true;
 			
 			this.done = true;
 		}
@@ -199,7 +199,7 @@ public final class GameState extends QuizViewModel
 	 */
 	public final boolean removeLetter(int placementIndex)
 	{
-		PlacedLetter lp = this.letterPlaces.get(placementIndex).d();
+		PlacedLetter lp = this.letterPlaces.get(placementIndex).getValue();
 		LetterSlot ls = lp.letter;
 		
 		if (ls != null)
@@ -207,8 +207,8 @@ public final class GameState extends QuizViewModel
 			lp.letter = null;
 			ls.solved = false;
 			
-			this.letters.get(ls.index).h(ls);
-			this.letterPlaces.get(placementIndex).h(lp);
+			this.letters.get(ls.index).setValue(ls);
+			this.letterPlaces.get(placementIndex).setValue(lp);
 			return true;
 		}
 		
@@ -219,9 +219,9 @@ public final class GameState extends QuizViewModel
 	// finalize correctly placed letters and put the matching letter into every other place
 	public final void fixPlacements()
 	{
-		for (z_2<PlacedLetter> plp : this.letterPlaces)
+		for (MutableLiveData<PlacedLetter> plp : this.letterPlaces)
 		{
-			PlacedLetter pl = plp.d();
+			PlacedLetter pl = plp.getValue();
 			if (pl.placed)
 				continue;
 			
@@ -232,7 +232,7 @@ public final class GameState extends QuizViewModel
 			if (correct)
 			{
 				pl.placed = true;
-				plp.h(pl);
+				plp.setValue(pl);
 			}
 			else
 			{

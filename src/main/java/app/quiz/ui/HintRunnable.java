@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.dralerex.maps.R;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.quiz.DataEntry;
-import app.quiz.model.QuizRepository;
-import app.contact.DeveloperContact;
+import data.QuizRepository;
+import support.DeveloperContact;
 import quiz.main.SoundPlayer;
 
 /**
@@ -39,15 +39,15 @@ public final class HintRunnable implements Runnable {
                 AppConfig.get().getClass();
                 // Does nothing once finished or with fewer than 10 hints. In that case no hints
                 // are spent and no sound plays.
-                if (!host.viewModel4.finished &&
+                if (!host.gameState.done &&
                         QuizRepository.instance.getHints() >= 10) {
                     boolean somethingWasFixed = false;
-                    GameState gameState = host.viewModel4;
+                    GameState gameState = host.gameState;
                     boolean incorrectLetterRemoved = false;
                     // Fixes every unfixed slot: a correct letter is locked in place, and a wrong
                     // or empty one is cleared through removeLetter.
-                    for (androidx.lifecycle.z_2 col : gameState.letterPlaces) {
-                        PlacedLetter letter = (PlacedLetter) col.d();
+                    for (androidx.lifecycle.MutableLiveData<PlacedLetter> col : gameState.letterPlaces) {
+                        PlacedLetter letter = col.getValue();
                         if (letter.placed) {
                             continue;
                         }
@@ -60,7 +60,7 @@ public final class HintRunnable implements Runnable {
                             continue;
                         }
                         letter.placed = true;
-                        col.h(letter);
+                        col.setValue(letter);
                         somethingWasFixed = true;
                     }
                     // If no wrong letter was removed, it instead places one correct letter into a
@@ -94,16 +94,16 @@ public final class HintRunnable implements Runnable {
                 AppConfig.get().getClass();
                 // The counter is captured before the increment, so it picks the view for this info
                 // item.
-                int infoCounter = host.viewModel4.infoCounter;
-                CharSequence info = host.viewModel4.getInfoText(host.l0(),
-                        host.viewModel4.infoCounter);
+                int infoCounter = host.gameState.infoCounter;
+                CharSequence info = host.gameState.getInfoText(host.requireContext(),
+                        host.gameState.infoCounter);
                 if (info != null) {
                     // Advances only when text exists, so a null text leaves the counter in place.
-                    host.viewModel4.infoCounter++;
+                    host.gameState.infoCounter++;
                 } else {
                     info = null;
                 }
-                if (!host.viewModel4.finished &&
+                if (!host.gameState.done &&
                         info != null &&
                         QuizRepository.instance.getHints() >= 5 &&
                         host.letterViews != null &&
@@ -119,13 +119,13 @@ public final class HintRunnable implements Runnable {
                         infoView.setText(info);
                         infoView.setVisibility(View.VISIBLE);
                         Animation anim = AnimationUtils.loadAnimation(
-                                host.l0(),
+                                host.requireContext(),
                                 R.anim.slide_only_in_left_rel);
                         infoView.startAnimation(anim);
                         // Disables the info button once no further item exists.
-                        if (!host.viewModel4.hasInfo(
-                                host.viewModel4.infoCounter)) {
-                            ((Button) host.binding.buttonInfo)
+                        if (!host.gameState.hasInfo(
+                                host.gameState.infoCounter)) {
+                            ((Button) host.binding.infoHintButton)
                                     .setEnabled(false);
                         }
                         SoundPlayer.play(R.raw.hint);
@@ -133,15 +133,15 @@ public final class HintRunnable implements Runnable {
                 }
                 break;
             default:
-                DataEntry currentEntry = host.viewModel4.getCurrentEntry();
-                String wikiUrl = AppConfig.getLinkProvider().getUrl(
-                        host.l0(),
+                DataEntry currentEntry = host.gameState.getEntry();
+                String wikiUrl = AppConfig.getInstance().getItemUrl(
+                        host.requireContext(),
                         currentEntry);
                 // Opens nothing if there is no link for the entry, but the button sound still
                 // plays.
                 if (wikiUrl != null) {
                     DeveloperContact.openUrl(
-                            host.j0(), wikiUrl);
+                            host.requireActivity(), wikiUrl);
                 }
                 SoundPlayer.play(R.raw.button);
                 break;

@@ -31,16 +31,16 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
     @Override
     public boolean onSingleTapUp(final MotionEvent e) {
         if (view.binding != null) {
-            if (view.viewModel2 != null && !view.viewModel2.finished) {
+            if (view.viewModel != null && !view.viewModel.done) {
                 // While interactionEnabled is set, taps are ignored and reported unhandled.
                 if (view.interactionEnabled)
                     return false;
                 else {
-                    final var answer = view.viewModel2.getAnswer(position);
+                    final var answer = view.viewModel.getAnswer(position);
                     // A negative answer means the slot is empty, so nothing is placed, yet the tap
                     // is still consumed.
                     if (answer >= 0) {
-                        view.viewModel2.placeAnswer(answer, -1);
+                        view.viewModel.placeAnswer(answer, -1);
                         SoundPlayer.play(R.raw.right);
                     }
                     return true;
@@ -59,17 +59,17 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
     public boolean onDown(final MotionEvent e) {
         // Only slots holding an answer accept the down event; otherwise the detector gets no
         // further events for this gesture.
-        return view.viewModel2 != null && view.viewModel2.getAnswer(position) >= 0;
+        return view.viewModel != null && view.viewModel.getAnswer(position) >= 0;
     }
 
     // Begins dragging the answer shown at this position.
     public void dispatchTap() {
         if (view.binding != null) {
-            if (view.viewModel2 != null && !view.viewModel2.finished) {
+            if (view.viewModel != null && !view.viewModel.done) {
                 if (view.interactionEnabled)
                     return;
                 else {
-                    final var answer = view.viewModel2.getAnswer(position);
+                    final var answer = view.viewModel.getAnswer(position);
                     MatchModeFragment.startDrag(view, answer, position);
                 }
             }

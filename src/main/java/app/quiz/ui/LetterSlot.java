@@ -7,7 +7,10 @@ import android.os.Parcelable;
  * A letter on a button, with its position in the question letters and whether it has been used.
  */
 public final class LetterSlot implements Parcelable {
-    public static final Creator<LetterSlot> CREATOR = new androidx.activity.result.a_2(19);
+    public static final Creator<LetterSlot> CREATOR = new Creator<LetterSlot>() {
+        public LetterSlot createFromParcel(Parcel parcel) { return new LetterSlot(parcel); }
+        public LetterSlot[] newArray(int size) { return new LetterSlot[size]; }
+    };
     public final int index;
     public final String text;
     public boolean solved;

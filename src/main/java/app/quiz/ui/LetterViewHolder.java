@@ -1,21 +1,21 @@
 package app.quiz.ui;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.dralerex.maps.R;
-import data.TableMode;
+import modes.TableState;
 import quiz.main.SoundPlayer;
 
 /**
  * Row holder for the table list; a tap opens a pager at the tapped row.
  */
-public final class LetterViewHolder extends ItemViewHolder implements View.OnClickListener
+public final class LetterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 {
 	public final View[] letterViews;
 	public final AnswerAdapter adapter;
@@ -33,7 +33,7 @@ public final class LetterViewHolder extends ItemViewHolder implements View.OnCli
 	@Override
 	public final void onClick(View v)
 	{
-		final int pos = getAdapterPosition();
+		final int pos = getBindingAdapterPosition();
 		// A negative adapter position means the row is no longer bound, so the tap is ignored.
 		if (pos < 0)
 			return;
@@ -42,21 +42,19 @@ public final class LetterViewHolder extends ItemViewHolder implements View.OnCli
 		TableFragment owner = this.adapter.owner;
 		
 		
-		final FragmentManager mgr = owner.L() ? owner.D() : null;
+		final FragmentManager mgr = owner.isAdded() ? owner.getParentFragmentManager() : null;
 		
 		// The transaction is only committed when state exists, the fragment is attached and has a
 		// view, and the manager check passes.
-		if (owner.tableState != null && mgr != null && owner.W != null && !mgr.L())
+		if (owner.tableState != null && mgr != null && owner.getView() != null && !mgr.isStateSaved())
 		{
-			BackStackRecord transaction = new BackStackRecord(mgr);
-			transaction.b = R.anim.slide_in_right;
-			transaction.c = R.anim.slide_out_left;
-			transaction.d = R.anim.slide_in_left;
-			transaction.e = R.anim.slide_out_right;
+			FragmentTransaction transaction = mgr.beginTransaction();
+			transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+					R.anim.slide_in_left, R.anim.slide_out_right);
 			
-			TableMode table = owner.tableState;
+			TableState table = owner.tableState;
 			int[] ids = owner.sortColumnIds;
-			int titleRes = owner.f();
+			int titleRes = owner.getCount();
 			
 			
 			final TablePagerFragment fragment = new TablePagerFragment();
@@ -69,14 +67,14 @@ public final class LetterViewHolder extends ItemViewHolder implements View.OnCli
 			
 			// The bundle carries the values needed to rebuild the pager; the direct field
 			// assignments serve the current instance.
-			fragment.o0(b);
+			fragment.setArguments(b);
 			fragment.tableMode = table;
 			fragment.sortColumnIds = ids;
 			
-			transaction.l(R.id.container, fragment, null);
-			transaction.p = true;
-			transaction.c(null);
-			transaction.e(false);
+			transaction.replace(R.id.container, fragment, null);
+			transaction.setReorderingAllowed(true);
+			transaction.addToBackStack(null);
+			transaction.commit();
 			SoundPlayer.play(R.raw.button);
 		}
 	}

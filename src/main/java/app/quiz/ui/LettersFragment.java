@@ -19,29 +19,29 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.common.LetterViewFiller;
-import app.common.TextHelper;
-import app.common.ThrottledClickListener;
+import util.LetterViewFiller;
+import util.TextHelper;
+import util.ThrottledClickListener;
 import app.databinding.LettersBinding;
-import app.game.GameMode;
-import app.game.QuizToolbarController;
-import app.layout.PlaceLayoutParams;
+import app.quiz.QuizGame;
+import data.QuizRepository;
+import app.view.PlaceLayoutParams;
 import app.quiz.LettersQuestion;
 import app.quiz.Question;
 import app.quiz.TokenType;
 import app.widget.util.DelegatingHandler;
 import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.LetterPlacesLayout;
-import h5.d_2;
-import j1.v_2;
-import k.h1_2;
-import k0.r0_2;
-import n0.s_2;
+import config.AppConfig;
+import androidx.transition.Transition;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
 import quiz.main.SoundPlayer;
-import w6.a_2;
-import z.e_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
  * place state lives in GameState so it survives view recreation, while the views built here are
  * dropped in U().
  */
-public class LettersFragment extends BaseQuizFragment {
+public class LettersFragment extends BaseQuizFragment3 {
     public GameState gameState;
     public LettersBinding binding;
     public View questionView;
@@ -82,12 +82,12 @@ public class LettersFragment extends BaseQuizFragment {
     public int hardColor;
 
     @Override
-    public final v_2 createPairTarget(int leftIndex, int rightIndex, boolean isCorrect) {
+    public final Transition createPairTarget(int leftIndex, int rightIndex, boolean isCorrect) {
         return null;
     }
 
     @Override
-    public final v_2 createTarget(int index) {
+    public final Transition createTarget(int index) {
         return null;
     }
 
@@ -99,7 +99,7 @@ public class LettersFragment extends BaseQuizFragment {
     public final void flushLabel(LetterPlacesLayout container, StringBuilder labelBuffer) {
         if (labelBuffer.length() > 0) {
             String labelText = labelBuffer.toString();
-            Label label = new Label(this.l0());
+            Label label = new Label(this.requireContext());
             label.setMinFontSize((float)this.letterPlaceMinTextSize);
             label.setMaxFontSize((float)this.letterPlaceMaxTextSize);
             label.setTextColor(this.labelTextColor);
@@ -114,11 +114,11 @@ public class LettersFragment extends BaseQuizFragment {
     }
 
     @Override
-    public final void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.gameState = (GameState) this.createViewModel(savedInstanceState, GameState.class);
 
-        GameMode quizMode = this.getQuizMode();
+        QuizGame quizMode = this.getQuizMode();
         // This resource id is only the default letter count. A "letters" argument of the quiz mode
         // replaces it, and the value goes unchanged to populateLetters.
         int letterCountResId = com.dralerex.maps.R.string.letters;
@@ -139,7 +139,7 @@ public class LettersFragment extends BaseQuizFragment {
             }
         }
 
-        Context context = this.l0();
+        Context context = this.requireContext();
         Resources resources = context.getResources();
         LettersQuestion question = ((LettersQuestion)this.gameState.question);
         if (question != null) {
@@ -176,8 +176,8 @@ public class LettersFragment extends BaseQuizFragment {
             if (letters.size() == 0) {
                 String[] letterArray = (String[])questionLetters.toArray(new String[0]);
                 for (int i = 0; i < letterArray.length; ++i) {
-                    z_2 live = new z_2();
-                    live.h(new LetterSlot(i, letterArray[i]));
+                    MutableLiveData live = new MutableLiveData();
+                    live.setValue(new LetterSlot(i, letterArray[i]));
                     letters.add(live);
                 }
             }
@@ -191,8 +191,8 @@ public class LettersFragment extends BaseQuizFragment {
                 while (tokenIterator.hasNext()) {
                     Pair token = (Pair)tokenIterator.next();
                     if (token.first == TokenType.LETTER_PLACE) {
-                        z_2 live = new z_2();
-                        live.h(new PlacedLetter(letterPlaceIndex, (String)token.second));
+                        MutableLiveData live = new MutableLiveData();
+                        live.setValue(new PlacedLetter(letterPlaceIndex, (String)token.second));
                         letterPlaces.add(live);
                         ++letterPlaceIndex;
                     }
@@ -202,14 +202,14 @@ public class LettersFragment extends BaseQuizFragment {
 
         // The "hard-flag" argument is read from the fragment arguments on each create. The flag is
         // not kept in GameState.
-        this.hardMode = this.w.getBoolean("hard-flag");
+        this.hardMode = this.requireArguments().getBoolean("hard-flag");
 
-        this.placeTintList = a_2.r(context, com.dralerex.maps.R.color.letter_place_tint);
-        this.wrongTintList = a_2.r(context, com.dralerex.maps.R.color.quiz_button_tint_wrong);
-        this.letterButtonTintList = a_2.r(context, com.dralerex.maps.R.color.letter_button_tint);
+        this.placeTintList = AppCompatResources.getColorStateList(context, com.dralerex.maps.R.color.letter_place_tint);
+        this.wrongTintList = AppCompatResources.getColorStateList(context, com.dralerex.maps.R.color.quiz_button_tint_wrong);
+        this.letterButtonTintList = AppCompatResources.getColorStateList(context, com.dralerex.maps.R.color.letter_button_tint);
         this.labelTextColor = TextHelper.resolveColor(context, com.dralerex.maps.R.attr.colorLetterLabel, com.dralerex.maps.R.color.colorLightPrimaryDark);
-        this.goldColor = e_2.b(context, com.dralerex.maps.R.color.colorGold);
-        this.hardColor = e_2.b(context, com.dralerex.maps.R.color.colorLetterHard);
+        this.goldColor = ContextCompat.getColor(context, com.dralerex.maps.R.color.colorGold);
+        this.hardColor = ContextCompat.getColor(context, com.dralerex.maps.R.color.colorLetterHard);
 
         this.smallestFontSize = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.smallest_font_size);
         this.questionFontSize = resources.getDimensionPixelSize(com.dralerex.maps.R.dimen.question_font_size);
@@ -222,41 +222,41 @@ public class LettersFragment extends BaseQuizFragment {
     }
 
     @Override
-    public final View R(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         View container = inflater.inflate(com.dralerex.maps.R.layout.fragment_letters_mode, root, false);
         // Id of the view being looked up, reported if it is missing
         int viewId = com.dralerex.maps.R.id.button_wiki;
-        Button wikiButton = (Button)d_2.G(container, com.dralerex.maps.R.id.button_wiki);
+        Button wikiButton = (Button)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.button_wiki);
         if (wikiButton != null) {
             viewId = com.dralerex.maps.R.id.continue_button;
-            Button continueButton = (Button)d_2.G(container, com.dralerex.maps.R.id.continue_button);
+            Button continueButton = (Button)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.continue_button);
             if (continueButton != null) {
                 viewId = com.dralerex.maps.R.id.guideline1;
-                Guideline guidelineA = (Guideline)d_2.G(container, com.dralerex.maps.R.id.guideline1);
+                Guideline guidelineA = (Guideline)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.guideline1);
                 if (guidelineA != null) {
                     viewId = com.dralerex.maps.R.id.guideline2;
-                    Guideline guidelineB = (Guideline)d_2.G(container, com.dralerex.maps.R.id.guideline2);
+                    Guideline guidelineB = (Guideline)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.guideline2);
                     if (guidelineB != null) {
                         viewId = com.dralerex.maps.R.id.info_hint;
-                        Button infoButton = (Button)d_2.G(container, com.dralerex.maps.R.id.info_hint);
+                        Button infoButton = (Button)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.info_hint);
                         if (infoButton != null) {
                             viewId = com.dralerex.maps.R.id.info_view1;
-                            TextView infoViewOne = (TextView)d_2.G(container, com.dralerex.maps.R.id.info_view1);
+                            TextView infoViewOne = (TextView)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.info_view1);
                             if (infoViewOne != null) {
                                 viewId = com.dralerex.maps.R.id.info_view2;
-                                TextView infoViewTwo = (TextView)d_2.G(container, com.dralerex.maps.R.id.info_view2);
+                                TextView infoViewTwo = (TextView)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.info_view2);
                                 if (infoViewTwo != null) {
                                     viewId = com.dralerex.maps.R.id.letter_places;
-                                    LetterPlacesLayout letterPlacesLayout = (LetterPlacesLayout)d_2.G(container, com.dralerex.maps.R.id.letter_places);
+                                    LetterPlacesLayout letterPlacesLayout = (LetterPlacesLayout)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.letter_places);
                                     if (letterPlacesLayout != null) {
                                         viewId = com.dralerex.maps.R.id.letters;
-                                        LetterPlacesLayout lettersLayout = (LetterPlacesLayout)d_2.G(container, com.dralerex.maps.R.id.letters);
+                                        LetterPlacesLayout lettersLayout = (LetterPlacesLayout)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.letters);
                                         if (lettersLayout != null) {
                                             viewId = com.dralerex.maps.R.id.open_hint;
-                                            Button openHintButton = (Button)d_2.G(container, com.dralerex.maps.R.id.open_hint);
+                                            Button openHintButton = (Button)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.open_hint);
                                             if (openHintButton != null) {
                                                 viewId = com.dralerex.maps.R.id.question_view;
-                                                FrameLayout questionLayout = (FrameLayout)d_2.G(container, com.dralerex.maps.R.id.question_view);
+                                                FrameLayout questionLayout = (FrameLayout)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.question_view);
                                                 if (questionLayout != null) {
                                                     this.binding = new LettersBinding((ConstraintLayout)container, wikiButton, continueButton, guidelineA, guidelineB, infoButton, infoViewOne, infoViewTwo, letterPlacesLayout, lettersLayout, openHintButton, questionLayout);
                                                     // Info texts cycle through these two views. With an
@@ -293,44 +293,44 @@ public class LettersFragment extends BaseQuizFragment {
                                                     boolean answered = this.gameState.done || question.answered;
                                                     if (!answered) {
                                                         // The filler creates the letter buttons in
-                                                        // letterPlacesLayout. The button index i is the same
+                                                        // lettersLayout. The button index i is the same
                                                         // as the index in gameState.letters.
-                                                        LetterViewFiller.fill(letterButtons = new ArrayList(), (LetterPlacesLayout)this.binding.letterPlacesLayout);
+                                                        LetterViewFiller.fill(letterButtons = new ArrayList(), (LetterPlacesLayout)this.binding.lettersLayout);
 
                                                         for (int i = 0; i < letterButtons.size(); ++i) {
-                                                            ((Button)letterButtons.get(i)).setOnClickListener(new LetterClickListener(this, i, 1));
+                                                            ((Button)letterButtons.get(i)).setOnClickListener(new AnswerClickListener(this, i, 1));
                                                         }
 
                                                         int i = 0;
                                                         while (i < this.gameState.letters.size()) {
-                                                            ((z_2)this.gameState.letters.get(i)).e(this.K(), new ProgressObserver(this, 2));
+                                                            ((MutableLiveData)this.gameState.letters.get(i)).observe(this.getViewLifecycleOwner(), new ProgressObserver(this, 2));
                                                             ++i;
                                                         }
 
                                                         // The hint prices are fixed: 10$ to open a letter, 5$ for info
                                                         if (this.binding != null) {
-                                                            String openHintLabel = this.I(com.dralerex.maps.R.string.OPEN);
-                                                            d_2.I().getClass();
+                                                            String openHintLabel = this.getString(com.dralerex.maps.R.string.OPEN);
+                                                            AppConfig.get().getClass();
                                                             String openHintText = openHintLabel + "\n10$";
                                                             int openHintTextSize = (int)((Button)this.binding.openHintButton).getTextSize();
-                                                            ((Button)this.binding.openHintButton).setText((CharSequence)TextHelper.styleText(this.l0(), openHintText, openHintTextSize, openHintTextSize));
+                                                            ((Button)this.binding.openHintButton).setText((CharSequence)TextHelper.styleText(this.requireContext(), openHintText, openHintTextSize, openHintTextSize));
                                                         }
 
                                                         // The info button is shown only once some info has
                                                         // been used or info 0 exists. It stays enabled only
                                                         // while the next info, at infoCounter, exists.
                                                         if ((this.gameState.infoCounter > 0 || this.gameState.hasInfo(0)) && this.binding != null) {
-                                                            String infoHintLabel = this.I(com.dralerex.maps.R.string.Info);
-                                                            d_2.I().getClass();
+                                                            String infoHintLabel = this.getString(com.dralerex.maps.R.string.Info);
+                                                            AppConfig.get().getClass();
                                                             String infoHintText = infoHintLabel + "\n5$";
                                                             int infoHintTextSize = (int)((Button)this.binding.infoHintButton).getTextSize();
-                                                            ((Button)this.binding.infoHintButton).setText((CharSequence)TextHelper.styleText(this.l0(), infoHintText, infoHintTextSize, infoHintTextSize));
+                                                            ((Button)this.binding.infoHintButton).setText((CharSequence)TextHelper.styleText(this.requireContext(), infoHintText, infoHintTextSize, infoHintTextSize));
                                                             ((Button)this.binding.infoHintButton).setEnabled(this.gameState.hasInfo(this.gameState.infoCounter));
                                                             ((Button)this.binding.infoHintButton).setVisibility(0);
                                                         }
                                                     }
                                                     else {
-                                                        ((LetterPlacesLayout)this.binding.letterPlacesLayout).setVisibility(8);
+                                                        ((LetterPlacesLayout)this.binding.lettersLayout).setVisibility(8);
                                                         ((Button)this.binding.openHintButton).setVisibility(8);
                                                         ((Button)this.binding.infoHintButton).setVisibility(8);
                                                         ((Button)this.binding.continueButton).setVisibility(0);
@@ -356,13 +356,13 @@ public class LettersFragment extends BaseQuizFragment {
                                                         for (int i = 0; i < this.gameState.infoCounter; ++i) {
                                                             TextView infoView = (TextView)this.letterViews.get(i % this.letterViews.size());
                                                             if (infoView != null) {
-                                                                infoView.setText((CharSequence)this.gameState.getInfoText(this.l0(), i));
+                                                                infoView.setText((CharSequence)this.gameState.getInfoText(this.requireContext(), i));
                                                                 infoView.setVisibility(0);
                                                             }
                                                         }
                                                     }
 
-                                                    LetterPlacesLayout placesLayout = (LetterPlacesLayout)this.binding.lettersLayout;
+                                                    LetterPlacesLayout placesLayout = (LetterPlacesLayout)this.binding.letterPlacesLayout;
 
                                                     LettersQuestion question2 = (LettersQuestion)this.gameState.question;
                                                     if (question2 != null) {
@@ -387,7 +387,7 @@ public class LettersFragment extends BaseQuizFragment {
                                                                         continue;
 
                                                                     case 0: {
-                                                                        h1_2 textView2 = new h1_2(this.l0(), null);
+                                                                        AppCompatTextView textView2 = new AppCompatTextView(this.requireContext(), null);
                                                                         textView2.setBackgroundResource(2131231147);
                                                                         textView2.setTextSize(0, (float)this.letterPlaceMaxTextSize);
                                                                         int minSize = this.letterPlaceMinTextSize;
@@ -397,13 +397,13 @@ public class LettersFragment extends BaseQuizFragment {
                                                                         // use the same minimum, maximum and a step of 2 with
                                                                         // unit 0, which is px.
                                                                         if (Build.VERSION.SDK_INT >= 27) {
-                                                                            s_2.f(textView2, minSize, maxSize, 2, 0);
+                                                                            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView2, minSize, maxSize, 2, 0);
                                                                         } else {
                                                                             textView2.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, 2, 0);
                                                                         }
 
-                                                                        r0_2.l(textView2, placeTintList);
-                                                                        r0_2.m(textView2, PorterDuff.Mode.SRC_ATOP);
+                                                                        ViewCompat.setBackgroundTintList(textView2, placeTintList);
+                                                                        ViewCompat.setBackgroundTintMode(textView2, PorterDuff.Mode.SRC_ATOP);
                                                                         textView2.setMaxLines(1);
                                                                         textView2.setGravity('\u0011');
                                                                         // When the question is already done, places are
@@ -419,19 +419,19 @@ public class LettersFragment extends BaseQuizFragment {
 
                                                                     case 2: {
                                                                         PlaceLayoutParams params3 = new PlaceLayoutParams(0, 0, 3);
-                                                                        placesLayout.addView(new Space(this.l0()), params3);
+                                                                        placesLayout.addView(new Space(this.requireContext()), params3);
                                                                         continue;
                                                                     }
 
                                                                     case 3: {
                                                                         PlaceLayoutParams params2 = new PlaceLayoutParams(this.letterPlaceSpace, 0, 2);
-                                                                        placesLayout.addView(new Space(this.l0()), params2);
+                                                                        placesLayout.addView(new Space(this.requireContext()), params2);
                                                                         continue;
                                                                     }
 
                                                                     case 4: {
                                                                         PlaceLayoutParams params1 = new PlaceLayoutParams(this.letterPlaceSpace, 0, 5);
-                                                                        placesLayout.addView(new Space(this.l0()), params1);
+                                                                        placesLayout.addView(new Space(this.requireContext()), params1);
                                                                     }
                                                                 }
                                                             }
@@ -443,12 +443,12 @@ public class LettersFragment extends BaseQuizFragment {
                                                         // letterPlaces. Both lists come from the
                                                         // LETTER_PLACE tokens of the same question.
                                                         for (int i = 0; i < this.gameState.letterPlaces.size(); ++i) {
-                                                            ((z_2)this.gameState.letterPlaces.get(i)).e(this.K(), new ProgressObserver(this, 1));
-                                                            ((TextView)this.placeViews.get(i)).setOnClickListener(new LetterClickListener(this, i, 0));
+                                                            ((MutableLiveData)this.gameState.letterPlaces.get(i)).observe(this.getViewLifecycleOwner(), new ProgressObserver(this, 1));
+                                                            ((TextView)this.placeViews.get(i)).setOnClickListener(new AnswerClickListener(this, i, 0));
                                                         }
                                                     }
 
-                                                    QuizToolbarController.store.progress.e(this.K(), new ProgressObserver(this, 0));
+                                                    QuizRepository.instance.hints.observe(this.getViewLifecycleOwner(), new ProgressObserver(this, 0));
 
                                                     return rootView;
                                                 }
@@ -469,8 +469,8 @@ public class LettersFragment extends BaseQuizFragment {
     }
 
     @Override
-    public final void U() {
-        super.U();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (this.binding != null) {
             ((Button)this.binding.continueButton).setOnClickListener(null);
             ((Button)this.binding.openHintButton).setOnClickListener(null);
@@ -535,7 +535,7 @@ public class LettersFragment extends BaseQuizFragment {
                                 // Solved letters are left alone, so enabling input never makes a
                                 // used letter clickable again. Disabling never touches them
                                 // either.
-                                available = !((LetterSlot)((z_2)this.gameState.letters.get(i)).d()).solved;
+                                available = !((LetterSlot)((MutableLiveData)this.gameState.letters.get(i)).getValue()).solved;
                             }
 
                             if (available) {
@@ -554,7 +554,7 @@ public class LettersFragment extends BaseQuizFragment {
             QuizFragment host = this.getQuizHost();
             if (host != null) {
                 host.showFloatingText(true, true, null);
-                host.maybeShowPrompt(false);
+                host.interrupt(false);
             }
 
             SoundPlayer.play(com.dralerex.maps.R.raw.fly);
@@ -594,27 +594,27 @@ public class LettersFragment extends BaseQuizFragment {
 
             LettersQuestion question = ((LettersQuestion)this.gameState.question);
 
-            Animation continueAnimation = AnimationUtils.loadAnimation(this.l0(), com.dralerex.maps.R.anim.slide_in_right);
-            Animation slideOut = AnimationUtils.loadAnimation(this.l0(), com.dralerex.maps.R.anim.slide_out_left);
-            Animation hintSlideOut = AnimationUtils.loadAnimation(this.l0(), com.dralerex.maps.R.anim.slide_out_left);
+            Animation continueAnimation = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_in_right);
+            Animation slideOut = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_out_left);
+            Animation hintSlideOut = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_out_left);
             ((Button)this.binding.continueButton).setVisibility(0);
             ((Button)this.binding.continueButton).startAnimation(continueAnimation);
             ((Button)this.binding.continueButton).setClickable(true);
             // fillAfter keeps the slid-out views off screen after the animation ends. Their
             // visibility is not changed.
             slideOut.setFillAfter(true);
-            ((LetterPlacesLayout)this.binding.letterPlacesLayout).startAnimation(slideOut);
+            ((LetterPlacesLayout)this.binding.lettersLayout).startAnimation(slideOut);
             hintSlideOut.setFillAfter(true);
             ((Button)this.binding.openHintButton).startAnimation(hintSlideOut);
             // 0 is View.VISIBLE. The info button is animated only when it was shown.
             if (((Button)this.binding.infoHintButton).getVisibility() == 0) {
-                Animation infoSlideOut = AnimationUtils.loadAnimation(this.l0(), com.dralerex.maps.R.anim.slide_out_left);
+                Animation infoSlideOut = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_out_left);
                 infoSlideOut.setFillAfter(true);
                 ((Button)this.binding.infoHintButton).startAnimation(infoSlideOut);
             }
 
             if (DelegatingHandler.hasWikiTag(this.gameState.getEntry())) {
-                Animation wikiAnimation = AnimationUtils.loadAnimation(this.l0(), com.dralerex.maps.R.anim.slide_in_right);
+                Animation wikiAnimation = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_in_right);
                 ((Button)this.binding.wikiButton).setVisibility(0);
                 ((Button)this.binding.wikiButton).startAnimation(wikiAnimation);
                 ((Button)this.binding.wikiButton).setClickable(true);

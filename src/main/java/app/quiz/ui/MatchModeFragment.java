@@ -23,18 +23,16 @@ import androidx.constraintlayout.widget.Guideline;
 import app.debug.OnClickAction;
 import app.quiz.DataEntry;
 import app.quiz.OrderQuestion;
-import bindings.ViewFinder;
+import config.AppConfig;
 import com.dralerex.maps.R;
 import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.dralerex.quiz.views.ScalableTextView;
-import compat.DragCompat;
-import compat.ViewExtras;
+import androidx.core.view.ViewCompat;
 import databinding.MatchModeBinding;
 import quiz.main.AnimationSettings;
-import report.DeveloperContact;
-import resources.ColorResolver;
+import support.DeveloperContact;
+import androidx.appcompat.content.res.AppCompatResources;
 import util.TextHelper;
-import util.Values;
 
 import java.util.Arrays;
 import java.util.WeakHashMap;
@@ -43,7 +41,7 @@ import java.util.WeakHashMap;
  * Match mode with exactly four questions and four answers. Every per-slot array has length 4, and
  * slot i in each array refers to the same position.
  */
-public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lifecycle.a0_2 {
+public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lifecycle.Observer {
     public MatchQuizState viewModel;
     public final View[] questionBoxes = new View[4];
     public final FrameLayout[] questionFrames = new FrameLayout[4];
@@ -90,7 +88,7 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
                         int sdk = Build.VERSION.SDK_INT;
                         //On API 30-32 the dragged view stays visible
                         boolean hideWhileDragging = sdk <= 29 || sdk >= 33;
-                        DragInfo info = new DragInfo(answerIndex, questionIndex, hideWhileDragging);
+                        DragData info = new DragData(answerIndex, questionIndex, hideWhileDragging);
                         View.DragShadowBuilder builder;
                         // Image answers get a shadow sized from the first question box with
                         // padding, so the shadow has the same size whichever frame it came from.
@@ -99,10 +97,9 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
                             builder = new DrawableShadowBuilder(fragment.questionBoxes[0], fragment.answerPadding, (Drawable) values[answerIndex]);
                         else
                             builder = new View.DragShadowBuilder(answerFrames[answerIndex]);
-                        WeakHashMap views = ViewExtras.views;
                         // From API 24 the compat startDragAndDrop call is used. Older levels fall
                         // back to the deprecated View.startDrag with the same arguments.
-                        started = sdk >= 24 ? DragCompat.startDragAndDrop(view, null, builder, info, 0) : view.startDrag(null, builder, info, 0);
+                        started = sdk >= 24 ? ViewCompat.startDragAndDrop(view, null, builder, info, 0) : view.startDrag(null, builder, info, 0);
                         if (started && hideWhileDragging) {
                             view.setVisibility(View.INVISIBLE);
                             fragment.binding.buttonCheck.setVisibility(View.INVISIBLE);
@@ -129,9 +126,8 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
     public final void onQuestionShown() {
         if (binding == null || viewModel == null)
             return;
-        // Pushes the default state for all four slots, 0 for the first range and -1 for the
-        // second. The second range matches the "no answer placed" value checked elsewhere.
-        viewModel.update(Values.of(0, 3), Values.of(-1, 3));
+        // Places the right answer in every slot.
+        viewModel.update();
     }
 
     /**
@@ -172,7 +168,7 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
             return;
         // The loop indexes fixed four-element arrays, so it relies on getEntryCount() being 4. R()
         // enforces that before binding.
-        Context context = l0();
+        Context context = requireContext();
         for (int i = 0; i < question.getEntryCount(); i++) {
             //Tag the question box of correct answers
             if(viewModel.isAnswerCorrect(i))
@@ -194,10 +190,10 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
     }
     
     @Override
-    public final void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = (MatchQuizState) createViewModel(savedInstanceState, MatchQuizState.class);
-        Context context = l0();
+        Context context = requireContext();
         // All filters use MULTIPLY, so they darken the background towards the theme colour instead
         // of replacing it.
         matchBackgroundFilter = new PorterDuffColorFilter(TextHelper.getThemeColor(context, R.attr.colorMatchQuestionBackground, R.color.colorLightBackground), PorterDuff.Mode.MULTIPLY);
@@ -225,7 +221,7 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
                 String answerField = question.answerField;
                 int type = dataEntry.getValueType(answerField);
                 if (type == 1 || type == 4) {
-                    Drawable drawable = ColorResolver.getDrawable(context, dataEntry.getResId(answerField));
+                    Drawable drawable = AppCompatResources.getDrawable(context, dataEntry.getResId(answerField));
                     boolean enabled = AnimationSettings.enabled;
                     answerValues[i] = drawable;
                 } else
@@ -235,7 +231,7 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
     }
 
     @Override
-    public final View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         OrderQuestion question = viewModel != null && viewModel.question instanceof OrderQuestion? (OrderQuestion) viewModel.question : null;
         if(question == null || question.getEntryCount() != 4) {
             DeveloperContact.report("question == null || question.size() != 4");
@@ -244,94 +240,94 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
         View view = inflater.inflate(R.layout.fragment_match_mode, container, false);
         int id = R.id.answer1;
         find: {
-            FrameLayout answer1 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout answer1 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (answer1 == null)
                 break find;
             id = R.id.answer2;
-            FrameLayout answer2 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout answer2 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (answer2 == null)
                 break find;
             id = R.id.answer3;
-            FrameLayout answer3 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout answer3 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (answer3 == null)
                 break find;
             id = R.id.answer4;
-            FrameLayout answer4 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout answer4 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (answer4 == null)
                 break find;
             id = R.id.answer_box;
-            FrameLayout answerBox = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout answerBox = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (answerBox == null)
                 break find;
             id = R.id.button_check;
-            Button buttonCheck = (Button) ViewFinder.findChildViewById(view, id);
+            Button buttonCheck = (Button) AppConfig.findChildViewById(view, id);
             if (buttonCheck == null)
                 break find;
             id = R.id.guideline;
-            if ((Guideline) ViewFinder.findChildViewById(view, id) == null)
+            if ((Guideline) AppConfig.findChildViewById(view, id) == null)
                 break find;
             id = R.id.info1;
-            TextView info1 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView info1 = (TextView) AppConfig.findChildViewById(view, id);
             if (info1 == null)
                 break find;
             id = R.id.info2;
-            TextView info2 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView info2 = (TextView) AppConfig.findChildViewById(view, id);
             if (info2 == null)
                 break find;
             id = R.id.info3;
-            TextView info3 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView info3 = (TextView) AppConfig.findChildViewById(view, id);
             if (info3 == null)
                 break find;
             id = R.id.info4;
-            TextView info4 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView info4 = (TextView) AppConfig.findChildViewById(view, id);
             if (info4 == null)
                 break find;
             id = R.id.question1;
-            FrameLayout question1 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout question1 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (question1 == null)
                 break find;
             id = R.id.question2;
-            FrameLayout question2 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout question2 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (question2 == null)
                 break find;
             id = R.id.question3;
-            FrameLayout question3 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout question3 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (question3 == null)
                 break find;
             id = R.id.question4;
-            FrameLayout question4 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout question4 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (question4 == null)
                 break find;
             id = R.id.questionBox1;
-            BoundedLinearLayout questionBox1 = (BoundedLinearLayout) ViewFinder.findChildViewById(view, id);
+            BoundedLinearLayout questionBox1 = (BoundedLinearLayout) AppConfig.findChildViewById(view, id);
             if (questionBox1 == null)
                 break find;
             id = R.id.questionBox2;
-            BoundedLinearLayout questionBox2 = (BoundedLinearLayout) ViewFinder.findChildViewById(view, id);
+            BoundedLinearLayout questionBox2 = (BoundedLinearLayout) AppConfig.findChildViewById(view, id);
             if (questionBox2 == null)
                 break find;
             id = R.id.questionBox3;
-            BoundedLinearLayout questionBox3 = (BoundedLinearLayout) ViewFinder.findChildViewById(view, id);
+            BoundedLinearLayout questionBox3 = (BoundedLinearLayout) AppConfig.findChildViewById(view, id);
             if (questionBox3 == null)
                 break find;
             id = R.id.questionBox4;
-            BoundedLinearLayout questionBox4 = (BoundedLinearLayout) ViewFinder.findChildViewById(view, id);
+            BoundedLinearLayout questionBox4 = (BoundedLinearLayout) AppConfig.findChildViewById(view, id);
             if (questionBox4 == null)
                 break find;
             id = R.id.questionText1;
-            ScalableTextView questionText1 = (ScalableTextView) ViewFinder.findChildViewById(view, id);
+            ScalableTextView questionText1 = (ScalableTextView) AppConfig.findChildViewById(view, id);
             if (questionText1 == null)
                 break find;
             id = R.id.questionText2;
-            ScalableTextView questionText2 = (ScalableTextView) ViewFinder.findChildViewById(view, id);
+            ScalableTextView questionText2 = (ScalableTextView) AppConfig.findChildViewById(view, id);
             if (questionText2 == null)
                 break find;
             id = R.id.questionText3;
-            ScalableTextView questionText3 = (ScalableTextView) ViewFinder.findChildViewById(view, id);
+            ScalableTextView questionText3 = (ScalableTextView) AppConfig.findChildViewById(view, id);
             if (questionText3 == null)
                 break find;
             id = R.id.questionText4;
-            ScalableTextView questionText4 = (ScalableTextView) ViewFinder.findChildViewById(view, id);
+            ScalableTextView questionText4 = (ScalableTextView) AppConfig.findChildViewById(view, id);
             if (questionText4 == null)
                 break find;
             binding = new MatchModeBinding(answer1, answer2, answer3, answer4, answerBox, buttonCheck,
@@ -362,14 +358,14 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
             infoTexts[3] = info4;
             buttonCheck.setOnClickListener(new OnClickAction(1, this));
 
-            Context context = l0();
-            TouchListener answerListener = new TouchListener(this, 1, 0);
+            Context context = requireContext();
+            TableTouchListener answerListener = new TableTouchListener(this, 1, 0);
             for (int i = 0; i < questionTexts.length; i++) {
                 // Question rows follow question.order, so row i shows entry order[i]. Answer
                 // frames below follow entry index i.
                 DataEntry dataEntry = i >= 0 && i < question.order.length ? question.getEntry(question.order[i]) : null;
                 questionBoxes[i].setTag(i);
-                questionBoxes[i].setOnDragListener(new DragListener(this));
+                questionBoxes[i].setOnDragListener(new TableDragListener(this));
                 tintBackground(questionBoxes[i], matchBackgroundFilter);
 
                 FrameLayout frame = questionFrames[i];
@@ -382,10 +378,10 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
                     questionTexts[i].setText(dataEntry.getText(context, question.questionField));
                 }
             }
-            binding.answerBox.setOnDragListener(new DragListener(this));
-            binding.rootView.setOnDragListener(new DragListener(this));
+            binding.answerBox.setOnDragListener(new TableDragListener(this));
+            binding.rootView.setOnDragListener(new TableDragListener(this));
             //Now fill the answer frames and set them up for dragging
-            answerListener = new TouchListener(this, 0, 0);
+            answerListener = new TableTouchListener(this, 0, 0);
             for (int i = 0; i < answerFrames.length; i++) {
                 DataEntry dataEntry = question.getEntry(i);
                 FrameLayout frame = answerFrames[i];
@@ -398,10 +394,10 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
                 frame.setOnTouchListener(answerListener);
             }
             //Observe answer and completion changes
-            viewModel.answersLive.e(K(), this);
+            viewModel.answersLive.observe(getViewLifecycleOwner(), this);
             // Once done, the correct and wrong answers are revealed and the button becomes
-            // Continue. When not done, every answer frame is made visible again.
-            viewModel.doneLive.e(K(), d->{
+            // Continue. When not done, the check button shows once every slot has an answer.
+            viewModel.doneLive.observe(getViewLifecycleOwner(), d->{
                 if(binding == null)
                     return;
                 if(viewModel.done) {
@@ -409,8 +405,7 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
                     binding.buttonCheck.setText(R.string.Continue);
                 }
                 else {
-                    for (FrameLayout answerFrame : answerFrames)
-                        answerFrame.setVisibility(View.VISIBLE);
+                    binding.buttonCheck.setVisibility((Boolean) d ? View.VISIBLE : View.INVISIBLE);
                 }
             });
             // The check button appears only when every slot has an answer. The branch below
@@ -426,16 +421,16 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
     }
 
     @Override
-    public final void S() {
+    public final void onDestroy() {
         // The cached drawables and texts are dropped here, when the fragment is destroyed. They
         // are kept across view recreation.
-        U = true;
+        super.onDestroy();
         Arrays.fill(answerValues, null);
     }
 
     @Override
-    public final void U() {
-        super.U();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (binding == null)
             return;
         for (int i = 0; i < answerValues.length; i++) {
@@ -473,7 +468,7 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
     }
 
     @Override
-    public final void v(Object savedState) {
+    public final void onChanged(Object savedState) {
         int[] answers = (int[]) savedState;
         if(binding == null || viewModel == null || answers == null) return;
         int answerMask = 0;

@@ -2,7 +2,7 @@ package app.quiz.ui;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.quiz.OrderQuestion;
 import app.quiz.Question;
@@ -10,7 +10,7 @@ import app.quiz.Question;
 import java.util.Arrays;
 
 public final class MatchQuizState extends QuizViewModel {
-    public final z_2 answersLive, doneLive;
+    public final MutableLiveData answersLive, doneLive;
     public final int[] answers;
 
     public MatchQuizState(final Question question) {
@@ -18,8 +18,8 @@ public final class MatchQuizState extends QuizViewModel {
         // One slot per entry; -1 marks a slot with no answer placed yet.
         answers = new int[question.getEntryCount()];
         Arrays.fill(answers, -1);
-        (answersLive = new z_2()).h(answers);
-        (doneLive = new z_2()).h(Boolean.FALSE);
+        (answersLive = new MutableLiveData()).setValue(answers);
+        (doneLive = new MutableLiveData()).setValue(Boolean.FALSE);
     }
 
     @Override
@@ -89,12 +89,19 @@ public final class MatchQuizState extends QuizViewModel {
         final var a = answersLive;
 
         if (delay) {
-            a.g(ans);
-            d.g(allAnswered);
+            a.postValue(ans);
+            d.postValue(allAnswered);
         } else {
-            a.h(ans);
-            d.h(allAnswered);
+            a.setValue(ans);
+            d.setValue(allAnswered);
         }
+    }
+
+    /** Puts the right answer into every slot, the one the order names for it. */
+    public final void update() {
+        final int[] order = ((OrderQuestion) question).order;
+        for (int i = 0; i < answers.length && i < order.length; i++) answers[i] = order[i];
+        updateLiveData(false);
     }
 
     /**

@@ -13,22 +13,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.dralerex.maps.R;
-import com.google.android.gms.internal.ads.zp;
-import listener.ThrottledClickListener;
-import util.ViewUtils;
+import app.binding.FragmentModeCompleteBinding;
+import config.AppConfig;
+import util.ThrottledClickListener;
 
 import java.util.Locale;
 
 public class ModeCompleteFragment extends QuizModeFragment {
-    public zp binding;
+    public FragmentModeCompleteBinding binding;
 
     @Override
-    public final void P(final Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View R(final LayoutInflater inflater,
+    public final View onCreateView(final LayoutInflater inflater,
                         final ViewGroup container,
                         final Bundle savedInstanceState) {
 
@@ -36,35 +36,35 @@ public class ModeCompleteFragment extends QuizModeFragment {
         // so the exception below can report the first missing view.
         final View view = inflater.inflate(R.layout.fragment_mode_complete, container, false);
         int missingId = R.id.button_continue;
-        final ImageButton continueButton = (ImageButton) ViewUtils.findChildViewById(view, R.id.button_continue);
+        final ImageButton continueButton = (ImageButton) AppConfig.findChildViewById(view, R.id.button_continue);
         if (continueButton != null) {
             missingId = R.id.button_main_menu;
-            final Button mainMenuButton = (Button) ViewUtils.findChildViewById(view, R.id.button_main_menu);
+            final Button mainMenuButton = (Button) AppConfig.findChildViewById(view, R.id.button_main_menu);
             if (mainMenuButton != null) {
                 missingId = R.id.button_promo;
-                final Button promoButton = (Button) ViewUtils.findChildViewById(view, R.id.button_promo);
+                final Button promoButton = (Button) AppConfig.findChildViewById(view, R.id.button_promo);
                 if (promoButton != null) {
                     missingId = R.id.guideline;
-                    final Guideline guideline = (Guideline) ViewUtils.findChildViewById(view, R.id.guideline);
+                    final Guideline guideline = (Guideline) AppConfig.findChildViewById(view, R.id.guideline);
                     if (guideline != null) {
                         missingId = R.id.image_star;
-                        final ImageView starImage = (ImageView) ViewUtils.findChildViewById(view, R.id.image_star);
+                        final ImageView starImage = (ImageView) AppConfig.findChildViewById(view, R.id.image_star);
                         if (starImage != null) {
                             missingId = R.id.text_complete;
-                            final TextView completeText = (TextView) ViewUtils.findChildViewById(view, R.id.text_complete);
+                            final TextView completeText = (TextView) AppConfig.findChildViewById(view, R.id.text_complete);
                             if (completeText != null) {
                                 missingId = R.id.text_continue;
-                                final TextView continueText = (TextView) ViewUtils.findChildViewById(view, R.id.text_continue);
+                                final TextView continueText = (TextView) AppConfig.findChildViewById(view, R.id.text_continue);
                                 if (continueText != null) {
                                     missingId = R.id.text_promo;
-                                    final TextView promoText = (TextView) ViewUtils.findChildViewById(view, R.id.text_promo);
+                                    final TextView promoText = (TextView) AppConfig.findChildViewById(view, R.id.text_promo);
                                     if (promoText != null) {
                                         missingId = R.id.text_result;
-                                        final TextView resultText = (TextView) ViewUtils.findChildViewById(view, R.id.text_result);
+                                        final TextView resultText = (TextView) AppConfig.findChildViewById(view, R.id.text_result);
                                         if (resultText != null) {
                                             // The final 2 selects the layout case read back
                                             // through root.r below.
-                                            binding = new zp((ConstraintLayout) view, continueButton, mainMenuButton,
+                                            binding = new FragmentModeCompleteBinding((ConstraintLayout) view, continueButton, mainMenuButton,
                                                     promoButton, guideline, starImage, completeText, continueText,
                                                     promoText, resultText, 2);
                                             ((ImageButton) binding.t).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 0)));
@@ -76,12 +76,12 @@ public class ModeCompleteFragment extends QuizModeFragment {
                                                 final var a = (TextView) binding.B;
                                                 // Locale.US keeps digit formatting fixed whatever
                                                 // the device language.
-                                                a.setText(String.format(Locale.US, I(R.string.Result__d), mode.progress));
+                                                a.setText(String.format(Locale.US, getString(R.string.Result__d), mode.progress));
                                                 // Restartable modes relabel the continue text.
-                                                if (mode.isRestartable()) ((TextView) binding.z).setText(F().getString(R.string.Try_Again));
+                                                if (mode.isRestartable()) ((TextView) binding.z).setText(getResources().getString(R.string.Try_Again));
                                             }
 
-                                            final zp root = binding;
+                                            final FragmentModeCompleteBinding root = binding;
                                             final ConstraintLayout layout;
                                             // Both branches return the same root layout.
                                             switch (root.r) {
@@ -108,10 +108,10 @@ public class ModeCompleteFragment extends QuizModeFragment {
     }
 
     @Override
-    public final void U() {
+    public final void onDestroyView() {
         // Listeners are cleared and the binding dropped with the view so the old views are not
         // kept by ClickAction.
-        super.U();
+        super.onDestroyView();
         if (binding != null) {
             ((Button) binding.u).setOnClickListener(null);
             ((ImageButton) binding.t).setOnClickListener(null);

@@ -20,25 +20,27 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import a1.m0_2;
+import android.animation.TimeInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
+
+import app.binding.FragmentMultipleModeBinding;
 import app.debug.OnClickAction;
 import config.AppConfig;
-import data.Hints;
-import j1.a0_2;
-import j1.h_2;
-import j1.r_2;
-import j1.v_2;
-import k.j4_2;
+import data.QuizRepository;
 import app.quiz.DataEntry;
 import app.quiz.Question;
 import app.quiz.QuizGame;
 import app.quiz.QuizOption;
 import quiz.main.SoundPlayer;
 import support.DeveloperContact;
-import utils.LetterViewFiller;
-import utils.TextHelper;
-import utils.ThrottledClickListener;
-import x.e_2;
+import util.LetterViewFiller;
+import util.TextHelper;
+import util.ThrottledClickListener;
 
 /**
  * Multiple-choice screen with exactly four answer buttons. The index of each button in answerViews
@@ -56,7 +58,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 		com.dralerex.maps.R.id.answer_button3,
 		com.dralerex.maps.R.id.answer_button4};
 
-	public static final m0_2 SLIDE_INTERPOLATOR = new m0_2(1);
+	public static final TimeInterpolator SLIDE_INTERPOLATOR = new DecelerateInterpolator(2.5f);
 
 	/**
 	 * Filled in R from the binding and cleared again in U, so entries are null while no view
@@ -78,15 +80,15 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 
 	public PorterDuffColorFilter wrongFilter;
 
-	public j4_2 binding;
+	public FragmentMultipleModeBinding binding;
 
 	public MultipleChoiceState state;
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void P(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.P(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// State lives in a view model, so the question and the disabled buttons survive view
 		// recreation.
@@ -94,7 +96,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 			savedInstanceState,
 			MultipleChoiceState.class);
 
-		Context context = l0();
+		Context context = requireContext();
 		// MULTIPLY tints the button background with the theme colour and keeps its shading; the
 		// colour resource is the fallback when the attribute is unset.
 		defaultFilter = new PorterDuffColorFilter(
@@ -115,7 +117,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 	}
 
 	@Override
-	public final View R(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState)
 	{
 		Question question = state.question;
 
@@ -124,7 +126,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 		if ((question == null) ||
 		    (question.getEntryCount() != 4))
 		{
-			DeveloperContact.reportError("question == null || question.size() != 4");
+			DeveloperContact.report("question == null || question.size() != 4");
 			return null;
 		}
 
@@ -151,7 +153,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 			throw new NullPointerException("Missing required view with ID: ".concat(resName));
 		}
 
-		binding = new j4_2(
+		binding = new FragmentMultipleModeBinding(
 			(ConstraintLayout) view,
 			answerButton1,
 			answerButton2,
@@ -173,7 +175,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 				this)));
 		}
 
-		j4_2 binding = this.binding;
+		FragmentMultipleModeBinding binding = this.binding;
 		DataEntry entry = question.getSelectedEntry();
 		if (entry != null)
 		{
@@ -183,7 +185,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 			    (valueType == 4))
 			{
 				boolean landscape;
-				Activity activity = z();
+				Activity activity = getActivity();
 				DisplayMetrics metrics = LetterViewFiller.displayMetrics;
 				if (activity != null)
 				{
@@ -209,9 +211,9 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 				}
 
 				float ratio = landscape ? 0.2f : 0.33f;
-				e_2 layoutParams = (e_2) ((Guideline) binding.w)
+				ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((Guideline) binding.w)
 					.getLayoutParams();
-				layoutParams.c = ratio;
+				layoutParams.guidePercent = ratio;
 			}
 		}
 
@@ -277,7 +279,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 	}
 
 	@Override
-	public final void U()
+	public final void onDestroyView()
 	{
 		if (binding != null)
 		{
@@ -295,7 +297,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 			binding = null;
 		}
 
-		super.U();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -314,51 +316,51 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 	}
 
 	@Override
-	public final v_2 createTarget(int animationDuration)
+	public final Transition createTarget(int animationDuration)
 	{
 		// Buttons are targeted by id because this transition is built before the views exist. They
 		// slide in from the end edge.
-		r_2 answerBtnSlide = new r_2(Gravity.END);
+		Slide answerBtnSlide = new Slide(Gravity.END);
 
 		for (int i = 0, buttonIds[] = ANSWER_BUTTON_IDS; i != buttonIds.length; i++)
 		{
 			int buttonId = buttonIds[i];
-			answerBtnSlide.b(buttonId);
+			answerBtnSlide.addTarget(buttonId);
 		}
 
-		answerBtnSlide.J = null;
-		answerBtnSlide.t = animationDuration;
-		answerBtnSlide.u = SLIDE_INTERPOLATOR;
+		answerBtnSlide.setPropagation(null);
+		answerBtnSlide.setDuration(animationDuration);
+		answerBtnSlide.setInterpolator(SLIDE_INTERPOLATOR);
 
 		QuizGame quizMode = getQuizMode();
 
-		v_2 questionFade;
+		Transition questionFade;
 		// The question fades unless the quiz mode asks for no question animation; with no mode it
 		// fades. It runs for a third of the button duration.
 		if ((quizMode == null) ||
 		    !quizMode.hasOption(QuizOption.NO_QUESTION_ANIMATION))
 		{
-			questionFade = new h_2(1);
+			questionFade = new Fade(1);
 		}
 		else
 		{
-			questionFade = new h_2();
+			questionFade = new Fade();
 		}
-		questionFade.b(com.dralerex.maps.R.id.question_view);
-		questionFade.t = animationDuration / 3;
+		questionFade.addTarget(com.dralerex.maps.R.id.question_view);
+		questionFade.setDuration(animationDuration / 3);
 
-		a0_2 transitionSet = new a0_2();
-		transitionSet.J(answerBtnSlide);
-		transitionSet.J(questionFade);
+		TransitionSet transitionSet = new TransitionSet();
+		transitionSet.addTransition(answerBtnSlide);
+		transitionSet.addTransition(questionFade);
 
 		// The return value is also stored on y(), so callers may rely on either.
-		y().k = transitionSet;
+		setEnterTransition(transitionSet);
 
 		return transitionSet;
 	}
 
 	@Override
-	public final v_2 createPairTarget(
+	public final Transition createPairTarget(
 		int answerDistance,
 		int animationDuration,
 		boolean stayFilled)
@@ -370,43 +372,43 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 
 		// The exit transition targets the live views and slides toward the start edge. It needs a
 		// bound view, so it returns null when there is none.
-		r_2 answerBtnSlide = new r_2(Gravity.START);
+		Slide answerBtnSlide = new Slide(Gravity.START);
 
 		for (ViewGroup answerView : answerViews)
 		{
-			answerBtnSlide.c(answerView);
+			answerBtnSlide.addTarget(answerView);
 		}
 
-		answerBtnSlide.J = null;
-		answerBtnSlide.u = SLIDE_INTERPOLATOR;
+		answerBtnSlide.setPropagation(null);
+		answerBtnSlide.setInterpolator(SLIDE_INTERPOLATOR);
 
 		QuizGame quizMode = getQuizMode();
 
-		v_2 questionFade;
+		Transition questionFade;
 		// stayFilled forces the fade even when question animation is switched off.
 		if (stayFilled ||
 		    (quizMode == null) ||
 		    !quizMode.hasOption(QuizOption.NO_QUESTION_ANIMATION))
 		{
-			questionFade = new h_2(2);
+			questionFade = new Fade(2);
 		}
 		else
 		{
-			questionFade = new h_2();
+			questionFade = new Fade();
 		}
-		questionFade.c((FrameLayout) binding.x);
+		questionFade.addTarget((FrameLayout) binding.x);
 
-		a0_2 transitionSet = new a0_2();
-		transitionSet.J(answerBtnSlide);
-		transitionSet.J(questionFade);
-		transitionSet.K(answerDistance);
+		TransitionSet transitionSet = new TransitionSet();
+		transitionSet.addTransition(answerBtnSlide);
+		transitionSet.addTransition(questionFade);
+		transitionSet.setDuration(answerDistance);
 		// A duration of zero or less keeps the transition set's default.
 		if (animationDuration > 0)
 		{
-			transitionSet.s = animationDuration;
+			transitionSet.setStartDelay(animationDuration);
 		}
 
-		y().m = transitionSet;
+		setExitTransition(transitionSet);
 
 		return transitionSet;
 	}
@@ -451,22 +453,22 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 
 			Question question = state.question;
 			boolean showHints = (question != null) &&
-			                    question.options.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER);
+			                    question.flags.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER);
 			if (showHints)
 			{
 				// The bonus hint is granted once per question, because done blocks further calls.
-				Hints.counter.add(1);
+				QuizRepository.instance.addHints(1);
 			}
 		}
 
-		QuizHost quizHost = getQuizHost();
+		QuizFragment quizHost = getQuizHost();
 		if (quizHost != null)
 		{
 			Rect buttonRect = null;
 			if ((button != null) &&
-			    (W instanceof ViewGroup))
+			    (getView() instanceof ViewGroup))
 			{
-				ViewGroup parent = (ViewGroup) W;
+				ViewGroup parent = (ViewGroup) getView();
 
 				buttonRect = new Rect();
 				button.getDrawingRect(buttonRect);
@@ -487,12 +489,12 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 
 			if (correct)
 			{
-				quizHost.maybeShowPrompt(false);
+				quizHost.interrupt(false);
 			}
 			else
 			{
 				// Only wrong picks add a penalty. A correct pick may show a prompt instead.
-				quizHost.penalties.add(1);
+				quizHost.onWrongAnswer(1);
 			}
 		}
 

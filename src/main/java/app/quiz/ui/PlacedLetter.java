@@ -34,7 +34,10 @@ public final class PlacedLetter implements Parcelable
 		dest.writeParcelable(letter, flags);
 	}
 	
-	public static final android.os.Parcelable.Creator<PlacedLetter> CREATOR = new androidx.activity.result.a_2(20);
+	public static final android.os.Parcelable.Creator<PlacedLetter> CREATOR = new android.os.Parcelable.Creator<PlacedLetter>() {
+		public PlacedLetter createFromParcel(Parcel src) { return new PlacedLetter(src); }
+		public PlacedLetter[] newArray(int size) { return new PlacedLetter[size]; }
+	};
 	
 	public PlacedLetter(Parcel src)
 	{

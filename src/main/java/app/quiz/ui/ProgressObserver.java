@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import config.AppConfig;
 
+
 /** Lambda source for the observers LettersFragment attaches to GameState. */
 public final class ProgressObserver implements androidx.lifecycle.Observer {
     public final int mode;
@@ -36,16 +37,16 @@ public final class ProgressObserver implements androidx.lifecycle.Observer {
                 AppConfig.getGameRules();
                 // Clear is enabled at 10 or more; with value 9 it stays disabled.
                 saved = value >= 10;
-                fragment.binding.clearButton.setEnabled(saved);
+                fragment.binding.openHintButton.setEnabled(saved);
                 // The info button is only touched while visible, and then needs both available
                 // info and a value of at least 5.
-                if (fragment.binding.infoButton.getVisibility() == View.VISIBLE) {
+                if (fragment.binding.infoHintButton.getVisibility() == View.VISIBLE) {
                     boolean easyModeMinHintsReached = false;
-                    if (fragment.viewModel.hasInfo(fragment.viewModel.infoCounter)) {
+                    if (fragment.gameState.hasInfo(fragment.gameState.infoCounter)) {
                         AppConfig.getGameRules();
                         easyModeMinHintsReached = value >= 5;
                     }
-                    fragment.binding.infoButton.setEnabled(easyModeMinHintsReached);
+                    fragment.binding.infoHintButton.setEnabled(easyModeMinHintsReached);
                 }
 
                 return;
@@ -59,7 +60,7 @@ public final class ProgressObserver implements androidx.lifecycle.Observer {
                 if (placed.letter != null && !placed.placed) {
                         clickable = true;
                 }
-                if (fragment.viewModel.locked) {
+                if (fragment.gameState.done) {
                         clickable = false;
                 }
                 view.setClickable(clickable);
@@ -83,7 +84,7 @@ public final class ProgressObserver implements androidx.lifecycle.Observer {
                 Button button = (Button) fragment.letterButtons.get(slot.index);
                 // A solved slot is disabled and shows no text, so its letter cannot be placed
                 // twice.
-                if (slot.solved || fragment.viewModel.locked) {
+                if (slot.solved || fragment.gameState.done) {
                     on = false;
                 }
                 button.setClickable(on);

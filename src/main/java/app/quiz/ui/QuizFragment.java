@@ -22,55 +22,54 @@ import android.widget.ProgressBar;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.emoji2.text.w_2;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dralerex.maps.R;
 import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.dralerex.quiz.views.Label;
+import com.dralerex.quiz.views.LabelAttributes;
 import com.dralerex.quiz.views.UniformLayout;
 
 import ads.AdManager;
+import ads.AdTimer;
 import ads.FullScreenCallback;
 import anim.FloatingTextListener;
-import compat.PurchaseUpdateHandler;
+import app.binding.FragmentQuizBinding;
+import app.view.BoundedLayoutAttributes;
+import app.view.BoundedLayoutParams;
+import app.view.CountdownView;
 import config.AppConfig;
-import data.MenuGroup;
+import game.MenuGroup;
 import data.MenuRepository;
-import data.Quiz;
 import data.QuizRepository;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.ResetProgressEvent;
 import app.quiz.DataEntry;
 import app.quiz.Question;
 import app.quiz.QuizGame;
-import game.QuizMode;
+import app.quiz.QuizInfo;
 import app.quiz.QuizOption;
-import graphics.ColorResolver;
 import layout.UniformAttributes;
 import app.debug.OnClickAction;
-import main.QuizHost;
+import ads.QuizHost;
 import quiz.main.QuizMainActivity;
 import quiz.main.SoundPlayer;
-import text.TextHelper;
+import util.TextHelper;
 import types.QuestionTypes;
-import view.IconView;
-import view.ToolbarHolder;
-import web.Browser;
-import widget.BoundedLayoutAttributes;
-import widget.BoundedLayoutParams;
-import widget.CountdownView;
-import widget.LabelAttributes;
+import support.DeveloperContact;
 import app.widget.util.DelegatingHandler;
 
-public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
+public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     public static final int FLAG_NONE = 0;
     public int hintPadding;
-    public QuizViewModel viewModel;
+    public QuizViewModel2 viewModel;
     public QuizHost host;
     public ProgressBar progressBar;
     public UniformLayout heartsLayout;
@@ -83,7 +82,7 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     public MenuItem wikiMenuItem;
     // Bits: 1 = next question, 2 = result, 4 = completion, 8 = interstitial ad
     public int pendingEvents;
-    public androidx.activity.result.d_2 binding;
+    public FragmentQuizBinding binding;
     public int layoutFlags;
     public Drawable heartDrawable;
     public Drawable heartBorderDrawable;
@@ -94,27 +93,29 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     public int largeTextSize;
     public int contentPadding;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final RunDispatcher advanceRunnable = new RunDispatcher(this, 0);
-    public final RunDispatcher timerRunnable = new RunDispatcher(this, 1);
+    public final ShowHideRunnable advanceRunnable = new ShowHideRunnable(this, 0);
+    public final ShowHideRunnable timerRunnable = new ShowHideRunnable(this, 1);
     public final FullScreenCallback timerCallback = new FullScreenCallback(this);
     public boolean wikiEnabled = true;
+    public int wrongAnswers;
 
     public final void showCompletionFragment() {
         this.viewModel.initialCompleted = true;
         if (getChildQuestion() instanceof QuizModeFragment) {
             return;
         }
-        Quiz quizState = this.viewModel.quiz;
-        AppPerformer completionFragment = new AppPerformer();
+        QuizGame quizState = this.viewModel.quiz;
+        ModeCompleteFragment completionFragment = new ModeCompleteFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("quiz-mode-name", quizState.getModeName());
-        completionFragment.o0(bundle);
+        bundle.putString("quiz-mode-name", quizState.getName());
+        completionFragment.setArguments(bundle);
         addChildFragment(completionFragment, false);
-        FragmentManager fmMgr = A();
-        BackStackRecord bt = new BackStackRecord(fmMgr);
-        bt.l(R.id.question_container, completionFragment, "child-fragment");
-        bt.f();
+        FragmentManager fmMgr = getChildFragmentManager();
+        FragmentTransaction bt = fmMgr.beginTransaction();
+        bt.replace(R.id.question_container, completionFragment, "child-fragment");
+        bt.commit();
         QuizRepository.instance.completionShownCount++;
+        QuizRepository.instance.save(false);
     }
 
     public final void showNextQuestion(boolean isRestore) {
@@ -128,11 +129,11 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
             return;
         }
 
-        QuizViewModel vm = this.viewModel;
+        QuizViewModel2 vm = this.viewModel;
         QuizGame quiz = vm.quiz;
-        vm.shownQuestionId = quiz.getCurrentQuestion().id;
-        vm.questionNumber.h(Integer.valueOf(quiz.position + 1));
-        Question question = quiz.getCurrentQuestion();
+        vm.shownQuestionId = quiz.currentOrAdvance().questionId;
+        vm.progress.setValue(Integer.valueOf(quiz.progress + 1));
+        Question question = quiz.question;
         updateWikiMenu(true);
         BaseQuizFragment3 fragment;
         switch (QuestionTypes.getTypeIndex(question.type)) {
@@ -168,18 +169,18 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
 
         if (!isRestore) {
             BaseQuizFragment2 activeChild = getChildQuestion();
-            fragment.bindTarget(490, activeChild != null ? activeChild.createTarget(490, 0, false) : null);
-            fragment.y().q = Boolean.FALSE;
-            fragment.y().p = Boolean.FALSE;
+            fragment.bindTarget(490, activeChild != null ? activeChild.createPairTarget(490, 0, false) : null);
+            fragment.setAllowReturnTransitionOverlap(false);
+            fragment.setAllowEnterTransitionOverlap(false);
         }
 
-        FragmentManager fmManager = A();
-        BackStackRecord fmTransaction = new BackStackRecord(fmManager);
-        fmTransaction.l(R.id.question_container, fragment, "child-fragment");
-        fmTransaction.f();
+        FragmentManager fmManager = getChildFragmentManager();
+        FragmentTransaction fmTransaction = fmManager.beginTransaction();
+        fmTransaction.replace(R.id.question_container, fragment, "child-fragment");
+        fmTransaction.commit();
 
         if (this.progressBar != null) {
-            QuizViewModel current = this.viewModel;
+            QuizViewModel2 current = this.viewModel;
             QuizGame game = current.quiz;
             boolean progressVisible = (game.hasProgress() && !current.initialCompleted && (!game.isOpenEnded() || game.isTimed()));
             if (!progressVisible) {
@@ -193,19 +194,19 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     }
 
     @Override
-    public final void O(Context context) {
-        super.O(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof QuizHost) {
             this.host = (QuizHost) context;
         }
     }
 
     @Override
-    public final void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        QuizViewModelFactory factory = new QuizViewModelFactory(savedInstanceState, this.k0().getString("quiz-mode-name"));
-        this.viewModel = (QuizViewModel) (new androidx.activity.result.d_2(this, factory)).n(QuizViewModel.class);
-        Context ctx = this.l0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ResultViewModelFactory factory = new ResultViewModelFactory(savedInstanceState, this.requireArguments().getString("quiz-mode-name"));
+        this.viewModel = new ViewModelProvider(this, factory).get(QuizViewModel2.class);
+        Context ctx = this.requireContext();
         Resources res = ctx.getResources();
         this.toolbarTextColor = TextHelper.resolveColor(ctx, R.attr.toolbarTextColor, R.color.colorLightPrimaryDark);
         this.smallTextSize = res.getDimensionPixelSize(R.dimen.smallest_font_size);
@@ -214,7 +215,7 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
         this.contentPadding = res.getDimensionPixelSize(R.dimen.toolbar_content_padding);
         this.hintPadding = res.getDimensionPixelSize(R.dimen.toolbar_hints_padding);
         QuizGame game = this.viewModel.quiz;
-        QuizMode mode = (QuizMode) game.mode;
+        QuizInfo mode = (QuizInfo) game.mode;
         int flags = 0;
         if (game.hasOption(QuizOption.SHOW_HINTS)) flags |= 1;
         if (game.hasOption(QuizOption.SHOW_TITLE)) flags |= 2;
@@ -226,19 +227,19 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
         if (savedInstanceState != null) {
             this.pendingEvents = savedInstanceState.getInt("key-events", 0);
         }
-        this.p0(mode.hasMenu);
+        this.setHasOptionsMenu(mode.hasMenu);
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void Q(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.wiki_options, menu);
         this.wikiMenuItem = menu.findItem(R.id.menu_wiki);
         this.updateWikiMenu(this.wikiEnabled);
     }
 
     @Override
-    public final View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quiz, container, false);
         FragmentContainerView questionContainer = (FragmentContainerView) AppConfig.findChildViewById(view, R.id.question_container);
         if (questionContainer == null) {
@@ -246,16 +247,16 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         FrameLayout frameLayout = (FrameLayout) view;
-        this.binding = new androidx.activity.result.d_2(frameLayout, questionContainer, frameLayout, 17, 0);
+        this.binding = new FragmentQuizBinding(frameLayout, questionContainer, frameLayout);
         if (this.host != null) {
             QuizGame modeState = this.viewModel.quiz;
             int flags = this.layoutFlags;
             ProgressBar bar2 = null;
 
             if (flags != 2) {
-                Context ctx = this.l0();
+                Context ctx = this.requireContext();
                 BoundedLayoutAttributes attrs = new BoundedLayoutAttributes(0);
-                attrs.padding = this.contentPadding;
+                attrs.offset = this.contentPadding;
                 attrs.gravity = 8388611;
                 BoundedLinearLayout headerLayout = new BoundedLinearLayout(ctx, attrs);
 
@@ -267,8 +268,8 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
                     hintAttrs.maxTextSize = medium;
                     hintAttrs.textColor = this.toolbarTextColor;
                     hintAttrs.sampleText = "000000000000000";
-                    Drawable startDrawable = ColorResolver.resolveDrawable(ctx, R.drawable.icon_hint);
-                    Drawable endDrawable = ColorResolver.resolveDrawable(ctx, R.drawable.icon_plus);
+                    Drawable startDrawable = AppCompatResources.getDrawable(ctx, R.drawable.icon_hint);
+                    Drawable endDrawable = AppCompatResources.getDrawable(ctx, R.drawable.icon_plus);
                     hintAttrs.startIcon = startDrawable;
                     hintAttrs.endIcon = endDrawable;
                     hintAttrs.iconPadding = this.hintPadding;
@@ -279,14 +280,14 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
                     hintLabel.setPaddingRelative(pad, pad, pad, pad);
                     BoundedLayoutParams hintLp = new BoundedLayoutParams(-2, -2, 40);
                     hintLp.gravity = 8388627;
-                    hintLp.flexible = true;
+                    hintLp.exactSize = true;
                     headerLayout.addView(hintLabel, hintLp);
                 } else {
                     this.hintLabel = null;
                     if ((flags & 2) == 0) {
                         Space space = new Space(ctx);
                         BoundedLayoutParams spaceLp = new BoundedLayoutParams(0, 0, 40);
-                        spaceLp.flexible = true;
+                        spaceLp.exactSize = true;
                         headerLayout.addView(space, spaceLp);
                     }
                 }
@@ -332,10 +333,10 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
                     this.heartsLayout = heartsLayout;
 
                     if (this.heartDrawable == null) {
-                        this.heartDrawable = ColorResolver.resolveDrawable(this.l0(), R.drawable.icon_heart);
+                        this.heartDrawable = AppCompatResources.getDrawable(this.requireContext(), R.drawable.icon_heart);
                     }
                     if (this.heartBorderDrawable == null) {
-                        this.heartBorderDrawable = ColorResolver.resolveDrawable(this.l0(), R.drawable.icon_heart_border);
+                        this.heartBorderDrawable = AppCompatResources.getDrawable(this.requireContext(), R.drawable.icon_heart_border);
                     }
 
                     heartsLayout.removeAllViews();
@@ -344,8 +345,8 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
 
                     for (int i = 0; i < maxHearts; i++) {
                         Drawable icon = (i < filledCount) ? this.heartDrawable : this.heartBorderDrawable;
-                        Context iconCtx = this.l0();
-                        IconView iconView = new IconView(iconCtx);
+                        Context iconCtx = this.requireContext();
+                        AppCompatImageView iconView = new AppCompatImageView(iconCtx);
                         iconView.setImageDrawable(icon);
                         heartsLayout.addView(iconView);
                     }
@@ -353,7 +354,7 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
 
                     BoundedLayoutParams heartsLp = new BoundedLayoutParams(-1, -1, 40);
                     heartsLp.gravity = 17;
-                    heartsLp.flexible = true;
+                    heartsLp.exactSize = true;
                     headerLayout.addView(this.heartsLayout, heartsLp);
                 } else {
                     this.heartsLayout = null;
@@ -366,18 +367,18 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
                     this.hintLayout = hintsLayout;
 
                     if (this.hintDrawable == null) {
-                        this.hintDrawable = ColorResolver.resolveDrawable(this.l0(), R.drawable.icon_hint);
+                        this.hintDrawable = AppCompatResources.getDrawable(this.requireContext(), R.drawable.icon_hint);
                     }
 
                     hintsLayout.removeAllViews();
-                    QuizViewModel hintsModel = this.viewModel;
-                    int totalHints = ((QuizMode) hintsModel.quiz.mode).maxHints;
-                    int currentHints = hintsModel.getHintCount();
+                    QuizViewModel2 hintsModel = this.viewModel;
+                    int totalHints = ((QuizInfo) hintsModel.quiz.mode).maxHints;
+                    int currentHints = hintsModel.hintsRemaining();
                     int i = 0;
 
                     while (i < totalHints) {
-                        Context iconCtx = this.l0();
-                        IconView hintIcon = new IconView(iconCtx);
+                        Context iconCtx = this.requireContext();
+                        AppCompatImageView hintIcon = new AppCompatImageView(iconCtx);
                         hintIcon.setImageDrawable(this.hintDrawable);
                         int reverseIndex = totalHints - i - 1;
                         if (reverseIndex >= currentHints) {
@@ -390,29 +391,29 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
                     this.remainingHints = currentHints;
                     BoundedLayoutParams hintsLp = new BoundedLayoutParams(-1, -1, 40);
                     hintsLp.gravity = 17;
-                    hintsLp.flexible = true;
+                    hintsLp.exactSize = true;
                     headerLayout.addView(this.hintLayout, hintsLp);
                 } else {
                     this.hintLayout = null;
                 }
 
                 if ((flags & 16) != 0) {
-                    Context timerCtx = this.l0();
+                    Context timerCtx = this.requireContext();
                     CountdownView countdownView = new CountdownView(timerCtx);
-                    countdownView.updateInterval = 200L;
+                    countdownView.interval = 200L;
                     this.timerView = countdownView;
                     countdownView.setGravity(8388629);
                     CountdownView timer = this.timerView;
 
                     if (Build.VERSION.SDK_INT >= 23) {
-                        PurchaseUpdateHandler.applyTimerStyle(timer);
+                        timer.setTextAppearance(R.style.TimerText);
                     } else {
                         timer.setTextAppearance(timer.getContext(), R.style.TimerText);
                     }
 
                     BoundedLayoutParams timerLp = new BoundedLayoutParams(-1, -1, 40);
                     timerLp.gravity = 17;
-                    timerLp.flexible = true;
+                    timerLp.exactSize = true;
                     headerLayout.addView(this.timerView, timerLp);
                 } else {
                     this.timerView = null;
@@ -421,20 +422,20 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
                 ((QuizMainActivity) this.host).setToolbarCustomView(headerLayout, 17);
             }
 
-            QuizViewModel currentModel = this.viewModel;
+            QuizViewModel2 currentModel = this.viewModel;
             QuizGame quiz = currentModel.quiz;
             boolean showPrimary = quiz.hasProgress() && !currentModel.initialCompleted && (!quiz.isOpenEnded() || quiz.isTimed());
 
             if (showPrimary) {
-                ToolbarHolder toolbar = ((QuizMainActivity) this.host).toolbar;
+                com.dralerex.maps.databinding.ActivityMainBinding toolbar = ((QuizMainActivity) this.host).binding;
                 if (toolbar != null) {
-                    bar2 = (ProgressBar) toolbar.progress;
+                    bar2 = (ProgressBar) toolbar.progressBar;
                 }
                 this.progressBar = bar2;
 
                 if (bar2 != null) {
-                    bar2.setMax(((QuizMode) modeState.mode).questionCount);
-                    this.progressBar.setProgress(modeState.position);
+                    bar2.setMax(((QuizInfo) modeState.mode).questionCount);
+                    this.progressBar.setProgress(modeState.progress);
                     ((QuizMainActivity) this.host).showProgress(true);
                 }
             }
@@ -445,34 +446,34 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
             }
 
             if (this.hintLabel != null) {
-                QuizRepository.instance.hints.e(this.K(), new GameOverViewObserver(this, 1));
+                QuizRepository.instance.hints.observe(this.getViewLifecycleOwner(), new GameOverViewObserver(this, 1));
                 this.hintLabel.setClickable(true);
                 this.hintLabel.setFocusable(true);
                 this.hintLabel.setOnClickListener(new OnClickAction(3, this));
             }
 
             if (this.progressBar != null) {
-                this.viewModel.progress.e(this.K(), new GameOverViewObserver(this, 2));
+                this.viewModel.totalQuestions.observe(this.getViewLifecycleOwner(), new GameOverViewObserver(this, 2));
             }
 
             if (this.counterLabel != null) {
-                this.viewModel.questionNumber.e(this.K(), new GameOverViewObserver(this, 3));
+                this.viewModel.progress.observe(this.getViewLifecycleOwner(), new GameOverViewObserver(this, 3));
             }
 
             if (this.heartsLayout != null) {
-                this.viewModel.lives.e(this.K(), new GameOverViewObserver(this, 4));
+                this.viewModel.limit.observe(this.getViewLifecycleOwner(), new GameOverViewObserver(this, 4));
             }
 
             if (this.hintLayout != null) {
-                this.viewModel.hints.e(this.K(), new GameOverViewObserver(this, 5));
+                this.viewModel.remaining.observe(this.getViewLifecycleOwner(), new GameOverViewObserver(this, 5));
             }
         }
         return (FrameLayout) this.binding.s;
     }
 
     @Override
-    public final void S() {
-        U = true;
+    public final void onDestroy() {
+        super.onDestroy();
         this.heartDrawable = null;
         this.heartBorderDrawable = null;
         this.hintDrawable = null;
@@ -481,17 +482,17 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     }
 
     @Override
-    public final void T() {
+    public final void onDestroyOptionsMenu() {
         this.wikiMenuItem = null;
     }
 
     @Override
-    public final void U() {
-        U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
         CountdownView timer = this.timerView;
         if (timer != null) {
-            timer.stop();
+            timer.stopRunning();
             this.timerView.setListener(null);
         }
         this.progressBar = null;
@@ -503,25 +504,25 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     }
 
     @Override
-    public final void V() {
-        U = true;
+    public final void onDetach() {
+        super.onDetach();
         this.host = null;
     }
 
     @Override
-    public final boolean X(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_wiki) {
-            QuizViewModel current = this.viewModel;
+            QuizViewModel2 current = this.viewModel;
             if (current != null) {
-                Question entry = current.quiz.getCurrentQuestion();
-                DataEntry web = entry != null ? entry.getEntry() : null;
+                Question entry = current.quiz.question;
+                DataEntry web = entry != null ? entry.getEntry(0) : null;
 
                 if (DelegatingHandler.hasWikiTag(web)) {
-                    androidx.fragment.app.v_2 activity = this.z();
+                    androidx.fragment.app.FragmentActivity activity = this.getActivity();
                     if (activity != null) {
-                        String url = AppConfig.getWikiHelper().buildWikiUrl(activity, web);
+                        String url = AppConfig.getInstance().getItemUrl(activity, web);
                         if (url != null) {
-                            Browser.openUrl(activity, url);
+                            DeveloperContact.openUrl(activity, url);
                         }
                     }
 
@@ -541,13 +542,13 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     }
 
     @Override
-    public final void b0(Bundle outState) {
-        QuizViewModel current = this.viewModel;
+    public final void onSaveInstanceState(Bundle outState) {
+        QuizViewModel2 current = this.viewModel;
         outState.putBoolean("initial-completion-status", current.initialCompleted);
         outState.putBoolean("time-flag", current.timeFlag);
         outState.putLong("start-time", current.startTime);
         outState.putInt("shown-question-id", current.shownQuestionId);
-        Integer progressIndex = (Integer) current.questionNumber.d();
+        Integer progressIndex = (Integer) current.progress.getValue();
         if (progressIndex != null) {
             outState.putInt("progress-index", progressIndex);
         }
@@ -555,16 +556,16 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     }
 
     @Override
-    public final void c0() {
-        U = true;
-        QuizViewModel current = this.viewModel;
+    public final void onResume() {
+        super.onResume();
+        QuizViewModel2 current = this.viewModel;
         if (current != null) {
             int questionId = current.shownQuestionId;
             QuizGame state = current.quiz;
             Question shown = state.question;
-            if (shown == null || shown.id != questionId) {
-                shown = state.pendingQuestion;
-                if (shown == null || shown.id != questionId) {
+            if (shown == null || shown.questionId != questionId) {
+                shown = state.previousQuestion;
+                if (shown == null || shown.questionId != questionId) {
                     shown = null;
                 }
             }
@@ -587,17 +588,17 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     }
 
     @Override
-    public final boolean hasCustomToolbar() {
+    public final boolean isShown() {
         return true;
     }
 
     @Override
-    public final void d0() {
-        U = true;
+    public final void onPause() {
+        super.onPause();
         this.handler.removeCallbacksAndMessages(null);
         CountdownView timer = this.timerView;
         if (timer != null) {
-            timer.stop();
+            timer.stopRunning();
         }
         AdManager adManager = this.getAdManager();
         if (adManager != null) {
@@ -606,16 +607,16 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     }
 
     @Override
-    public final void e0(Bundle savedInstanceState) {
-        if (this.A().C("child-fragment") == null) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        if (this.getChildFragmentManager().findFragmentByTag("child-fragment") == null) {
             this.showNextQuestion(true);
         }
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getCount() {
         if (this.layoutFlags == 2) {
-            QuizViewModel current = this.viewModel;
+            QuizViewModel2 current = this.viewModel;
             if (current != null) {
                 return current.quiz.mode.titleRes;
             }
@@ -625,14 +626,14 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
 
     @Subscribe
     public void onResetProgress(ResetProgressEvent resetProgressEvent) {
-        QuizViewModel current = this.viewModel;
+        QuizViewModel2 current = this.viewModel;
         if (current != null) {
             MenuGroup group = resetProgressEvent.group;
-            if (group == null || MenuRepository.containsMode(group, current.quiz.getModeName())) {
+            if (group == null || MenuRepository.containsMode(group, current.quiz.getName())) {
                 this.viewModel.reset();
                 this.viewModel.bindTimer(this.timerView);
                 this.pendingEvents = 0;
-                if (this.f0.A.compareTo(Lifecycle.State.STARTED) >= 0) {
+                if (this.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                     this.postAdvance(1);
                 }
             }
@@ -641,14 +642,14 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
 
     public final void addChildFragment(QuizModeFragment completionFragment, boolean gameOver) {
         BaseQuizFragment2 currentChild = this.getChildQuestion();
-        completionFragment.bindTarget(400, currentChild != null ? currentChild.createTarget(400, gameOver ? 1500 : 0, true) : null);
-        completionFragment.y().q = Boolean.FALSE;
-        completionFragment.y().p = Boolean.FALSE;
+        completionFragment.bindTarget(400, currentChild != null ? currentChild.createPairTarget(400, gameOver ? 1500 : 0, true) : null);
+        completionFragment.setAllowReturnTransitionOverlap(false);
+        completionFragment.setAllowEnterTransitionOverlap(false);
     }
 
     @Override
     public final String getTitle() {
-        BaseBundle args = w;
+        BaseBundle args = getArguments();
         return args != null ? args.getString("quiz-mode-name") : "Quiz";
     }
 
@@ -658,10 +659,10 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
         if (item != null) {
             boolean hasWiki = false;
             if (enabled) {
-                QuizViewModel current = this.viewModel;
+                QuizViewModel2 current = this.viewModel;
                 if (current != null) {
-                    Question data = current.quiz.getCurrentQuestion();
-                    hasWiki = DelegatingHandler.hasWikiTag(data != null ? data.getEntry() : null);
+                    Question data = current.quiz.question;
+                    hasWiki = DelegatingHandler.hasWikiTag(data != null ? data.getEntry(0) : null);
                 }
             }
 
@@ -672,7 +673,7 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     public final void postAdvance(int events) {
         BaseQuizFragment2 currentChild = this.getChildQuestion();
         if (currentChild != null) {
-            currentChild.finishing = true;
+            currentChild.childFinished = true;
             currentChild.setEnabledUnlessFinished(false);
         }
 
@@ -681,25 +682,25 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     }
 
     public final BaseQuizFragment2 getChildQuestion() {
-        return (BaseQuizFragment2) this.A().C("child-fragment");
+        return (BaseQuizFragment2) this.getChildFragmentManager().findFragmentByTag("child-fragment");
     }
 
     public final void interrupt(boolean isLifeLost) {
-        QuizViewModel answered = this.viewModel;
-        if (isLifeLost || answered.isAnswered()) {
+        QuizViewModel2 answered = this.viewModel;
+        if (isLifeLost || answered.isFinished()) {
             QuizGame quizState = answered.quiz;
             quizState.advance();
-            answered.progress.h(Integer.valueOf(quizState.position));
-            answered.hints.h(Integer.valueOf(answered.getHintCount()));
-            answered.adCountdown--;
+            answered.totalQuestions.setValue(Integer.valueOf(quizState.progress));
+            answered.remaining.setValue(Integer.valueOf(answered.hintsRemaining()));
+            answered.hintCount--;
         }
 
-        QuizViewModel current = this.viewModel;
-        int adFrequency = ((QuizMode) current.quiz.mode).adFrequency;
+        QuizViewModel2 current = this.viewModel;
+        int adFrequency = ((QuizInfo) current.quiz.mode).adFrequency;
         boolean showAd = false;
 
         if (adFrequency > 0 && !current.canAdvance(false) && !current.isCompleted()) {
-            w_2 adTimer = w_2.a();
+            AdTimer adTimer = AdTimer.a();
             long now = SystemClock.elapsedRealtime();
             boolean longDue = false;
             if (now >= adTimer.b) {
@@ -709,7 +710,7 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
             }
 
             if (!longDue) {
-                if (current.adCountdown <= 0) {
+                if (current.hintCount <= 0) {
                     long now2 = SystemClock.elapsedRealtime();
                     if (now2 >= adTimer.b) {
                         long elapsed = now2 - adTimer.a;
@@ -727,9 +728,14 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
         this.postAdvance(showAd ? 9 : 1);
     }
 
+    /** A wrong answer was given (count answers); only counted. */
+    public final void onWrongAnswer(int count) {
+        this.wrongAnswers += count;
+    }
+
     public final void showFloatingText(boolean correct, boolean unlimitedHints, Rect bounds) {
-        QuizViewModel current = this.viewModel;
-        if (!current.isAnswered() && !current.isCompleted()) {
+        QuizViewModel2 current = this.viewModel;
+        if (!current.isFinished() && !current.isCompleted()) {
             long startTime = current.startTime;
             QuizGame initStamp = current.quiz;
             if (startTime <= 0L && initStamp.isTimed()) {
@@ -737,18 +743,18 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
             }
 
             if (correct) {
-                Question entry = initStamp.getCurrentQuestion();
+                Question entry = initStamp.question;
                 if (entry != null) {
-                    int bonus = entry.bonusHints;
+                    int bonus = entry.extraHints;
                     if (bonus > 0) {
                         QuizRepository.instance.addHints(bonus);
                         current.addHints(bonus);
                     }
-                    entry.bonusTaken = true;
+                    entry.answered = true;
                 }
             } else {
                 if (initStamp.isTimed()) {
-                    current.startTime -= (long) ((QuizMode) initStamp.mode).timePenaltyMs;
+                    current.startTime -= (long) ((QuizInfo) initStamp.mode).timePenaltyMs;
                     if (current.startTime <= 0L) {
                         current.startTime = 1L;
                     }
@@ -757,7 +763,7 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
                 if (initStamp.lives < 0) {
                     initStamp.lives = 0;
                 }
-                current.lives.h(Integer.valueOf(initStamp.lives));
+                current.limit.setValue(Integer.valueOf(initStamp.lives));
             }
         }
 
@@ -768,10 +774,10 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
             if (where != null) {
                 this.viewModel.bindTimer(where);
                 if (!correct) {
-                    int seconds = ((QuizMode) this.viewModel.quiz.mode).timePenaltyMs / 1000;
+                    int seconds = ((QuizInfo) this.viewModel.quiz.mode).timePenaltyMs / 1000;
                     if (seconds > 0) {
                         String text = String.valueOf(-seconds);
-                        res = BidiFormatter.getInstance(TextHelper.getLocale(B())).unicodeWrap(text);
+                        res = BidiFormatter.getInstance(TextHelper.getLocale(getContext())).unicodeWrap(text);
                     }
                 }
             }
@@ -782,7 +788,7 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
         }
 
         if (!res.isEmpty() && bounds != null && this.binding != null) {
-            Context floatCtx = l0();
+            Context floatCtx = requireContext();
             TextView overlay = new TextView(floatCtx);
 
             overlay.setTextColor(-65536);
@@ -821,13 +827,13 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
         }
 
         boolean canProcess = false;
-        if (this.f0.A.compareTo(Lifecycle.State.STARTED) >= 0) {
+        if (this.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             BaseQuizFragment2 child = getChildQuestion();
-            canProcess = userInitiated || child == null || !child.animating;
+            canProcess = userInitiated || child == null || !child.resumePending;
         }
 
         Handler handler = this.handler;
-        RunDispatcher advanceRunnable = this.advanceRunnable;
+        ShowHideRunnable advanceRunnable = this.advanceRunnable;
 
         if (!canProcess) {
             handler.postDelayed(advanceRunnable, 20L);
@@ -835,7 +841,7 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
         }
 
         int events = this.pendingEvents;
-        RunDispatcher timerRunnable = this.timerRunnable;
+        ShowHideRunnable timerRunnable = this.timerRunnable;
 
         if ((events & 4) != 0) {
             showCompletionFragment();
@@ -848,10 +854,10 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
 
                 AdManager adManager = getAdManager();
                 if (adManager != null) {
-                    adShown = adManager.tryShow();
+                    adShown = adManager.showInterstitial();
                     if (!adShown) {
                         adManager.interstitialManager.load();
-                        w_2 throttle = w_2.a();
+                        AdTimer throttle = AdTimer.a();
                         long now = SystemClock.elapsedRealtime();
                         AppConfig.getClock();
                         throttle.b = now + 30000L;
@@ -864,7 +870,7 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
                     handler.postDelayed(timerRunnable, 20000L);
                     this.viewModel.setTimerActive(false);
 
-                    w_2 throttle = w_2.a();
+                    AdTimer throttle = AdTimer.a();
                     throttle.a = SystemClock.elapsedRealtime();
                     throttle.b = 0L;
                 } else {
@@ -883,27 +889,28 @@ public class QuizFragment extends BaseQuizFragment implements ToolbarScreen {
     }
 
     public final void showResultFragment() {
-        this.viewModel.quiz.finished = true;
+        this.viewModel.quiz.resetOnStart = true;
+        QuizRepository.instance.save(false);
         if (getChildQuestion() instanceof QuizModeFragment) {
             return;
         }
 
-        Quiz quizState = this.viewModel.quiz;
+        QuizGame quizState = this.viewModel.quiz;
         GameOverFragment result = new GameOverFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("quiz-mode-name", quizState.getModeName());
-        result.o0(bundle);
+        bundle.putString("quiz-mode-name", quizState.getName());
+        result.setArguments(bundle);
 
         BaseQuizFragment2 child = getChildQuestion();
         BaseQuizFragment3 question = child instanceof BaseQuizFragment3 ? (BaseQuizFragment3) child : null;
         if (question != null) {
-            question.stopQuestion();
+            question.onQuestionHidden();
         }
 
         addChildFragment(result, true);
-        FragmentManager fm = A();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.l(R.id.question_container, result, "child-fragment");
-        transaction.f();
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.question_container, result, "child-fragment");
+        transaction.commit();
     }
 }

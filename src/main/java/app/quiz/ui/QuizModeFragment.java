@@ -3,8 +3,9 @@ package app.quiz.ui;
 import android.os.Bundle;
 import android.view.Gravity;
 
-import anim.EdgeSlideTransition;
-import anim.ViewTransition;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+
 import app.quiz.QuizGame;
 import data.MenuRepository;
 
@@ -15,26 +16,26 @@ public abstract class QuizModeFragment extends BaseQuizFragment2 {
     public QuizGame quizMode;
 
     @Override
-    public void P(Bundle bundle) {
-        super.P(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Mode is looked up by the name passed in the arguments; it stays null without arguments.
-        final var args = w;
-        if (args != null) quizMode = MenuRepository.findMode(args.getString("quiz-mode-name"));
+        final var args = getArguments();
+        if (args != null) quizMode = MenuRepository.getState(args.getString("quiz-mode-name"));
     }
 
     /** Slides in from the end edge. */
     @Override
-    public final ViewTransition createTarget(final int id){
-        final var a = new EdgeSlideTransition(Gravity.END);
-        a.duration = id;
-        a.interpolator = null;
+    public final Transition createTarget(final int id){
+        final var a = new Slide(Gravity.END);
+        a.setDuration(id);
+        a.setInterpolator(null);
         // The transition is also set on the fragment's y() object.
-        y().k = a;
+        setEnterTransition(a);
         return a;
     }
 
     @Override
-    public final ViewTransition createPairTarget(final int id1, final int id2, final boolean watcher){
+    public final Transition createPairTarget(final int id1, final int id2, final boolean watcher){
         return null;
     }
 }

@@ -7,7 +7,9 @@ import app.quiz.Question;
 import app.quiz.QuizGame;
 import app.quiz.QuizInfo;
 import util.RandomUtil;
-import widget.CountdownView;
+import androidx.lifecycle.MutableLiveData;
+
+import app.view.CountdownView;
 
 /**
  * Holds the quiz progress, hint and timer state of the quiz screen.
@@ -27,10 +29,10 @@ public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implement
     /** Timer base (elapsedRealtime ms); 0 = not yet started. */
     public long startTime;
 
-    public final androidx.lifecycle.z_2 totalQuestions = new androidx.lifecycle.z_2();
-    public final androidx.lifecycle.z_2 progress = new androidx.lifecycle.z_2();
-    public final androidx.lifecycle.z_2 limit = new androidx.lifecycle.z_2();
-    public final androidx.lifecycle.z_2 remaining = new androidx.lifecycle.z_2();
+    public final MutableLiveData<Integer> totalQuestions = new MutableLiveData<>();
+    public final MutableLiveData<Integer> progress = new MutableLiveData<>();
+    public final MutableLiveData<Integer> limit = new MutableLiveData<>();
+    public final MutableLiveData<Integer> remaining = new MutableLiveData<>();
 
     public QuizViewModel2(QuizGame quiz) {
         this.quiz = quiz;
@@ -40,10 +42,10 @@ public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implement
 
         // totalQuestions is seeded from questionIndex and progress from questionIndex + 1; with
         // index 3, progress starts at 4.
-        totalQuestions.h(quiz.questionIndex);
-        progress.h(quiz.questionIndex + 1);
-        limit.h(quiz.questionsLeft);
-        remaining.h(hintsRemaining());
+        totalQuestions.setValue(quiz.progress);
+        progress.setValue(quiz.progress + 1);
+        limit.setValue(quiz.lives);
+        remaining.setValue(hintsRemaining());
         resetHintCount(false);
     }
 
@@ -58,37 +60,42 @@ public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implement
         int pi = b.getInt("progress-index", -1);
         // Only positive saved indexes replace the progress value; -1 or 0 keeps the one from the
         // constructor.
-        if (pi > 0) progress.h(pi);
+        if (pi > 0) progress.setValue(pi);
     }
 
     // Hint operations
 
     public boolean deductHints(int amount) {
-        Question q = quiz.currentQuestion();
-        if (q == null || q.solved) return false;
+        Question q = quiz.question;
+        if (q == null || q.answered) return false;
         // Returns true only when hints were left and a positive amount was taken; the count is
         // clamped at zero, so 2 minus 5 leaves 0.
-        boolean wasReplay = q.hints > 0 && amount > 0;
-        q.hints -= amount;
-        if (q.hints < 0) q.hints = 0;
-        remaining.h(q.hints);
+        boolean wasReplay = q.extraHints > 0 && amount > 0;
+        q.extraHints -= amount;
+        if (q.extraHints < 0) q.extraHints = 0;
+        remaining.setValue(q.extraHints);
         return wasReplay;
     }
 
     public int hintsRemaining() {
-        Question q = quiz.currentQuestion();
-        return q != null ? q.hints : 0;
+        Question q = quiz.question;
+        return q != null ? q.extraHints : 0;
+    }
+
+    /** Hints taken from the question's bonus into the wallet: the hint icons show the rest. */
+    public void addHints(int n) {
+        remaining.setValue(hintsRemaining());
     }
 
     public boolean isFinished() {
-        Question q = quiz.currentQuestion();
-        return q == null || q.solved;
+        Question q = quiz.question;
+        return q == null || q.answered;
     }
 
     public boolean isCompleted() {
         // Timed quizzes count as complete from timeFlag alone; untimed ones need at least one
         // question and none left.
-        return quiz.isTimed() ? timeFlag : quiz.questionCount() > 0 && quiz.questionsLeft <= 0;
+        return quiz.isTimed() ? timeFlag : quiz.getMaxLives() > 0 && quiz.lives <= 0;
     }
 
     public boolean canAdvance(boolean isCurLevel) {
@@ -104,9 +111,9 @@ public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implement
         initialCompleted = quiz.isCompleted();
         shownQuestionId = -1;
         startTime = 0;
-        totalQuestions.h(quiz.questionIndex);
-        limit.h(quiz.questionsLeft);
-        remaining.h(hintsRemaining());
+        totalQuestions.setValue(quiz.progress);
+        limit.setValue(quiz.lives);
+        remaining.setValue(hintsRemaining());
         // After a restart the hint count is kept but raised to at least 2.
         resetHintCount(true);
     }
@@ -120,25 +127,43 @@ public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implement
             // A fresh view model gets baseHints plus a random offset from RandomUtil.between(-2,
             // 2).
             int mult = RandomUtil.between(-2, 2);
-            hintCount = mult + ((QuizInfo) quiz.info).baseHints;
+            hintCount = mult + ((QuizInfo) quiz.mode).baseHints;
         }
     }
 
     public void bindTimer(CountdownView timer) {
+        setTimerActive(true);
         if (timer != null) {
-            int duration = quiz.timeLimit;
+            int duration = quiz.time;
             // A non-positive quiz time limit falls back to the default from QuizInfo.
-            timer.duration = duration > 0 ? duration : ((QuizInfo) quiz.info).defaultTimeLimit;
-            timer.tickInterval = 100;
+            timer.countdownTime = duration > 0 ? duration : ((QuizInfo) quiz.mode).timeLimit;
+            timer.interval = 100;
             // A saved start time continues the same countdown; otherwise it starts from now.
             if (startTime > 0) {
                 timer.setBase(startTime);
                 timer.resumed = true;
-                timer.resumeCountdown();
+                timer.setStarted(true);
             } else {
                 timer.setBase(SystemClock.elapsedRealtime());
-                timer.startCountdown();
+                timer.setStarted(true);
             }
         }
     }
+
+    /**
+     * false while a full-screen ad covers the quiz: that time is not charged to the round; the
+     * countdown goes on from where it was at the next bindTimer or setTimerActive(true).
+     */
+    public void setTimerActive(boolean active) {
+        long now = SystemClock.elapsedRealtime();
+        if (!active) {
+            if (pausedAt == 0) pausedAt = now;
+        } else if (pausedAt > 0) {
+            if (startTime > 0) startTime += now - pausedAt;
+            pausedAt = 0;
+        }
+    }
+
+    /** When the timer was paused (elapsedRealtime ms); 0 = running. */
+    public transient long pausedAt;
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import app.quiz.Question;
 import app.quiz.QuizGame;
 import data.MenuRepository;
-import report.DeveloperContact;
+import support.DeveloperContact;
 
 /**
  * Builds quiz view models with the question looked up by id, then restores saved state if any.
@@ -29,7 +29,7 @@ public final class QuizViewModelFactory implements ViewModelProvider.Factory {
     @NonNull
     @Override
     public final ViewModel create(@NonNull Class modelClass) {
-        final QuizGame quiz = MenuRepository.find(quizMode);
+        final QuizGame quiz = MenuRepository.getState(quizMode);
         Question question = null;
         if (quiz != null) {
             // the current question first, then the previous one
@@ -43,7 +43,7 @@ public final class QuizViewModelFactory implements ViewModelProvider.Factory {
                 }
             }
             if (question == null) {
-                DeveloperContact.reportError("Cannot find question by id: %d", questionId);
+                DeveloperContact.report("Cannot find question by id: %d", questionId);
                 // Falls back to the quiz's current or next question so a view model is still
                 // built. The question stays null only when the quiz mode is not found.
                 question = quiz.currentOrAdvance();

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.quiz.QuizGame;
-import app.quiz.model.MenuRepository;
+import data.MenuRepository;
 
 /**
  * Builds the view model for gameId, ignoring the requested class. If arguments are given, it
@@ -24,7 +24,7 @@ public final class ResultViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(Class cls) {
-        QuizGame gameMode = MenuRepository.getGame(gameId);
+        QuizGame gameMode = MenuRepository.getState(gameId);
         QuizViewModel2 viewModel = new QuizViewModel2(gameMode);
         Bundle args = this.arguments;
         if (args != null) {

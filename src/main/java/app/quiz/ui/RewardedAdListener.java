@@ -7,16 +7,17 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.dralerex.maps.R;
-import com.google.android.gms.internal.ads.jp;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.binding.ScreenBinding;
-import app.config.AppConfig;
 
 /**
  * Rewarded ad load callbacks for the game-over screen. Both callbacks do nothing once the
  * fragment's view is gone.
  */
-public final class RewardedAdListener extends f4.a_2 {
+public final class RewardedAdListener extends RewardedAdLoadCallback {
     public final GameOverFragment fragment;
 
     public RewardedAdListener(GameOverFragment fragment) {
@@ -24,7 +25,7 @@ public final class RewardedAdListener extends f4.a_2 {
     }
 
     @Override
-    public final void r(d4.l_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         GameOverFragment fragment = this.fragment;
         ScreenBinding binding = fragment.binding;
         if (binding == null) {
@@ -43,15 +44,13 @@ public final class RewardedAdListener extends f4.a_2 {
                 toast.show();
             }
         }
-        AppConfig.get().getClass();
         // Schedules a retry after 10 seconds. onPause clears the handler, so no retry outlives the
         // paused screen.
         fragment.handler.postDelayed(fragment.adTimeoutTask, 10000);
     }
 
     @Override
-    public final void s(Object ad) {
-        jp ad2 = (jp) ad;
+    public final void onAdLoaded(RewardedAd ad) {
         GameOverFragment fragment = this.fragment;
         ScreenBinding binding = fragment.binding;
         if (binding == null) {

@@ -16,23 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralerex.maps.R;
 import com.dralerex.quiz.views.TabsView;
 
-import a1.o0_2;
-import a1.p1_2;
-import a1.z0_2;
-import bindings.FlashcardBinding;
-import config.AppConfig;
-import data.TableMode;
-import k.h1_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import modes.TableMode;
 import app.quiz.DataEntry;
-import tabs.ItemSource;
-import tabs.TabViewHolder;
+import app.view.TabViewHolder;
+import tabs.TabsProvider;
 
 /**
  * One adapter with two uses, chosen by mode. 0 is flashcard items, where source is a
  * LayoutInflater and host a FlashcardsFragment. 1 is tabs, where source is a TablePagerAdapter and
  * host a TabsView.
  */
-public final class SelectionAdapter extends o0_2
+public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 {
 	public final Object host;
 
@@ -40,14 +36,7 @@ public final class SelectionAdapter extends o0_2
 
 	public final int mode;
 
-	public SelectionAdapter(FlashcardsFragment host, Context context)
-	{
-		this.mode = 0;
-		this.host = host;
-		this.source = LayoutInflater.from(context);
-	}
-
-	public SelectionAdapter(TabsView host, ItemSource source)
+	public SelectionAdapter(TabsView host, TabsProvider source)
 	{
 		this.mode = 1;
 		this.host = host;
@@ -55,16 +44,10 @@ public final class SelectionAdapter extends o0_2
 	}
 
 	@Override
-	public final int a()
+	public final int getItemCount()
 	{
 		switch (mode)
 		{
-			case 0:
-			{
-				FlashcardsFragment self = (FlashcardsFragment) host;
-				int defaultMode = FlashcardsFragment.DEFAULT_MODE;
-				throw null;
-			}
 			default:
 			{
 				TablePagerAdapter source = (TablePagerAdapter) this.source;
@@ -74,12 +57,9 @@ public final class SelectionAdapter extends o0_2
 	}
 
 	@Override
-	public final void e(p1_2 item, int position)
+	public final void onBindViewHolder(TabViewHolder item, int position)
 	{
 		int mode = this.mode;
-
-		FlashcardsFragment self;
-		int defaultMode;
 
 		TablePagerAdapter source;
 		int defaultIndex;
@@ -93,13 +73,6 @@ public final class SelectionAdapter extends o0_2
 
 		switch (mode)
 		{
-			case 0:
-			{
-				ModeItemViewHolder holder = (ModeItemViewHolder) item;
-				self = (FlashcardsFragment) host;
-				defaultMode = FlashcardsFragment.DEFAULT_MODE;
-				throw null;
-			}
 			default:
 			{
 				tabVH = (TabViewHolder) item;
@@ -117,7 +90,7 @@ public final class SelectionAdapter extends o0_2
 				}
 				else
 				{
-					tableMode = (TableMode) table.tableMode.value;
+					tableMode = (TableMode) table.tableMode.mode;
 					name = tableMode.keyName;
 					// Falls back to the "name" field when the table mode gives no key.
 					if (name == null)
@@ -125,7 +98,7 @@ public final class SelectionAdapter extends o0_2
 						name = "name";
 					}
 
-					Context context = table.l0();
+					Context context = table.requireContext();
 					text = selectedEntry.getText(context, name);
 					if (text.length() == 0)
 					{
@@ -146,37 +119,15 @@ public final class SelectionAdapter extends o0_2
 	}
 
 	@Override
-	public final p1_2 f(RecyclerView parent, int viewType)
+	public final TabViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		switch (mode)
 		{
-			case 0:
-			{
-				LayoutInflater inflater = (LayoutInflater) source;
-				View view = inflater.inflate(R.layout.item_flashcard, parent, false);
-				int id;
-				ImageView dogImage;
-				TextView dogName;
-				if (((dogImage = (ImageView) AppConfig.findChild(
-					view,
-					id = R.id.dog_image)) != null) &&
-				     ((dogName = (TextView) AppConfig.findChild(view, id = R.id.dog_name)) != null))
-				{
-					CardView card = (CardView) view;
-					FlashcardBinding binding = new FlashcardBinding(card, dogImage, dogName, 0);
-					ModeItemViewHolder result = new ModeItemViewHolder(this, binding);
-
-					return result;
-				}
-
-				String resName = view.getResources().getResourceName(id);
-				throw new NullPointerException("Missing required view with ID: ".concat(resName));
-			}
 			default:
 			{
 				Context context = parent.getContext();
-				h1_2 textView = new h1_2(context, null);
-				z0_2 layoutParams = new z0_2(
+				AppCompatTextView textView = new AppCompatTextView(context, null);
+				RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -3,10 +3,10 @@ package app.quiz.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SeekBarPreference;
 
 import com.dralerex.maps.R;
@@ -23,15 +23,15 @@ import quiz.main.SoundPlayer;
 import support.DeveloperContact;
 
 /** Preferences screen. */
-public class SettingsFragment extends x0.r_2 implements QuizItemInfo, SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsFragment extends PreferenceFragmentCompat implements QuizItemInfo, SharedPreferences.OnSharedPreferenceChangeListener {
 
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         // Registered in s0, so it is removed here before the fragment goes away.
-        l0().getSharedPreferences("app_settings", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
-        super.U();
+        requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -55,13 +55,13 @@ public class SettingsFragment extends x0.r_2 implements QuizItemInfo, SharedPref
     }
 
     /** Shows the language dialog; other preferences get the default dialog. */
-    public @Override void k(Preference preference) {
-        DeveloperContact.log("dialog for: %s", preference.C);
-        androidx.fragment.app.n_2 fragment = null;
-        m0_2 fm = L() ? D() : null;
+    public @Override void onDisplayPreferenceDialog(Preference preference) {
+        DeveloperContact.log("dialog for: %s", preference.getKey());
+        androidx.fragment.app.DialogFragment fragment = null;
+        FragmentManager fm = isAdded() ? getParentFragmentManager() : null;
         // The dialog tag check keeps repeated clicks from stacking a second dialog.
-        if (fm != null && fm.C("dialog") == null) {
-            String key = preference.C;
+        if (fm != null && fm.findFragmentByTag("dialog") == null) {
+            String key = preference.getKey();
             // Only the language key gets a custom dialog; every other key falls through to the
             // default handling.
             switch (key) {
@@ -70,129 +70,106 @@ public class SettingsFragment extends x0.r_2 implements QuizItemInfo, SharedPref
                     break;
             }
             if (fragment != null) {
-                fragment.t0(fm);
+                fragment.show(fm, "dialog");
             } else {
-                super.k(preference);
+                super.onDisplayPreferenceDialog(preference);
             }
 
             // The click sound plays whichever dialog was shown.
-            SoundPlayer.playSound(R.raw.button);
+            SoundPlayer.play(R.raw.button);
         }
     }
 
     /** Refreshes the sound icon when the volume setting changes. */
     public @Override void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        if ("sound_volume".equals(key)) updateSoundIcon(r0("sound_volume"));
+        if ("sound_volume".equals(key)) updateSoundIcon(findPreference("sound_volume"));
     }
 
     /** Swap the slider's icon between sound-on / sound-off based on the current volume. */
     public void updateSoundIcon(Preference p) {
-        Context ctx = B();
+        Context ctx = getContext();
         if (p == null || ctx == null) return;
         // The volume defaults to 1 when unset, so the sound-on icon is shown.
-        float vol = AppConfig.getVolume(ctx, 1f);
-        p.x(vol > 0 ? R.drawable.icon_sound_on : R.drawable.icon_sound_off);
+        float vol = AppConfig.getSoundVolume(ctx, 1f);
+        p.setIcon(vol > 0 ? R.drawable.icon_sound_on : R.drawable.icon_sound_off);
     }
 
     /** Handles clicks on the custom preference keys. */
     @Override
-    public boolean p(Preference preference) {
-        switch (preference.C) {
+    public boolean onPreferenceTreeClick(Preference preference) {
+        switch (preference.getKey()) {
             case "contact_developers":
-                DeveloperContact.contactDevelopers(z());
+                DeveloperContact.contactDevelopers(getActivity());
 
-                SoundPlayer.playSound(R.raw.button);
+                SoundPlayer.play(R.raw.button);
                 return true;
             case "privacy":
-                ConsentManager.getInstance().showPrivacyOptions(z(), false);
+                ConsentManager.getInstance().showConsentForm(getActivity(), false);
 
-                SoundPlayer.playSound(R.raw.button);
+                SoundPlayer.play(R.raw.button);
                 return true;
             case "reset":
                 // Without an attached fragment manager no dialog is shown, yet the click still
                 // reports as handled.
-                m0_2 fm = L() ? D() : null;
+                FragmentManager fm = isAdded() ? getParentFragmentManager() : null;
                 if (fm != null) {
                     ResetProgressDialogFragment dialog = new ResetProgressDialogFragment();
-                    dialog.o0(new Bundle());
-                    dialog.t0(fm);
+                    dialog.setArguments(new Bundle());
+                    dialog.show(fm, "dialog");
 
-                    SoundPlayer.playSound(R.raw.button);
+                    SoundPlayer.play(R.raw.button);
                 }
 
                 return true;
             case "sound_volume": {
                 // The slider is reset to the stored volume level on click.
-                int value = AppConfig.getVolumeLevel(l0());
+                int value = AppConfig.getVolumeLevel(requireContext());
                 if (preference instanceof SeekBarPreference) {
-                    ((SeekBarPreference) preference).A(value, true);
+                    ((SeekBarPreference) preference).setValue(value);
                 }
 
                 return true;
             }
         }
 
-        return super.p(preference);
+        return super.onPreferenceTreeClick(preference);
     }
 
     /** Inflates the XML preferences and sets up the language, privacy and sound entries. */
     @Override
-    public void s0(String rootKey) {
-        final x0.z_2 preferenceManager = this.m0;
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        final androidx.preference.PreferenceManager preferenceManager = getPreferenceManager();
         // Preferences are read from and written to the same app_settings file this fragment
         // listens to.
-        preferenceManager.g = "app_settings";
-        preferenceManager.c = null;
-        t0(rootKey, R.xml.preferences);
+        preferenceManager.setSharedPreferencesName("app_settings");
+        setPreferencesFromResource(R.xml.preferences, rootKey);
 
-        Preference languagePref = r0("language");
+        Preference languagePref = findPreference("language");
         if (languagePref != null) {
-            Language currentLang = AppConfig.getLanguageSettings().current;
-            if (currentLang != null) languagePref.x(currentLang.icon);
+            Language currentLang = AppConfig.getLanguageManager().currentLanguage;
+            if (currentLang != null) languagePref.setIcon(currentLang.icon);
 
-            languagePref.c0 = new FragmentCallback(13, this);
-            languagePref.i();
+            languagePref.setSummaryProvider(new FragmentCallback(13, this));
         }
 
         // Hide the privacy entry when no privacy options are required.
-        Preference privacyPref = r0("privacy");
-        if (privacyPref != null && !ConsentManager.getInstance().isPrivacyOptionsRequired()) {
-            // Hiding the entry only matters while it is visible; the adapter sync is reposted so
-            // the list redraws once.
-            if (privacyPref.N) {
-                privacyPref.N = false;
-                x0.u_2 adapter = privacyPref.X;
-                if (adapter != null) {
-                    Handler handler = adapter.h;
-                    androidx.activity.e_2 syncRunnable = adapter.i;
-                    // Removing the pending runnable before posting keeps only one sync queued.
-                    handler.removeCallbacks(syncRunnable);
-                    handler.post(syncRunnable);
-                }
-            }
+        Preference privacyPref = findPreference("privacy");
+        if (privacyPref != null && !ConsentManager.getInstance().consentRequired) {
+            privacyPref.setVisible(false);
         }
 
-        Preference soundPref = r0("sound_volume");
+        Preference soundPref = findPreference("sound_volume");
         if (soundPref instanceof SeekBarPreference) {
             SeekBarPreference seekBarPref = (SeekBarPreference) soundPref;
-            int max = seekBarPref.f0;
-            // The slider maximum is raised to at least 10; a larger maximum is kept and only a
-            // change triggers a refresh.
-            if (10 >= max) {
-                max = 10;
-            }
-            if (max != seekBarPref.g0) {
-                seekBarPref.g0 = max;
-                seekBarPref.i();
-            }
+            seekBarPref.setMax(10);
 
             updateSoundIcon(soundPref);
-            soundPref.v = new PreferenceListener(4, this);
+            soundPref.setOnPreferenceChangeListener(new PreferenceListener(4, this));
         }
 
         // Registration happens here after the preferences exist, so volume changes update the icon
         // from now on.
-        l0().getSharedPreferences("app_settings", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
+        requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
         boolean animations = AnimationSettings.enabled;
     }
 }

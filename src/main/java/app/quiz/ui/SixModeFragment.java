@@ -20,22 +20,22 @@ import androidx.constraintlayout.widget.Guideline;
 import app.debug.OnClickAction;
 import com.dralerex.maps.R;
 import com.dralerex.quiz.views.ScalableTextView;
-import com.google.android.gms.internal.ads.zp;
+import com.dralerex.maps.databinding.FragmentSixModeBinding;
 import data.QuizRepository;
 import helpers.DelayedInterpolator;
-import helpers.TextHelper;
-import helpers.ThrottledClickListener;
+import util.TextHelper;
+import util.ThrottledClickListener;
 import app.quiz.DataEntry;
 import app.quiz.OrderQuestion;
 import app.quiz.QuizOption;
 import quiz.main.SoundPlayer;
-import report.DeveloperContact;
+import support.DeveloperContact;
 import transition.AnimatorListenerNonNull;
 import transition.BurstTransition;
-import transition.SlideTransition;
-import transition.TransitionGroup;
-import transition.ViewTransition;
-import util.AppConfig;
+import androidx.transition.Slide;
+import androidx.transition.TransitionSet;
+import androidx.transition.Transition;
+import config.AppConfig;
 
 /**
  * Ordering quiz on six answer buttons: the player must tap entries in the sequence the question
@@ -44,7 +44,7 @@ import util.AppConfig;
 public class SixModeFragment extends BaseQuizFragment3
 {
 	public MultipleChoiceState gameState;
-	public zp binding;
+	public FragmentSixModeBinding binding;
 	
 	public final ViewGroup[] answerButtons = new ViewGroup[6];
 	public int answerFontSize, smallestFontSize, answerPadding;
@@ -146,8 +146,8 @@ public class SixModeFragment extends BaseQuizFragment3
 		
 		if (correct)
 		{
-			if (gameState.question != null && gameState.question.options.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER))
-				QuizRepository.INSTANCE.addHints(1);
+			if (gameState.question != null && gameState.question.flags.contains(QuizOption.BONUS_HINTS_FOR_CORRECT_ANSWER))
+				QuizRepository.instance.addHints(1);
 			
 			// Advancing the position changes which index getSelectedIndex reports, and so which
 			// buttons canSelect allows next.
@@ -180,7 +180,7 @@ public class SixModeFragment extends BaseQuizFragment3
 			{
 				DataEntry entry = question.getEntry(question.getSelectedIndex());
 				if (entry != null)
-					((ScalableTextView)binding.A).setText(entry.getText(l0(), question.questionField));
+					((ScalableTextView)binding.questionView).setText(entry.getText(requireContext(), question.questionField));
 			}
 		}
 		
@@ -194,7 +194,7 @@ public class SixModeFragment extends BaseQuizFragment3
 				quizFragment.showFloatingText(solved, true, null);
 			
 			if (solved)
-				quizFragment.maybeShowPrompt(false);
+				quizFragment.interrupt(false);
 		}
 		
 		if (correct)
@@ -251,13 +251,13 @@ public class SixModeFragment extends BaseQuizFragment3
 	 * replacing it.
 	 */
 	@Override
-	public final void P(@Nullable Bundle savedInstanceState)
+	public final void onCreate(@Nullable Bundle savedInstanceState)
 	{
-		super.P(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		
 		gameState = (MultipleChoiceState) createViewModel(savedInstanceState, MultipleChoiceState.class);
 		
-		final Context context = l0();
+		final Context context = requireContext();
 		lightFilter = new PorterDuffColorFilter(TextHelper.resolveColor(context, R.attr.colorButton, R.color.colorLightButton), PorterDuff.Mode.MULTIPLY);
 		correctFilter = new PorterDuffColorFilter(TextHelper.resolveColor(context, R.attr.colorButtonCorrect, R.color.colorCorrectAnswer), PorterDuff.Mode.MULTIPLY);
 		wrongFilter = new PorterDuffColorFilter(TextHelper.resolveColor(context, R.attr.colorButtonWrong, R.color.colorWrongAnswer), PorterDuff.Mode.MULTIPLY);
@@ -311,14 +311,14 @@ public class SixModeFragment extends BaseQuizFragment3
 										View tmpView = AppConfig.findChildViewById(root, R.id.tmp_view);
 										if (tmpView != null)
 										{
-											binding = new zp((ConstraintLayout) root, button1, button2, button3, button4,
-													button5, button6, guideline, questionView, tmpView, 3);
-											answerButtons[0] = (FrameLayout) binding.t;
-											answerButtons[1] = (FrameLayout) binding.u;
-											answerButtons[2] = (FrameLayout) binding.v;
-											answerButtons[3] = (FrameLayout) binding.w;
-											answerButtons[4] = (FrameLayout) binding.x;
-											answerButtons[5] = (FrameLayout) binding.y;
+											binding = new FragmentSixModeBinding((ConstraintLayout) root, button1, button2, button3, button4,
+													button5, button6, guideline, questionView, tmpView);
+											answerButtons[0] = (FrameLayout) binding.answerButton1;
+											answerButtons[1] = (FrameLayout) binding.answerButton2;
+											answerButtons[2] = (FrameLayout) binding.answerButton3;
+											answerButtons[3] = (FrameLayout) binding.answerButton4;
+											answerButtons[4] = (FrameLayout) binding.answerButton5;
+											answerButtons[5] = (FrameLayout) binding.answerButton6;
 											
 											for (ViewGroup button : answerButtons)
 												button.setOnClickListener(new ThrottledClickListener(new OnClickAction(4, this)));
@@ -347,7 +347,7 @@ public class SixModeFragment extends BaseQuizFragment3
 															answerButtons[bt].addView(answerView);
 														
 														if (question.getSelectedIndex() == bt)
-															((ScalableTextView) binding.A).setText(entry.getText(l0(), question.questionField));
+															((ScalableTextView) binding.questionView).setText(entry.getText(requireContext(), question.questionField));
 													}
 													
 													// disable some buttons
@@ -375,7 +375,7 @@ public class SixModeFragment extends BaseQuizFragment3
 												for (ViewGroup button : answerButtons)
 													button.setClickable(false);
 											
-											return (ConstraintLayout) binding.s;
+											return (ConstraintLayout) binding.root;
 										}
 									}
 								}
@@ -396,9 +396,9 @@ public class SixModeFragment extends BaseQuizFragment3
 	 * destroyed; the array is refilled in onCreateView.
 	 */
 	@Override
-	public final void U()
+	public final void onDestroyView()
 	{
-		super.U();
+		super.onDestroyView();
 		if (binding != null)
 		{
 			for (int i = 0; i < answerButtons.length; i++)
@@ -424,23 +424,23 @@ public class SixModeFragment extends BaseQuizFragment3
 	
 	
 	@Override
-	public final ViewTransition createTarget(int duration)
+	public final Transition createTarget(int duration)
 	{
-		SlideTransition s = new SlideTransition(Gravity.END);
-		s.duration = duration;
-		y().k = s;
+		Slide s = new Slide(Gravity.END);
+		s.setDuration(duration);
+		setEnterTransition(s);
 		return s;
 	}
 	
 	
 	@Override
-	public final ViewTransition createPairTarget(final int duration, int secondDuration, boolean updatePositions)
+	public final Transition createPairTarget(final int duration, int secondDuration, boolean updatePositions)
 	{
 		if (binding == null)
 			return null;
 		
 		
-		BurstTransition tableBursting = new BurstTransition(null);
+		BurstTransition tableBursting = new BurstTransition();
 		{
 			// Pending scale and fade animations are cancelled with their listener removed, so
 			// their end callbacks cannot act on buttons during the exit transition.
@@ -455,11 +455,11 @@ public class SixModeFragment extends BaseQuizFragment3
 			}
 		}
 		
-		SlideTransition slideFirst = new SlideTransition(Gravity.START);
-		slideFirst.addTarget((ScalableTextView) binding.A);
-		slideFirst.addTarget((View) binding.B);
+		Slide slideFirst = new Slide(Gravity.START);
+		slideFirst.addTarget((ScalableTextView) binding.questionView);
+		slideFirst.addTarget((View) binding.tmpView);
 		
-		TransitionGroup stageOne = new TransitionGroup();
+		TransitionSet stageOne = new TransitionSet();
 		stageOne.addTransition(tableBursting);
 		stageOne.addTransition(slideFirst);
 		stageOne.setDuration(duration);
@@ -469,11 +469,11 @@ public class SixModeFragment extends BaseQuizFragment3
 		// both durations so the motion covers only part of that total.
 		if (secondDuration > 0)
 		{
-			stageOne.setInterpolator(new DelayedInterpolator(stageOne.interpolator, secondDuration, duration));
+			stageOne.setInterpolator(new DelayedInterpolator(stageOne.getInterpolator(), secondDuration, duration));
 			stageOne.setDuration(secondDuration + duration);
 		}
 		
-		y().m = stageOne;
+		setExitTransition(stageOne);
 		return stageOne;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dralerex.maps.R;
 
-import common.DeveloperContact;
+import support.DeveloperContact;
 import quiz.main.SoundPlayer;
 
 /** Drag and drop handling for the views of a match quiz. */
@@ -48,14 +48,14 @@ public final class TableDragListener implements View.OnDragListener {
 		}
 
 		// also hide hint
-		owner.binding.hintView.setVisibility(View.INVISIBLE);
+		owner.binding.buttonCheck.setVisibility(View.INVISIBLE);
 
 		localState.dropped = true;
 	}
 
 	/** helper method to handle drag, for dropping/ending */
 	public boolean handleDrag(View view, DragEvent event) {
-		if (table.binding == null || table.viewModel2 == null || table.viewModel2.done)
+		if (table.binding == null || table.viewModel == null || table.viewModel.done)
 			return false;
 		if (table.interactionEnabled)
 			return false;
@@ -68,7 +68,7 @@ public final class TableDragListener implements View.OnDragListener {
 		switch (event.getAction()) {
 			case DragEvent.ACTION_DRAG_STARTED:
 				// don't start if invalid
-				if (view == table.binding.answerPanel && ((DragData) event.getLocalState()).questionIndex < 0)
+				if (view == table.binding.answerBox && ((DragData) event.getLocalState()).questionIndex < 0)
 					return false;
 
 				table.tintBackground(view, table.dragHighlightFilter);
@@ -81,16 +81,16 @@ public final class TableDragListener implements View.OnDragListener {
 
 			case DragEvent.ACTION_DROP:
 				// check if drop location is valid
-				if (view == table.binding.dropBin) return false;
-				else if (view != table.binding.answerPanel && !(view.getTag() instanceof Integer))
+				if (view == table.binding.rootView) return false;
+				else if (view != table.binding.answerBox && !(view.getTag() instanceof Integer))
 					return false;
 
 				// perform drop
 				DragData dropState = (DragData) event.getLocalState();
 				// -1 means a drop on the answer panel; any other value is the tag of the target
 				// view.
-				int preferredIndex = view == table.binding.answerPanel ? -1 : (int) view.getTag();
-				table.viewModel2.onDrop(dropState.answerIndex, preferredIndex);
+				int preferredIndex = view == table.binding.answerBox ? -1 : (int) view.getTag();
+				table.viewModel.placeAnswer(dropState.answerIndex, preferredIndex);
 				SoundPlayer.play(R.raw.right);
 				handled = true;
 				break;
@@ -101,7 +101,7 @@ public final class TableDragListener implements View.OnDragListener {
 
 				// re-show views if not dropped
 				if (!event.getResult()) {
-					table.viewModel2.onDragEnded(true);
+					table.viewModel.updateLiveData(true);
 				}
 
 				handled = true;
@@ -125,7 +125,7 @@ public final class TableDragListener implements View.OnDragListener {
 	@Override
 	public boolean onDrag(View view, DragEvent event) {
 		// Runs the same checks as handleDrag before reading the drag position.
-		if (this.owner.binding == null || this.owner.viewModel2 == null || this.owner.viewModel2.done)
+		if (this.owner.binding == null || this.owner.viewModel == null || this.owner.viewModel.done)
 			return false;
 		if (this.owner.interactionEnabled)
 			return false;

@@ -15,8 +15,8 @@ import com.dralerex.maps.R;
 
 import app.quiz.QuizDatabase;
 import decoration.SpacingDecoration;
-import graphics.ColorResolver;
-import modes.MenuRepository;
+import androidx.appcompat.content.res.AppCompatResources;
+import data.MenuRepository;
 import modes.TableColumn;
 import modes.TableMode;
 import modes.TableState;
@@ -71,9 +71,9 @@ public class TableFragment extends BaseQuizFragment implements QuizItemInfo, Vie
 		updateSortState();
 
 		// cache icons
-		iconSortUpDown = ColorResolver.getDrawable(requireContext(), R.drawable.icon_sort_up_down);
-		iconSortUp = ColorResolver.getDrawable(requireContext(), R.drawable.icon_sort_up);
-		iconSortDown = ColorResolver.getDrawable(requireContext(), R.drawable.icon_sort_down);
+		iconSortUpDown = AppCompatResources.getDrawable(requireContext(), R.drawable.icon_sort_up_down);
+		iconSortUp = AppCompatResources.getDrawable(requireContext(), R.drawable.icon_sort_up);
+		iconSortDown = AppCompatResources.getDrawable(requireContext(), R.drawable.icon_sort_down);
 	}
 
 	@Override
@@ -113,13 +113,13 @@ public class TableFragment extends BaseQuizFragment implements QuizItemInfo, Vie
 		updateSortIcons();
 
 		// create adapter
-		final AnswerAdapter adapter = new AnswerAdapter(this, requireContext(), tableState);
+		final AnswerAdapter adapter = new AnswerAdapter(this, requireContext(), (TableMode) tableState.mode);
 
 		// set up list
 		final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext());
 		final SpacingDecoration listSpacing = new SpacingDecoration(tableList.getContext());
 		tableList.setLayoutManager(layoutManager);
-		tableList.h(listSpacing);
+		tableList.addItemDecoration(listSpacing);
 		tableList.setAdapter(adapter);
 
 		// scroll lists
@@ -127,7 +127,7 @@ public class TableFragment extends BaseQuizFragment implements QuizItemInfo, Vie
 			int x = tableState.scrollPosition;
 			// Position 0 is already the top, and a stored position past the end is ignored.
 			if (x > 0 && x < adapter.getItemCount())
-				tableList.f0(x);
+				tableList.scrollToPosition(x);
 		}
 
 		return rootView;
@@ -159,10 +159,11 @@ public class TableFragment extends BaseQuizFragment implements QuizItemInfo, Vie
 			if (tableList != null && tableList.getLayoutManager() instanceof LinearLayoutManager) {
 				// The position is saved on every pause so a later TableFragment for the same mode
 				// can scroll back to it.
-				int x = ((LinearLayoutManager) tableList.getLayoutManager()).M0();
+				int x = ((LinearLayoutManager) tableList.getLayoutManager()).findFirstVisibleItemPosition();
 				tableState.scrollPosition = x;
 			}
 		}
+		MenuRepository.save(tableState);
 	}
 
 	// ========================================

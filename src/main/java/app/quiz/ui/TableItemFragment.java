@@ -17,11 +17,11 @@ import app.debug.OnClickAction;
 import app.quiz.DataEntry;
 import app.quiz.ImageParams;
 import app.widget.util.DelegatingHandler;
-import helpers.LetterViewFiller;
-import modes.MenuRepository;
+import util.LetterViewFiller;
+import data.MenuRepository;
 import modes.TableMode;
 import modes.TableState;
-import support.AppConfig;
+import config.AppConfig;
 
 /**
  * Page showing one entry's picture, name and, if allowed, a wiki button.
@@ -104,8 +104,7 @@ public class TableItemFragment extends Fragment {
 						int id = item.getResId("picture");
 
 						Glide.with(this).load(id)
-								.m()
-								.transition(com.bumptech.glide.a_2.b())
+								.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
 								.into(imageView);
 
 						break;

@@ -1,8 +1,11 @@
 package app.quiz.ui;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.quiz.DataEntry;
 import app.quiz.QuizDatabase;
 import tabs.TabsProvider;
 
@@ -31,6 +34,18 @@ public final class TablePagerAdapter extends FragmentStateAdapter implements Tab
 		QuizDatabase tableData = owner.tableData;
 		// Zero pages while the owner has no table data.
 		return tableData != null ? tableData.size() : 0;
+	}
+
+	/** The page of the entry at this position, in the table's order. */
+	@Override
+	public Fragment createFragment(int position) {
+		DataEntry entry = owner.getTableAt(position);
+		Bundle args = new Bundle();
+		args.putString("mode-name", owner.tableMode.getName());
+		args.putInt("id", entry != null ? entry.kind : 0);
+		TableItemFragment fragment = new TableItemFragment();
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 }

@@ -16,15 +16,16 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dralerex.maps.R;
 import com.dralerex.quiz.views.TabsView;
 
+import app.binding.FragmentTablePagerBinding;
 import app.quiz.DataEntry;
 import app.quiz.QuizDatabase;
 import app.widget.util.DelegatingHandler;
-import common.DeveloperContact;
-import modes.MenuRepository;
+import support.DeveloperContact;
+import data.MenuRepository;
 import modes.TableMode;
 import modes.TableState;
 import quiz.main.SoundPlayer;
-import support.AppConfig;
+import config.AppConfig;
 
 /**
  * Swipeable pager with one page per entry, in the order given by the "sorted-ids" argument.
@@ -42,7 +43,7 @@ public class TablePagerFragment extends Fragment implements QuizItemInfo {
 	/** Entry ids in pager order, from the "sorted-ids" argument. */
 	public int[] sortColumnIds;
 
-	public androidx.activity.result.d_2 pagerBinding;
+	public FragmentTablePagerBinding pagerBinding;
 
 	// whether the wiki menu item is enabled
 	public boolean wikiEnabled;
@@ -88,7 +89,7 @@ public class TablePagerFragment extends Fragment implements QuizItemInfo {
 			if (tabLayout != null) {
 				// Holds the root, pager and tabs; the t field is the pager, u the tabs, and s the
 				// root.
-				pagerBinding = new androidx.activity.result.d_2((LinearLayout) rootView, pager, tabLayout, 18, 0);
+				pagerBinding = new FragmentTablePagerBinding((LinearLayout) rootView, pager, tabLayout);
 				if (tableMode != null) {
 
 					TablePagerAdapter adapter = new TablePagerAdapter(this, this);
@@ -97,17 +98,27 @@ public class TablePagerFragment extends Fragment implements QuizItemInfo {
 					ViewPager2 viewPager = (ViewPager2) pagerBinding.t;
 					tabs.setTabsProvider(adapter);
 					tabs.setViewPager(viewPager);
-					viewPager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(tabs));
+					viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+						@Override
+						public void onPageScrolled(int position, float offset, int offsetPixels) {
+							tabs.updateScrollPosition(position, offset);
+						}
+					});
 
 					Bundle w = getArguments();
 					// The initial page is set only on a fresh creation; otherwise the pager
 					// restores its own position.
 					if (w != null && savedInstanceState == null)
-						((ViewPager2) pagerBinding.t).b(w.getInt("init-position"), false);
+						((ViewPager2) pagerBinding.t).setCurrentItem(w.getInt("init-position"), false);
 
 					// add receiver
 					if (tableMode != null && ((TableMode) tableMode.mode).wikiEnabled) {
-						((ViewPager2) pagerBinding.t).registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(2, this));
+						((ViewPager2) pagerBinding.t).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+							@Override
+							public void onPageSelected(int position) {
+								requireActivity().invalidateOptionsMenu();
+							}
+						});
 					}
 				}
 				return (LinearLayout) pagerBinding.s;

@@ -26,7 +26,7 @@ public final class TableTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		// Touches are ignored when there is no binding, no view model, the quiz is done, or
 		// interactionEnabled is set.
-		if (this.table.binding == null || this.table.viewModel2 == null || this.table.viewModel2.done)
+		if (this.table.binding == null || this.table.viewModel == null || this.table.viewModel.done)
 			return false;
 		if (this.table.interactionEnabled)
 			return false;

@@ -1,7 +1,5 @@
 package app.widget.util;
 
-import a5.i_2;
-
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -22,29 +20,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import app.lang.Language;
-import app.main.Main;
+import quiz.main.Language;
+import app.quiz.ui.GameOverFragment;
 import app.quiz.DataEntry;
-import app.state.AppState;
-import app.text.TextHelper;
+import config.AppConfig;
+import util.TextHelper;
 
 import com.dralerex.maps.R;
-import com.google.android.gms.internal.ads.ae;
-import com.google.android.gms.internal.ads.bu0;
-import com.google.android.gms.internal.ads.cw;
-import com.google.android.gms.internal.ads.gr;
-import com.google.android.gms.internal.ads.o9;
-import com.google.android.gms.internal.ads.ze;
-import com.google.android.gms.internal.measurement.j3_2;
-
-import d4.f_2;
-
-import e.z0_2;
-
-import h0.h_2;
-
-import j.g_2;
-import j.i0_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -54,20 +38,27 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import k4.r_2;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.core.provider.FontsContractCompat;
+import androidx.viewpager2.widget.ViewPager2;
 
-import n1.k_2;
-
-import n5.c1_2;
-import n5.r3_2;
-import n5.v1_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
 
 /**
  * One class serving many unrelated callback interfaces; which methods are meaningful depends on
  * kind and on the concrete type of target, and each method casts target to the type it expects, so
  * calling a method meant for another kind fails with a ClassCastException.
  */
-public class DelegatingHandler implements j.m_2, j.b0_2, k.p_2, c0.n_2, y0.d_2, l0.n_2, d4.o_2, b3.u_2, b3.a_2, b3.c_2, b3.e0_2, i3.j_2, v3.b_2, com.google.android.gms.internal.ads.ct0, z4.j_2, n5.w3_2 {
+public class DelegatingHandler implements OnUserEarnedRewardListener, AssetUriLoader.AssetFetcherFactory<InputStream>, UriLoader.LocalUriFetcherFactory<InputStream> {
     // Handles target function/callback/delegate
     public final Object target;
     // Distinguishes DelegatingHandler kinds
@@ -81,17 +72,6 @@ public class DelegatingHandler implements j.m_2, j.b0_2, k.p_2, c0.n_2, y0.d_2, 
         this.target = target;
     }
 
-    // Load banner ad
-    public static void loadBannerAd(Context context, f_2 adRequest, j7.j_2 callback) {
-        d4.b_2 adSize = d4.b_2.BANNER;
-        ae.a(context);
-        if ((Boolean) ze.j.m() && (Boolean) r_2.d.c.a(ae.R8)) {
-            gr.b.execute(new g_2(context, adSize, adRequest, callback, 9, 0));
-        } else {
-            new com.google.android.gms.internal.ads.gn(context, adSize, adRequest.a, 0).j(callback);
-        }
-    }
-
     // Check if an entry has a "wiki" resource
     public static boolean hasWikiTag(DataEntry data) {
         // A resource id of 0 means no "wiki" resource exists; a null entry is treated the same
@@ -99,7 +79,6 @@ public class DelegatingHandler implements j.m_2, j.b0_2, k.p_2, c0.n_2, y0.d_2, 
         return data != null && data.getResId( "wiki") != 0;
     }
 
-    @Override
     public final Class a() {
         return InputStream.class;
     }
@@ -108,231 +87,63 @@ public class DelegatingHandler implements j.m_2, j.b0_2, k.p_2, c0.n_2, y0.d_2, 
      * A closing sub-menu first closes its whole root menu (c(false)); the presenter's callback, if
      * any, is then told about the original menu.
      */
-    @Override
-    public final void b(j.o_2 menu, boolean allMenusAreClosing) {
-        if (menu instanceof i0_2) {
-            menu.k().c(false);
+    public final void b(MenuBuilder menu, boolean allMenusAreClosing) {
+        if (menu instanceof SubMenuBuilder) {
+            menu.getRootMenu().close(false);
         }
-        j.b0_2 b0 = ((k.m_2) target).v;
-        if (b0 != null) b0.b(menu, allMenusAreClosing);
-    }
-
-    @Override
-    public final void c(i_2 data, Object reply) {
-        a5.e_2 textContent = (c5.d_2) data;
-        a5.o_2 textFragment = (a5.o_2) target;
-        q5.f_2 tcs = (q5.f_2) reply;
-        c5.a_2 targetInterface = (c5.a_2) textContent.p();
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(((o9) targetInterface).t);
-        int i = k5.a_2.a;
-        if (textFragment == null) {
-            parcel.writeInt(0);
-        } else {
-            parcel.writeInt(1);
-            textFragment.writeToParcel(parcel, 0);
-        }
-
-        o9 iBinder2 = (o9) targetInterface;
-        try {
-            iBinder2.s.transact(1, parcel, null, 1);
-        } catch (RemoteException e) {
-            // RemoteException is checked and this interface method cannot declare it, so it is
-            // rethrown unchecked. The finally block still recycles the parcel.
-            throw sneakyThrow(e);
-        } finally {
-            parcel.recycle();
-        }
-        tcs.a.f(null);
+        MenuPresenter.Callback b0 = ((BaseMenuPresenter) target).getCallback();
+        if (b0 != null) b0.onCloseMenu(menu, allMenusAreClosing);
     }
 
     // Scroll to the previous page if user input is enabled
-    @Override
     public final void d(View view) {
         androidx.viewpager2.widget.ViewPager2 viewPager2 = (androidx.viewpager2.widget.ViewPager2) view;
-        k_2 adapter = (k_2) target;
         int i = viewPager2.getCurrentItem() - 1;
-        if (adapter.v.I) {
-            adapter.v.c(i, true);
-        }
-    }
-
-    // Report the time elapsed since the given start
-    @Override
-    public final void e(int i, long from) {
-        ((j4.f_2) target).y.d(i, System.currentTimeMillis() - from);
-    }
-
-    /**
-     * An empty event name is not sent. Instead, if services exist, an error is logged that the app
-     * id is unknown; otherwise the event is posted to a worker along with its bundle.
-     */
-    @Override
-    public final void f(String eventName, Bundle bundle) {
-        r3_2 remoteServices = (r3_2) target;
-        if (TextUtils.isEmpty(eventName)) {
-            v1_2 services = remoteServices.C;
-            if (services != null) {
-                c1_2 log = services.z;
-                v1_2.h(log);
-                log.w.b("_err", "AppId not known when logging event");
-            }
-        } else {
-            remoteServices.c0().n(new g_2(this, eventName, bundle));
+        if (viewPager2.isUserInputEnabled()) {
+            viewPager2.setCurrentItem(i, true);
         }
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 g(Uri uri) {
+    public final DataFetcher<InputStream> build(Uri uri) {
         ContentResolver contentResolver = (ContentResolver) target;
-        return new com.bumptech.glide.load.data.a_2(contentResolver, uri, 1);
+        return new StreamLocalUriFetcher(contentResolver, uri);
     }
 
-    /**
-     * The provider contract forbids returning null, so a null package name throws instead of being
-     * handed on.
-     */
-    @Override
-    public final Object get() {
-        String packageName = ((Context) ((u6.a_2) target).get()).getPackageName();
-        if (packageName == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return packageName;
-    }
-
-    // Report the time elapsed since the given start, with a trace name
-    @Override
-    public final void i(int i, long event, String traceName) {
-        ((j4.f_2) target).y.e(i, System.currentTimeMillis() - event, null, null, traceName);
-    }
-
-    @Override
     public final int j(Object data) {
-        return ((h_2) data).c;
-    }
-
-    @Override
-    public final void z(bu0 event) {
-        onOverlayEvent(event);
-    }
-
-    /**
-     * Unless the ae.Y8 flag is on, a non-empty URL in the event is stored on the overlay before
-     * the code is examined. Code 8157 then clears the stored URL, s and t, replacing anything just
-     * set. 8152, 8153 and 8155 each report one overlay event with an empty map, 8160 to 8162
-     * report a failure carrying the code as a string, and any other code is ignored.
-     */
-    public final void onOverlayEvent(bu0 event) {
-        b2.c_2 adOverlay = (b2.c_2) target;
-        int errorCode = event.a;
-        String url = event.b;
-        if (!TextUtils.isEmpty(url) && !((Boolean) r_2.d.c.a(ae.Y8)).booleanValue()) {
-            adOverlay.r = url;
-        }
-        HashMap hashMap;
-        if (errorCode == 8157) {
-            adOverlay.r = null;
-            adOverlay.s = null;
-            adOverlay.t = false;
-            return;
-        }
-        if (errorCode == 8152) {
-            hashMap = new HashMap();
-            adOverlay.b("onLMDOverlayOpened", hashMap);
-            return;
-        } else if (errorCode == 8153) {
-            hashMap = new HashMap();
-            adOverlay.b("onLMDOverlayClicked", hashMap);
-            return;
-        } else if (errorCode == 8155) {
-            hashMap = new HashMap();
-            adOverlay.b("onLMDOverlayClose", hashMap);
-            return;
-        }
-
-        if (!(errorCode == 8160 || errorCode == 8161 || errorCode == 8162)) {
-            return;
-        }
-
-        hashMap = new HashMap();
-        // The code is sent as its decimal text, for example 8161 becomes "8161".
-        String error = String.valueOf(errorCode);
-        hashMap.put("error", error);
-        adOverlay.b("onLMDOverlayFailedToOpen", hashMap);
+        return ((FontsContractCompat.FontInfo) data).getWeight();
     }
 
     // Open stream from assets
     @Override
-    public final com.bumptech.glide.load.data.k_2 k(AssetManager assetManager, String assetPath) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, assetPath, 0);
+    public final DataFetcher<InputStream> buildFetcher(AssetManager assetManager, String assetPath) {
+        return new StreamAssetPathFetcher(assetManager, assetPath);
     }
 
     // Reward earned: hide the reward button and its progress
     @Override
-    public final void l(cw reward) {
-        Main main = (Main) target;
+    public final void onUserEarnedReward(RewardItem reward) {
+        GameOverFragment main = (GameOverFragment) target;
         main.rewardedShown = true;
         if (main.binding != null) {
-            ((Button)main.binding.rewardButton).setVisibility(View.GONE);
-            ((ProgressBar)main.binding.rewardProgress).setVisibility(View.GONE);
+            ((Button)main.binding.buttonVideoAd).setVisibility(View.GONE);
+            ((ProgressBar)main.binding.progressVideoAd).setVisibility(View.GONE);
         }
     }
 
-    @Override
     public final boolean m(Object data) {
-        return ((h_2) data).d;
+        return ((FontsContractCompat.FontInfo) data).isItalic();
     }
 
-    /**
-     * If the action bar's overflow menu is showing, the panel is reported closed. Otherwise it is
-     * reported opened only when onPreparePanel accepts it; 108 is the action bar feature id used
-     * for both calls.
-     */
-    @Override
-    public final void n(j.o_2 menu) {
-        z0_2 delegate = (z0_2) target;
-        ActionMenuView actionBarView = delegate.r.a.r;
-        boolean isActionMenu = actionBarView != null && actionBarView.K != null && actionBarView.K.f();
-        if (isActionMenu) {
-            delegate.s.onPanelClosed(108, menu);
-        } else if (delegate.s.onPreparePanel(0, null, menu)) {
-            delegate.s.onMenuOpened(108, menu);
-        }
-    }
-
-    @Override
-    public final boolean q(j.o_2 menu, MenuItem menuItem) {
+    public final boolean q(MenuBuilder menu, MenuItem menuItem) {
         return false;
     }
 
-    @Override
     public final Object p(byte[] bytes) {
         return new ByteArrayInputStream(bytes);
     }
 
-    // Pass a sub-menu to the presenter's callback unless it is the root menu
-    @Override
-    public final boolean o(j.o_2 subMenu) {
-        k.m_2 subMenuPopup = (k.m_2) target;
-        boolean retval = false;
-        if (subMenu == subMenuPopup.t) {
-            return false;
-        }
-
-        i0_2 submenu = (i0_2) subMenu;
-        submenu.A.getClass();
-        subMenuPopup.getClass();
-        j.b0_2 b0 = subMenuPopup.v;
-        if (b0 != null) {
-            retval = b0.o(subMenu);
-        }
-
-        return retval;
-    }
-
     // Compressed profile debug information
-    @Override
     public final void r() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
@@ -348,10 +159,7 @@ public class DelegatingHandler implements j.m_2, j.b0_2, k.p_2, c0.n_2, y0.d_2, 
         }
     }
 
-    @Override
     public final void t(int resultCode, Object data) {
-        s5.b_2 result = s5.b_2.w;
-        result.t(resultCode, data);
         ((ProfileInstallReceiver)target).setResultCode(resultCode);
     }
 
@@ -365,7 +173,7 @@ public class DelegatingHandler implements j.m_2, j.b0_2, k.p_2, c0.n_2, y0.d_2, 
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(super.toString());
                 stringBuilder.append("{fragment=");
-                i3.g_2 fragment = (i3.g_2) target;
+                Object fragment = target;
                 stringBuilder.append(fragment);
                 stringBuilder.append('}');
                 String string = stringBuilder.toString();
@@ -378,12 +186,12 @@ public class DelegatingHandler implements j.m_2, j.b0_2, k.p_2, c0.n_2, y0.d_2, 
 
     // Get localized names
     public final String getLocalizedName(Context ctx, DataEntry entry) {
-        Language userConfig = AppState.getInstance().language;
+        Language userConfig = AppConfig.getLanguageManager().currentLanguage;
         if (userConfig != null && entry != null) {
             int mapNameStringId = entry.getResId("wiki");
             if (mapNameStringId != 0) {
                 // Try to get from stored strings
-                SparseArray arr = (SparseArray) ((SparseArray) target).get(userConfig.id);
+                SparseArray arr = (SparseArray) ((SparseArray) target).get(userConfig.menuItemId);
                 if (arr != null) {
                     String localizedName = (String) arr.get(mapNameStringId);
                     if (localizedName != null) {
@@ -420,48 +228,13 @@ public class DelegatingHandler implements j.m_2, j.b0_2, k.p_2, c0.n_2, y0.d_2, 
      * Kind 14 builds an asset-backed loader with this handler opening the streams; every other
      * kind wraps this handler in b3.f0_2.
      */
-    @Override
-    public final b3.t x(b3.z_2 multiFactory) {
+    public final ModelLoader<Uri, InputStream> x(MultiModelLoaderFactory multiFactory) {
         switch (this.kind) {
             case 14: {
-                return new b3.b_2((AssetManager) target, this);
+                return new AssetUriLoader<>((AssetManager) target, this);
             }
             default:
-                return new b3.f0_2(this);
-        }
-    }
-
-    /**
-     * Reads every key/value row of the provider into a map.
-     */
-    public final Object loadMap() {
-        j3_2 instance = (j3_2) target;
-        // A null cursor yields an empty immutable map instead of failing; an empty result also
-        // returns the shared empty map, so callers must not modify the returned map.
-        Cursor c = instance.a.query(instance.b, j3_2.i, null, null, null);
-        if (c == null) {
-            return Collections.emptyMap();
-        }
-        try {
-            int size = c.getCount();
-            Map map;
-            if (size == 0) {
-                map = Collections.emptyMap();
-            } else {
-                // Up to 256 rows use the q.b_2 map sized to the row count; larger results use a
-                // HashMap with load factor 1.0 so it does not rehash while the known number of
-                // rows is inserted. For example, 300 rows give capacity 300 and no resize.
-                map = size <= 256 ? new q.b_2(size) : new HashMap(size, 1.0f);
-
-                while (c.moveToNext()) {
-                    // Column 0 is taken as the key and column 1 as the value; a duplicate key
-                    // keeps the value from the later row.
-                    map.put(c.getString(0), c.getString(1));
-                }
-            }
-            return map;
-        } finally {
-            c.close();
+                return new UriLoader<>(this);
         }
     }
 
@@ -689,7 +462,7 @@ public class DelegatingHandler implements j.m_2, j.b0_2, k.p_2, c0.n_2, y0.d_2, 
         if (textView == null) {
             throw new NullPointerException("textView cannot be null");
         } else {
-            this.target = new s0.i_2(textView);
+            this.target = new androidx.emoji2.viewsintegration.EmojiTextViewHelper(textView);
         }
     }
 

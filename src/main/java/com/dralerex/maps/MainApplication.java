@@ -6,20 +6,18 @@ import android.content.SharedPreferences;
 
 import com.dralerex.quiz.ads.AdsOpenObserver;
 
-import billing.BillingManager;
+import app.billing.BillingManager;
 
-import config.AppConfig;
-
-import menu.MenuState;
+import consent.ConsentManager;
 
 import app.billing.ProductEntry;
 import app.billing.ProductEntryBuilder;
 
 import session.Session;
 
-import support.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import user.UserRecord;
+import data.QuizRepository;
 
 public class MainApplication extends Application {
     public final void attachBase(Context context) {
@@ -35,13 +33,9 @@ public class MainApplication extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        // Assigned before getMenuState is read below.
-        AppConfig.menuState = new MenuState(7);
-        MenuState menuState = AppConfig.getMenuState();
-
         // Initialize BillingManager
         if (BillingManager.instance == null) {
-            BillingManager.instance = new BillingManager(this, 0);
+            BillingManager.instance = new BillingManager();
         }
 
         // Initialize Session (inventory)
@@ -49,22 +43,22 @@ public class MainApplication extends Application {
         // The three hint packs share type and capabilities and differ in icon, product id and
         // rank: 1000, 5000, 10000. remove_ads has its own type, capabilities and rank 0.
         ProductEntryBuilder bronze = new ProductEntryBuilder(R.string.hints, R.drawable.icon_hints_bronze, "com.dralerex.maps.hints_bronze");
-        bronze.type = 3;
+        bronze.restriction = 3;
         bronze.capabilities = 2;
         bronze.rank = 1000;
         inventory[0] = new ProductEntry(bronze);
         ProductEntryBuilder silver = new ProductEntryBuilder(R.string.hints, R.drawable.icon_hints_silver, "com.dralerex.maps.hints_silver");
-        silver.type = 3;
+        silver.restriction = 3;
         silver.capabilities = 2;
         silver.rank = 5000;
         inventory[1] = new ProductEntry(silver);
         ProductEntryBuilder gold = new ProductEntryBuilder(R.string.hints, R.drawable.icon_hints_gold, "com.dralerex.maps.hints_gold");
-        gold.type = 3;
+        gold.restriction = 3;
         gold.capabilities = 2;
         gold.rank = 10000;
         inventory[2] = new ProductEntry(gold);
         ProductEntryBuilder removeAds = new ProductEntryBuilder(R.string.remove_ads, R.drawable.icon_gift, "com.dralerex.maps.remove_ads");
-        removeAds.type = 1;
+        removeAds.restriction = 1;
         removeAds.capabilities = 1;
         removeAds.rank = 0;
         inventory[3] = new ProductEntry(removeAds);
@@ -75,18 +69,17 @@ public class MainApplication extends Application {
         }
 
         // Initialize UserRecord
-        if (UserRecord.instance == null) {
-            UserRecord.instance = new UserRecord(this);
+        if (QuizRepository.instance == null) {
+            QuizRepository.instance = new QuizRepository(this);
+        }
+
+        if (ConsentManager.instance == null) {
+            ConsentManager.instance = new ConsentManager(this);
         }
 
         // Initialize AdsOpenObserver
-        menuState.getClass();
         if (AdsOpenObserver.appOpenInstance == null) {
             AdsOpenObserver.appOpenInstance = new AdsOpenObserver(this);
-        }
-
-        if (MenuState.instance == null) {
-            MenuState.instance = new MenuState(null);
         }
 
 		SharedPreferences app_settings = getSharedPreferences("app_settings", 0);
@@ -130,11 +123,11 @@ public class MainApplication extends Application {
 				break;
             case "dark":
                 // 2: always night mode
-                NightModeDelegate.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
 			case "light":
                 // 1: never night mode
-                NightModeDelegate.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
         }
     }

@@ -3,37 +3,29 @@ package com.dralerex.quiz.ads;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.SystemClock;
 
-import androidx.emoji2.text.w_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.internal.ads.na;
-import com.google.android.gms.internal.ads.oa;
-
-import adlog.AdLog;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import ads.AdManager;
+import ads.AdTimer;
 import ads.AppOpenListener;
 import ads.AppOpenManager;
 import ads.FullScreenCallback;
 import ads.QuizHost;
 
-import config.AppConfig;
-
 import quiz.main.AnimationSettings;
 import quiz.main.QuizMainActivity;
 
-import remote.RemoteObjectWrapper;
-
 /**
- * Tracks the current QuizHost through activity callbacks and, in f, decides whether to show an app
+ * Tracks the current QuizHost through activity callbacks and, in onStart, decides whether to show an app
  * open ad or load one.
  */
-public class AdsOpenObserver implements d_2, Application.ActivityLifecycleCallbacks
+public class AdsOpenObserver implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks
 {
     public static AdsOpenObserver appOpenInstance;
     public QuizHost currentActivity;
@@ -45,11 +37,11 @@ public class AdsOpenObserver implements d_2, Application.ActivityLifecycleCallba
     public static long cooldownEnd;
     public AdsOpenObserver(Application app)
     {
-        g0_2.z.w.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         app.registerActivityLifecycleCallbacks(this);
     }
     @Override
-    public final void f(r_2 owner)
+    public final void onStart(LifecycleOwner owner)
     {
         if (currentActivity == null) return;
         AdManager adBanner = null;
@@ -62,7 +54,6 @@ public class AdsOpenObserver implements d_2, Application.ActivityLifecycleCallba
         boolean shouldShow = false;
         if (now >= cooldownEnd)
         {
-            AppConfig.getMenuState().getClass();
             // At least five minutes since the last app open ad
             shouldShow = now - lastShownTime >= 300000L;
         }
@@ -97,18 +88,13 @@ public class AdsOpenObserver implements d_2, Application.ActivityLifecycleCallba
 
                 boolean animEnabled = AnimationSettings.enabled;
                 AppOpenListener listener = appOpenManager.listener;
-                na loadedAd = listener.loadedAd;
+                AppOpenAd loadedAd = listener.loadedAd;
                 if (loadedAd != null)
                 {
-                    oa am = loadedAd.b;
                     if (!listener.shown)
                     {
-                        am.r = callback;
-                        try {
-                            loadedAd.a.c2(new RemoteObjectWrapper(activity), am);
-                        } catch (RemoteException e) {
-                            AdLog.warn("#007 Could not call remote method.", e);
-                        }
+                        loadedAd.setFullScreenContentCallback(callback);
+                        loadedAd.show(activity);
                         listener.shown = true;
                         result = true;
                     }
@@ -128,15 +114,9 @@ public class AdsOpenObserver implements d_2, Application.ActivityLifecycleCallba
         // (two minutes) ahead.
         lastShownTime = SystemClock.elapsedRealtime();
         cooldownEnd = 0;
-        w_2 throttle = w_2.a();
-        AppConfig.getMenuState().getClass();
+        AdTimer throttle = AdTimer.a();
         throttle.b = SystemClock.elapsedRealtime() + 120000L;
     }
-    @Override public final void g(r_2 owner) {}
-    @Override public final void a(r_2 owner) {}
-    @Override public final void e(r_2 owner) {}
-    @Override public final void b(r_2 owner) {}
-    @Override public final void c(r_2 owner) {}
     @Override public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
     @Override public final void onActivityStarted(Activity activity)
     {

@@ -7,12 +7,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.ba1;
+import com.dralerex.maps.R;
 
-import quiz.main.BoundedLayoutStyleable;
-
-import quiz.layout.BoundedLayoutAttributes;
-import quiz.layout.BoundedLayoutParams;
+import app.view.BoundedLayoutAttributes;
+import app.view.BoundedLayoutParams;
 
 /**
  * This lays out children in one row or column. Visible children are separated by a fixed gap, and
@@ -40,8 +38,8 @@ public class BoundedLinearLayout extends ViewGroup {
      */
     public BoundedLinearLayout(final Context context, final BoundedLayoutAttributes attributes) {
         super(context);
-        orientation = attributes.orientation;
-        gap = attributes.gap;
+        orientation = attributes.type;
+        gap = attributes.offset;
         gravity = attributes.gravity;
     }
 
@@ -49,10 +47,10 @@ public class BoundedLinearLayout extends ViewGroup {
     public BoundedLinearLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);
 
-        // The attribute indexes are positions in BoundedLayoutStyleable.ATTRIBUTES. Index 1 is
+        // The attribute indexes are positions in R.styleable.BoundedLinearLayout. Index 1 is
         // orientation, which defaults to vertical, 2 is the gap, which defaults to 0, and 0 is
         // gravity, which defaults to TOP.
-        final TypedArray a = context.obtainStyledAttributes(attrs, BoundedLayoutStyleable.ATTRIBUTES);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoundedLinearLayout);
 
         orientation = a.getInt(1, 1);
         gap = a.getDimensionPixelSize(2, 0);
@@ -133,7 +131,7 @@ public class BoundedLinearLayout extends ViewGroup {
                     // Gravity of the layout itself moves the whole content block (contentHeight
                     // from onMeasure, gaps included) within the padded area. TOP or no gravity
                     // keeps it at the top padding.
-                    childTop = ba1.c(parentHeight, contentHeight, 2, parentTop);
+                    childTop = (parentHeight - contentHeight) / 2 + parentTop;
                     break;
 
                 case Gravity.BOTTOM:
@@ -172,7 +170,7 @@ public class BoundedLinearLayout extends ViewGroup {
                         if ((childGravity & Gravity.HORIZONTAL_GRAVITY_MASK) != 0 && childWidth != parentWidth) {
                             switch (childGravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
                                 case Gravity.CENTER_HORIZONTAL:
-                                    childLeft = ba1.c(parentWidth, childWidth, 2, parentLeft);
+                                    childLeft = (parentWidth - childWidth) / 2 + parentLeft;
                                     break;
 
                                 case Gravity.RIGHT:
@@ -184,7 +182,7 @@ public class BoundedLinearLayout extends ViewGroup {
                         if ((childGravity & Gravity.VERTICAL_GRAVITY_MASK) != 0 && allowedHeight != childHeight) {
                             switch (childGravity & Gravity.VERTICAL_GRAVITY_MASK) {
                                 case Gravity.CENTER_VERTICAL:
-                                    childY = ba1.c(allowedHeight, childHeight, 2, childTop);
+                                    childY = (allowedHeight - childHeight) / 2 + childTop;
                                     break;
 
                                 case Gravity.BOTTOM:
@@ -217,7 +215,7 @@ public class BoundedLinearLayout extends ViewGroup {
 
             switch (Gravity.getAbsoluteGravity(this.gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK, getLayoutDirection())) {
                 case Gravity.CENTER_HORIZONTAL:
-                    childLeft = ba1.c(parentWidth, contentWidth, 2, parentLeft);
+                    childLeft = (parentWidth - contentWidth) / 2 + parentLeft;
                     break;
 
                 case Gravity.RIGHT:
@@ -255,7 +253,7 @@ public class BoundedLinearLayout extends ViewGroup {
                         if ((childGravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) != 0 && allowedWidth != childWidth) {
                             switch (Gravity.getAbsoluteGravity(childGravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK, getLayoutDirection())) {
                                 case Gravity.CENTER_HORIZONTAL:
-                                    childX = ba1.c(allowedWidth, childWidth, 2, childLeft);
+                                    childX = (allowedWidth - childWidth) / 2 + childLeft;
                                     break;
 
                                 case Gravity.RIGHT:
@@ -269,7 +267,7 @@ public class BoundedLinearLayout extends ViewGroup {
                                 // Vertical alignment inside the row uses the full padded height,
                                 // because each child has the whole cross axis to itself.
                                 if (childHeight != parentHeight) {
-                                    childTop = ba1.c(parentHeight, childHeight, 2, parentTop);
+                                    childTop = (parentHeight - childHeight) / 2 + parentTop;
                                 }
                                 break;
 

@@ -17,9 +17,9 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 
-import fonts.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
-import quiz.main.BoundedLayoutStyleable;
+import com.dralerex.maps.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +28,8 @@ import java.util.HashSet;
 import java.util.Stack;
 
 import textlayout.LineSegment;
-import textlayout.OpenSpan;
-import textlayout.StyleRun;
+import app.view.OpenSpan;
+import app.view.StyleRun;
 
 public class ScalableTextView extends View
 {
@@ -1114,7 +1114,7 @@ public class ScalableTextView extends View
 		this.gravityRect = new Rect();
 
 		Typeface typeface = null;
-		TypedArray type = context.obtainStyledAttributes(attrs, BoundedLayoutStyleable.BoundedLayout);
+		TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.ScalableTextView);
 		this.text = type.getString(6);
 
 		this.maxFontSize = type.getDimensionPixelSize(3, 50);
@@ -1128,10 +1128,9 @@ public class ScalableTextView extends View
 		final int resourceId = type.getResourceId(7, 0);
 		if(resourceId != 0)
 		{
-			ThreadLocal typedValues = FontResources.TEMP_TYPED_VALUE;
 			if (!context.isRestricted())
 			{
-				typeface = FontResources.loadFont(context, resourceId, new TypedValue(), 0, null, false);
+				typeface = ResourcesCompat.getFont(context, resourceId);
 			}
 		}
 

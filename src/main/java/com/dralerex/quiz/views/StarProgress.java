@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import quiz.main.BoundedLayoutStyleable;
+import com.dralerex.maps.R;
 
 /**
  * Draws a five-pointed star outline whose interior is filled from the leading edge up to progress
@@ -36,7 +36,7 @@ public class StarProgress extends View {
     public StarProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, BoundedLayoutStyleable.StarProgress);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StarProgress);
         final int fullStrokeColor;
         try {
             fillColor = a.getColor(0, 0xFFffffff);

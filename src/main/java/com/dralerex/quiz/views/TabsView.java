@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import quiz.main.BoundedLayoutStyleable;
+import com.dralerex.maps.R;
 
 import tabs.TabsProvider;
 
@@ -54,7 +54,7 @@ public class TabsView extends RecyclerView {
     public TabsView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        final TypedArray theme = context.obtainStyledAttributes(attrs, BoundedLayoutStyleable.TabsView, 0, com.dralerex.maps.R.style.TabsViewStyle);
+        final TypedArray theme = context.obtainStyledAttributes(attrs, R.styleable.TabsView, 0, R.style.TabsViewStyle);
         fixedTabCount = theme.getInt(1, 0);
         indicatorHeight = theme.getDimensionPixelSize(3, 0);
         indicatorPaint.setColor(theme.getColor(2, 0));

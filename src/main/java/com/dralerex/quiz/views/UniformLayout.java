@@ -7,9 +7,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import quiz.main.BoundedLayoutStyleable;
+import com.dralerex.maps.R;
 
-import layouts.UniformLayoutConfig;
+import layout.UniformAttributes;
 
 /**
  * Lays visible children in one row and scales them all down by one common factor so the row fits
@@ -25,13 +25,13 @@ public class UniformLayout extends ViewGroup {
     public UniformLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, BoundedLayoutStyleable.UniformLayout);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UniformLayout);
         gravity = a.getInt(0, gravity);
         spacing = a.getDimensionPixelSize(1, spacing);
         a.recycle();
     }
 
-    public UniformLayout(final Context context, final UniformLayoutConfig initParams) {
+    public UniformLayout(final Context context, final UniformAttributes initParams) {
         super(context);
 
         gravity = initParams.gravity;

@@ -1,0 +1,35 @@
+package anim;
+
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+
+import app.quiz.ui.BaseQuizFragment2;
+
+/** Keeps the fragment's input off while one of its screen transitions runs. */
+public final class FragmentTransitionListener extends TransitionListenerAdapter {
+    public final BaseQuizFragment2 fragment;
+    private int running;
+
+    public FragmentTransitionListener(BaseQuizFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTransitionStart(Transition transition) {
+        running++;
+        fragment.resumePending = true;
+        fragment.setEnabledUnlessFinished(false);
+    }
+
+    @Override
+    public void onTransitionEnd(Transition transition) {
+        if (running > 0 && --running > 0) return;
+        fragment.resumePending = false;
+        if (fragment.getView() != null) fragment.setEnabledUnlessFinished(true);
+    }
+
+    @Override
+    public void onTransitionCancel(Transition transition) {
+        onTransitionEnd(transition);
+    }
+}

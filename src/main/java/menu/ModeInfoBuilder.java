@@ -1,0 +1,30 @@
+package menu;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import game.MenuGroup;
+
+/**
+ * Settings of one menu group; build() makes the immutable MenuGroup.
+ */
+public final class ModeInfoBuilder {
+    public final int titleRes;
+    public final int iconRes;
+    public final String name;
+    public String[] groupNames = {};
+    public String[] modeNames = {};
+    public int[] layout;
+    public String parent;
+
+    public ModeInfoBuilder(int titleRes, int iconRes, String name) {
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
+        this.name = name;
+    }
+
+    public MenuGroup build() {
+        return new MenuGroup(name, titleRes, iconRes, Collections.unmodifiableList(Arrays.asList(groupNames)),
+                Collections.unmodifiableList(Arrays.asList(modeNames)), layout, parent);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): only the members the app calls; no network.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {}
+
+    public void onAdShowedFullScreenContent() {}
+}
