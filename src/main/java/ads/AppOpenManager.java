@@ -59,6 +59,9 @@ public final class AppOpenManager {
 
                         listener = ((AppOpenListener[]) cache.t)[index];
 
+                        // A shown or expired ad gives way to a new listener in the same slot.
+                        if(listener.shown || listener.loadedAd != null && SystemClock.elapsedRealtime() - listener.loadedTime >= 14400000L) listener = ((AppOpenListener[]) cache.t)[index] = new AppOpenListener(this);
+
                         break;
 
                     }

@@ -63,6 +63,9 @@ public final class InterstitialManager {
 
                         listener = ((InterstitialAdListener[]) cache.t)[index];
 
+                        // A shown ad gives way to a new listener in the same slot.
+                        if(listener.shown) listener = ((InterstitialAdListener[]) cache.t)[index] = new InterstitialAdListener(this);
+
                         break;
 
                     }

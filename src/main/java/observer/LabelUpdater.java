@@ -1,21 +1,22 @@
 package observer;
 
-import android.widget.TextView;
-
 import androidx.lifecycle.Observer;
 
-/** Shows an observed count, such as the hint balance of the store (kind 2), in a label. */
+import com.dralerex.maps.R;
+import com.dralerex.quiz.views.Label;
+
+/** Shows an observed count in a label: kind 2 is the hint balance of the store ("Hints: 120"). */
 public final class LabelUpdater implements Observer<Integer> {
     public final int kind;
-    public final TextView label;
+    public final Label label;
 
-    public LabelUpdater(int kind, TextView label) {
+    public LabelUpdater(int kind, Label label) {
         this.kind = kind;
         this.label = label;
     }
 
     @Override
     public void onChanged(Integer value) {
-        label.setText(String.valueOf(value));
+        label.setText(label.getContext().getString(R.string.hints) + ": " + value);
     }
 }

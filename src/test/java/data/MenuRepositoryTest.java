@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
-import androidx.test.ext.junit.runners.AndroidJUnit4;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,7 +23,7 @@ import events.ResetProgressEvent;
 import game.MenuGroup;
 import modes.TableState;
 
-@RunWith(AndroidJUnit4.class)
+@RunWith(RobolectricTestRunner.class)
 public class MenuRepositoryTest {
     private ResetProgressEvent event;
 
@@ -35,12 +35,13 @@ public class MenuRepositoryTest {
     @Before
     public void setUp() {
         MenuRepository.states.clear();
-        QuizRepository.instance = new QuizRepository(ApplicationProvider.getApplicationContext());
+        QuizRepository.instance = new QuizRepository(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         MenuRepository.states.clear();
     }
 
@@ -59,7 +60,7 @@ public class MenuRepositoryTest {
         QuizRepository.instance.clear(true);
         // a restart: new repositories load from the preferences
         MenuRepository.states.clear();
-        QuizRepository.instance = new QuizRepository(ApplicationProvider.getApplicationContext());
+        QuizRepository.instance = new QuizRepository(RuntimeEnvironment.getApplication());
         QuizGame loaded = MenuRepository.getState("AfricaMultiple");
         assertEquals(3, loaded.progress);
         assertEquals(3, loaded.bestProgress);

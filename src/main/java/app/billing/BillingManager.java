@@ -98,11 +98,11 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             boolean processed = false;
             for (String productId : purchase.getProducts()) {
                 ProductEntry entry = Session.getInstance().findProduct(productId);
-                if (entry != null && updateListener != null) {
+                if (entry != null) {
                     boolean rewarded = false;
                     if ((entry.capabilityFlags & 2) == 2) {
                         QuizRepository repository = QuizRepository.instance;
-                        repository.addReward(entry.rank);
+                        repository.addHints(entry.rank);
                         repository.save(true);
                         SoundPlayer.play(R.raw.win);
                         rewarded = true;

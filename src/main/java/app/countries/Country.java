@@ -17,9 +17,10 @@ public final class Country extends DataEntry {
         this.picture = picture;
     }
 
+    /** The name also keys the wiki article ("wiki"). */
     @Override
     public int getResId(String key) {
-        return "name".equals(key) ? nameRes : 0;
+        return "name".equals(key) || "wiki".equals(key) ? nameRes : 0;
     }
 
     /** 0 = text resource, 5 = ImageParams value. */

@@ -26,7 +26,7 @@ public final class ConsentClickListener
 		int defaultArg = StoreDialog.DEFAULT_ARG;
 		final Fragment host = this.host;
 		consent:
-		if (askConsent && ConsentManager.getInstance().status == ConsentStatus.UNKNOWN) {
+		if (askConsent && ConsentManager.getInstance().consentStatus == ConsentStatus.UNKNOWN) {
 			final BillingManager bm = BillingManager.getInstance();
 			// nothing to ask once this purchase is owned
 			if (bm.hasPurchaseWithFlags(1)) {

@@ -130,8 +130,8 @@ public abstract class QuizGame extends GameState {
 			DeveloperContact.log("'%s': Inconsistent progress: best = %d, progress = %d", getName(), bestProgress, progress);
 			progress = bestProgress;
 		}
-		// Saved time above twice the hints setting is discarded as zero.
-		if (time > ((QuizInfo) mode).hints * 2) {
+		// Saved time above twice the time limit is discarded as zero.
+		if (time > ((QuizInfo) mode).timeLimit * 2) {
 			DeveloperContact.log("Total time is too large: %d", time);
 			time = 0;
 		}

@@ -1,5 +1,7 @@
 package app.view;
 
+import model.LayoutSpec;
+
 public final class BoundedLayoutAttributes
 {
     public int gravity;
@@ -28,6 +30,24 @@ public final class BoundedLayoutAttributes
                 return;
             }
         }
+    }
+    
+    /**
+     * Precedence is fixed, then floating, then hidden. Only a spec with none of these flags keeps
+     * its offset and gravity, under type 1; the other cases zero both. Mode 3 keeps the argument
+     * order.
+     */
+    public static BoundedLayoutAttributes fromState(final LayoutSpec spec) {
+        if (spec.fixed) {
+            return new BoundedLayoutAttributes(3, 0, 0, 3);
+        }
+        if (spec.floating) {
+            return new BoundedLayoutAttributes(2, 0, 0, 3);
+        }
+        if (spec.hidden) {
+            return new BoundedLayoutAttributes(0, 0, 0, 3);
+        }
+        return new BoundedLayoutAttributes(1, spec.offset, spec.gravity, 3);
     }
     
     public final boolean isFixed() {

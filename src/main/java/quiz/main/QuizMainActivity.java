@@ -153,6 +153,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
 
         // Restore purchases
         BillingManager billingManager = adState = BillingManager.getInstance();
+        billingManager.updateListener = this;
         Session.getInstance().products.observe(this, products -> invalidateOptionsMenu());
 
         // Reconnect the billing client
@@ -817,7 +818,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
                 if (fm.findFragmentByTag("dialog") == null) {
                     // Show store dialog
                     StoreDialog store = StoreDialog.newInstance(false);
-                    store.show(fm, "dialog");
+                    store.showDialog(fm);
                     SoundPlayer.play(R.raw.button);
                 }
             }

@@ -3,8 +3,8 @@ package app.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import androidx.test.core.app.ApplicationProvider;
-import androidx.test.ext.junit.runners.AndroidJUnit4;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import data.MenuRepository;
 import game.GameMode;
 
-@RunWith(AndroidJUnit4.class)
+@RunWith(RobolectricTestRunner.class)
 public class QuestionJsonTest {
     private static QuizGame reload(QuizGame quiz) throws Exception {
         JSONObject json = new JSONObject();
@@ -28,7 +28,7 @@ public class QuestionJsonTest {
         GameMode mode = MenuRepository.factory.createMode("EuropeHard");
         QuizGame quiz = (QuizGame) MenuRepository.createState(mode);
         LettersQuestion q = (LettersQuestion) quiz.advance();
-        q.populateLetters(ApplicationProvider.getApplicationContext(), com.dralerex.maps.R.string.Europe_mode);
+        q.populateLetters(RuntimeEnvironment.getApplication(), com.dralerex.maps.R.string.Europe_mode);
         LettersQuestion back = (LettersQuestion) reload(quiz).question;
         assertEquals(q.questionId, back.questionId);
         assertEquals(q.getSelectedEntry(), back.getSelectedEntry());

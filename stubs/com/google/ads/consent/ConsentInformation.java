@@ -12,15 +12,17 @@ public class ConsentInformation {
 
     private static ConsentInformation instance;
 
+    private final Context context;
     private final SharedPreferences preferences;
     private DebugGeography debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
 
     private ConsentInformation(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("mobileads_consent", Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        preferences = this.context.getSharedPreferences("mobileads_consent", Context.MODE_PRIVATE);
     }
 
     public static synchronized ConsentInformation getInstance(Context context) {
-        if (instance == null) instance = new ConsentInformation(context);
+        if (instance == null || instance.context != context.getApplicationContext()) instance = new ConsentInformation(context);
         return instance;
     }
 

@@ -90,7 +90,7 @@ public final class ClickAction3 implements Runnable {
                     if (fragment != null) {
                         final QuizViewModel2 viewModel = fragment.viewModel;
                         if (viewModel != null) {
-                            AppConfig.requireInstance().applyScoreBonus(viewModel.quiz);
+                            AppConfig.getInstance().applyScoreBonus(viewModel.quiz);
                             viewModel.reset();
                             fragment.viewModel.bindTimer(fragment.timerView);
                         }

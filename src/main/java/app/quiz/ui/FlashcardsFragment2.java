@@ -246,7 +246,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
             final QuizGame game = getQuizMode();
             // Quizzes with allowReuse show the wiki link in the host menu; others show the in-card
             // button.
-            if (game != null && ((QuizInfo) game.getInfo()).allowReuse) {
+            if (game != null && ((QuizInfo) game.mode).allowReuse) {
                 final QuizFragment quizParent = getQuizHost();
                 if (quizParent != null) {
                     quizParent.updateWikiMenu(true);

@@ -148,7 +148,6 @@ public class GameOverFragment extends QuizModeFragment {
                                                         if (game.hasHints()) {
                                                             BidiFormatter formatter = BidiFormatter.getInstance(
                                                                     hAlignHelper > 0);
-                                                            AppConfig.get().getClass();
                                                             str = formatter.unicodeWrap("+20") + " " + getString(R.string.seconds);
                                                         } else {
                                                             str = getString(R.string.Continue);
@@ -189,10 +188,8 @@ public class GameOverFragment extends QuizModeFragment {
                                                         ((Button) binding.buttonVideoAd).setVisibility(View.GONE);
                                                         ((ProgressBar) binding.progressVideoAd).setVisibility(View.GONE);
                                                     } else {
-                                                        AppConfig.get().getClass();
                                                         String str = getString(R.string.Watch_video_ad);
                                                         final BidiFormatter formatter = BidiFormatter.getInstance(hAlignHelper > 0);
-                                                        AppConfig.get().getClass();
                                                         // Same layout as the continue label. 0x24 is '$',
                                                         // the icon placeholder, and the span colours only
                                                         // the "+300" part.
@@ -250,7 +247,7 @@ public class GameOverFragment extends QuizModeFragment {
         // Detaches the show callback so the ad manager does not call into a destroyed fragment.
         AdManager ads = this.getGameController();
         if (ads != null) {
-            ads.rewardedManager.showCallback = null;
+            ads.rewardedManager.callback = null;
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();

@@ -36,7 +36,6 @@ public final class HintRunnable implements Runnable {
                 return;
             case 1:
                 host.getClass();
-                AppConfig.get().getClass();
                 // Does nothing once finished or with fewer than 10 hints. In that case no hints
                 // are spent and no sound plays.
                 if (!host.gameState.done &&
@@ -91,7 +90,6 @@ public final class HintRunnable implements Runnable {
                 break;
             case 2:
                 host.getClass();
-                AppConfig.get().getClass();
                 // The counter is captured before the increment, so it picks the view for this info
                 // item.
                 int infoCounter = host.gameState.infoCounter;

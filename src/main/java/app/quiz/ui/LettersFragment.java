@@ -310,7 +310,6 @@ public class LettersFragment extends BaseQuizFragment3 {
                                                         // The hint prices are fixed: 10$ to open a letter, 5$ for info
                                                         if (this.binding != null) {
                                                             String openHintLabel = this.getString(com.dralerex.maps.R.string.OPEN);
-                                                            AppConfig.get().getClass();
                                                             String openHintText = openHintLabel + "\n10$";
                                                             int openHintTextSize = (int)((Button)this.binding.openHintButton).getTextSize();
                                                             ((Button)this.binding.openHintButton).setText((CharSequence)TextHelper.styleText(this.requireContext(), openHintText, openHintTextSize, openHintTextSize));
@@ -321,7 +320,6 @@ public class LettersFragment extends BaseQuizFragment3 {
                                                         // while the next info, at infoCounter, exists.
                                                         if ((this.gameState.infoCounter > 0 || this.gameState.hasInfo(0)) && this.binding != null) {
                                                             String infoHintLabel = this.getString(com.dralerex.maps.R.string.Info);
-                                                            AppConfig.get().getClass();
                                                             String infoHintText = infoHintLabel + "\n5$";
                                                             int infoHintTextSize = (int)((Button)this.binding.infoHintButton).getTextSize();
                                                             ((Button)this.binding.infoHintButton).setText((CharSequence)TextHelper.styleText(this.requireContext(), infoHintText, infoHintTextSize, infoHintTextSize));

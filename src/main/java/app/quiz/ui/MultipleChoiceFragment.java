@@ -142,12 +142,12 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 		FrameLayout questionFrame;
 		// Each assignment to id happens before its lookup, so on failure id names the first
 		// missing view.
-		if (((answerButton1 = (FrameLayout) AppConfig.findChild(view, id = com.dralerex.maps.R.id.answer_button1)) == null) ||
-		    ((answerButton2 = (FrameLayout) AppConfig.findChild(view, id = com.dralerex.maps.R.id.answer_button2)) == null) ||
-		    ((answerButton3 = (FrameLayout) AppConfig.findChild(view, id = com.dralerex.maps.R.id.answer_button3)) == null) ||
-		    ((answerButton4 = (FrameLayout) AppConfig.findChild(view, id = com.dralerex.maps.R.id.answer_button4)) == null) ||
-		    ((guideline = (Guideline) AppConfig.findChild(view, id = com.dralerex.maps.R.id.guideline)) == null) ||
-		    ((questionFrame = (FrameLayout) AppConfig.findChild(view, id = com.dralerex.maps.R.id.question_view)) == null))
+		if (((answerButton1 = (FrameLayout) AppConfig.findChildViewById(view, id = com.dralerex.maps.R.id.answer_button1)) == null) ||
+		    ((answerButton2 = (FrameLayout) AppConfig.findChildViewById(view, id = com.dralerex.maps.R.id.answer_button2)) == null) ||
+		    ((answerButton3 = (FrameLayout) AppConfig.findChildViewById(view, id = com.dralerex.maps.R.id.answer_button3)) == null) ||
+		    ((answerButton4 = (FrameLayout) AppConfig.findChildViewById(view, id = com.dralerex.maps.R.id.answer_button4)) == null) ||
+		    ((guideline = (Guideline) AppConfig.findChildViewById(view, id = com.dralerex.maps.R.id.guideline)) == null) ||
+		    ((questionFrame = (FrameLayout) AppConfig.findChildViewById(view, id = com.dralerex.maps.R.id.question_view)) == null))
 		{
 			String resName = view.getResources().getResourceName(id);
 			throw new NullPointerException("Missing required view with ID: ".concat(resName));

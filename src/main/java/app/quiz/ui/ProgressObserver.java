@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import config.AppConfig;
-
 
 /** Lambda source for the observers LettersFragment attaches to GameState. */
 public final class ProgressObserver implements androidx.lifecycle.Observer {
@@ -34,7 +32,6 @@ public final class ProgressObserver implements androidx.lifecycle.Observer {
                 if (fragment.binding == null) {
                         return;
                 }
-                AppConfig.getGameRules();
                 // Clear is enabled at 10 or more; with value 9 it stays disabled.
                 saved = value >= 10;
                 fragment.binding.openHintButton.setEnabled(saved);
@@ -43,7 +40,6 @@ public final class ProgressObserver implements androidx.lifecycle.Observer {
                 if (fragment.binding.infoHintButton.getVisibility() == View.VISIBLE) {
                     boolean easyModeMinHintsReached = false;
                     if (fragment.gameState.hasInfo(fragment.gameState.infoCounter)) {
-                        AppConfig.getGameRules();
                         easyModeMinHintsReached = value >= 5;
                     }
                     fragment.binding.infoHintButton.setEnabled(easyModeMinHintsReached);

@@ -182,7 +182,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
         if (this.progressBar != null) {
             QuizViewModel2 current = this.viewModel;
             QuizGame game = current.quiz;
-            boolean progressVisible = (game.hasProgress() && !current.initialCompleted && (!game.isOpenEnded() || game.isTimed()));
+            boolean progressVisible = (game.hasWinGoal() && !current.initialCompleted && (!game.isOpenEnded() || game.isTimed()));
             if (!progressVisible) {
                 QuizHost hostVm = this.host;
                 if (hostVm != null) {
@@ -372,7 +372,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
 
                     hintsLayout.removeAllViews();
                     QuizViewModel2 hintsModel = this.viewModel;
-                    int totalHints = ((QuizInfo) hintsModel.quiz.mode).maxHints;
+                    int totalHints = ((QuizInfo) hintsModel.quiz.mode).bonusPoints;
                     int currentHints = hintsModel.hintsRemaining();
                     int i = 0;
 
@@ -424,7 +424,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
 
             QuizViewModel2 currentModel = this.viewModel;
             QuizGame quiz = currentModel.quiz;
-            boolean showPrimary = quiz.hasProgress() && !currentModel.initialCompleted && (!quiz.isOpenEnded() || quiz.isTimed());
+            boolean showPrimary = quiz.hasWinGoal() && !currentModel.initialCompleted && (!quiz.isOpenEnded() || quiz.isTimed());
 
             if (showPrimary) {
                 com.dralerex.maps.databinding.ActivityMainBinding toolbar = ((QuizMainActivity) this.host).binding;
@@ -434,7 +434,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
                 this.progressBar = bar2;
 
                 if (bar2 != null) {
-                    bar2.setMax(((QuizInfo) modeState.mode).questionCount);
+                    bar2.setMax(((QuizInfo) modeState.mode).winScore);
                     this.progressBar.setProgress(modeState.progress);
                     ((QuizMainActivity) this.host).showProgress(true);
                 }
@@ -705,7 +705,6 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
             boolean longDue = false;
             if (now >= adTimer.b) {
                 long elapsed = now - adTimer.a;
-                AppConfig.getClock();
                 longDue = elapsed >= 300000L;
             }
 
@@ -714,7 +713,6 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
                     long now2 = SystemClock.elapsedRealtime();
                     if (now2 >= adTimer.b) {
                         long elapsed = now2 - adTimer.a;
-                        AppConfig.getClock();
                         if (elapsed >= 120000L) {
                             showAd = true;
                         }
@@ -856,10 +854,9 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
                 if (adManager != null) {
                     adShown = adManager.showInterstitial();
                     if (!adShown) {
-                        adManager.interstitialManager.load();
+                        adManager.interstitialManager.loadInterstitial();
                         AdTimer throttle = AdTimer.a();
                         long now = SystemClock.elapsedRealtime();
-                        AppConfig.getClock();
                         throttle.b = now + 30000L;
                     }
                 } else {

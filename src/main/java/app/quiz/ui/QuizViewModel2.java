@@ -36,7 +36,7 @@ public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implement
 
     public QuizViewModel2(QuizGame quiz) {
         this.quiz = quiz;
-        initialCompleted = quiz.isCompleted();
+        initialCompleted = quiz.isWon();
         shownQuestionId = -1;
         startTime = 0;
 
@@ -101,14 +101,14 @@ public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implement
     public boolean canAdvance(boolean isCurLevel) {
         // Advancing is only possible when the quiz became complete during this session, not when
         // it was already complete on entry.
-        return (isCurLevel || quiz.hasNextLevel() && !quiz.isTimed()) && !initialCompleted && quiz.isCompleted();
+        return (isCurLevel || quiz.hasWinGoal() && !quiz.isTimed()) && !initialCompleted && quiz.isWon();
     }
 
     // Restart
 
     public void reset() {
         timeFlag = false;
-        initialCompleted = quiz.isCompleted();
+        initialCompleted = quiz.isWon();
         shownQuestionId = -1;
         startTime = 0;
         totalQuestions.setValue(quiz.progress);
@@ -126,7 +126,7 @@ public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implement
         } else {
             // A fresh view model gets baseHints plus a random offset from RandomUtil.between(-2,
             // 2).
-            int mult = RandomUtil.between(-2, 2);
+            int mult = RandomUtil.nextInt(-2, 2);
             hintCount = mult + ((QuizInfo) quiz.mode).baseHints;
         }
     }

@@ -1,5 +1,7 @@
 package app.widget.util;
 
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -27,8 +29,22 @@ import config.AppConfig;
 import util.TextHelper;
 
 import com.dralerex.maps.R;
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.google.android.gms.ads.rewarded.RewardItem;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ByteArrayLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import com.bumptech.glide.load.model.UriLoader;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -38,27 +54,18 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import androidx.appcompat.view.menu.BaseMenuPresenter;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
-import androidx.core.provider.FontsContractCompat;
-import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.data.StreamAssetPathFetcher;
-import com.bumptech.glide.load.data.StreamLocalUriFetcher;
-import com.bumptech.glide.load.model.AssetUriLoader;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.UriLoader;
+import androidx.core.provider.FontsContractCompat;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
  * One class serving many unrelated callback interfaces; which methods are meaningful depends on
  * kind and on the concrete type of target, and each method casts target to the type it expects, so
  * calling a method meant for another kind fails with a ClassCastException.
  */
-public class DelegatingHandler implements OnUserEarnedRewardListener, AssetUriLoader.AssetFetcherFactory<InputStream>, UriLoader.LocalUriFetcherFactory<InputStream> {
+public class DelegatingHandler implements MenuPresenter.Callback, OnUserEarnedRewardListener, ByteArrayLoader.Converter<InputStream>, AssetUriLoader.AssetFetcherFactory<InputStream>, UriLoader.LocalUriFetcherFactory<InputStream>, ModelLoaderFactory<Uri, InputStream> {
     // Handles target function/callback/delegate
     public final Object target;
     // Distinguishes DelegatingHandler kinds
@@ -79,7 +86,8 @@ public class DelegatingHandler implements OnUserEarnedRewardListener, AssetUriLo
         return data != null && data.getResId( "wiki") != 0;
     }
 
-    public final Class a() {
+    @Override
+    public final Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
@@ -87,7 +95,8 @@ public class DelegatingHandler implements OnUserEarnedRewardListener, AssetUriLo
      * A closing sub-menu first closes its whole root menu (c(false)); the presenter's callback, if
      * any, is then told about the original menu.
      */
-    public final void b(MenuBuilder menu, boolean allMenusAreClosing) {
+    @Override
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         if (menu instanceof SubMenuBuilder) {
             menu.getRootMenu().close(false);
         }
@@ -139,8 +148,29 @@ public class DelegatingHandler implements OnUserEarnedRewardListener, AssetUriLo
         return false;
     }
 
-    public final Object p(byte[] bytes) {
+    @Override
+    public final InputStream convert(byte[] bytes) {
         return new ByteArrayInputStream(bytes);
+    }
+
+    // Pass a sub-menu to the presenter's callback unless it is the root menu
+    @Override
+    public final boolean onOpenSubMenu(MenuBuilder subMenu) {
+        BaseMenuPresenter subMenuPopup = (BaseMenuPresenter) target;
+        boolean retval = false;
+        if (!(subMenu instanceof SubMenuBuilder)) {
+            return false;
+        }
+
+        SubMenuBuilder submenu = (SubMenuBuilder) subMenu;
+        submenu.getItem().getClass();
+        subMenuPopup.getClass();
+        MenuPresenter.Callback b0 = subMenuPopup.getCallback();
+        if (b0 != null) {
+            retval = b0.onOpenSubMenu(subMenu);
+        }
+
+        return retval;
     }
 
     // Compressed profile debug information
@@ -228,7 +258,8 @@ public class DelegatingHandler implements OnUserEarnedRewardListener, AssetUriLo
      * Kind 14 builds an asset-backed loader with this handler opening the streams; every other
      * kind wraps this handler in b3.f0_2.
      */
-    public final ModelLoader<Uri, InputStream> x(MultiModelLoaderFactory multiFactory) {
+    @Override
+    public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
         switch (this.kind) {
             case 14: {
                 return new AssetUriLoader<>((AssetManager) target, this);
@@ -236,6 +267,10 @@ public class DelegatingHandler implements OnUserEarnedRewardListener, AssetUriLo
             default:
                 return new UriLoader<>(this);
         }
+    }
+
+    @Override
+    public final void teardown() {
     }
 
     // Kind 12 holds per-language wiki article names; other kinds hold a set

@@ -1,0 +1,170 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.debug.StoreDialog;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.dralerex.maps.MainActivity;
+import com.dralerex.maps.R;
+import com.dralerex.quiz.ads.AdsOpenObserver;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.DebugGeography;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import consent.ConsentManager;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import quiz.main.QuizMainActivity;
+import session.Session;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    /** Ties the app-wide ad and consent state to this test's application. */
+    @Before
+    public void setUp() {
+        ConsentManager.instance = new ConsentManager(RuntimeEnvironment.getApplication());
+        AdsOpenObserver.appOpenInstance = new AdsOpenObserver(RuntimeEnvironment.getApplication());
+        AdsOpenObserver.lastShownTime = AdsOpenObserver.cooldownEnd = 0;
+        AdTimer.a().a = AdTimer.a().b = 0;
+        InterstitialManager.state.reset();
+        RewardedManager.state.reset();
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.owned.clear();
+        Session.instance = null;
+        QuizMainActivity.adsDisabled = false;
+    }
+
+    static ActivityController<MainActivity> start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static AdView findBanner(View view) {
+        if (view instanceof AdView) return (AdView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdView found = findBanner(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bannerIsAddedBelowTheContentAndFollowsTheActivity() {
+        ActivityController<MainActivity> controller = start();
+        MainActivity activity = controller.get();
+        AdView banner = findBanner(activity.getWindow().getDecorView());
+        ViewGroup root = activity.binding.getRoot();
+        assertSame(activity.adBanner.banner, banner);
+        assertSame(root, banner.getParent());
+        assertTrue(root.indexOfChild(banner) > root.indexOfChild(activity.findViewById(R.id.container)));
+        assertTrue(activity.adBanner.bannerHeight > 0);
+        assertEquals(activity.adBanner.bannerHeight, banner.getLayoutParams().height);
+        controller.pause();
+        assertTrue(banner.paused);
+        controller.resume();
+        assertFalse(banner.paused);
+    }
+
+    @Test
+    public void adsAreMutedAtVolumeZero() {
+        MainActivity activity = start().get();
+        assertFalse(MobileAds.muted);
+        activity.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_sound, 0);
+        idle();
+        assertTrue(MobileAds.muted);
+    }
+
+    @Test
+    public void noBannerOnceAdsAreBoughtOff() throws Exception {
+        BillingClient.owned.add(new Purchase("{\"productId\":\"com.dralerex.maps.remove_ads\","
+                + "\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", "s"));
+        start();
+        MainActivity activity = start().get();
+        assertTrue(QuizMainActivity.adsDisabled);
+        assertNull(activity.adBanner);
+        assertNull(findBanner(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void consentFormWhenRequiredAndItsAdFreeChoiceOpensTheStore() {
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
+        MainActivity activity = start().get();
+        assertNull(activity.adBanner);
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(form.isShowing());
+        form.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof StoreDialog);
+        assertNull(activity.adBanner);
+    }
+
+    @Test
+    public void nonPersonalizedChoiceStartsAdsWithoutPersonalization() {
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
+        MainActivity activity = start().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(AdManager.NON_PERSONALIZED_ADS);
+        assertEquals("1", AdManager.createAdRequest().getNetworkExtrasBundle(
+                com.google.ads.mediation.admob.AdMobAdapter.class).getString("npa"));
+        assertSame(activity.adBanner.banner, findBanner(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void appOpenAdShowsOnReturnAtMostEveryFiveMinutes() {
+        MainActivity activity = start().get();
+        AppOpenManager appOpen = activity.adBanner.appOpenManager;
+        AdsOpenObserver observer = AdsOpenObserver.appOpenInstance;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        observer.onStart(ProcessLifecycleOwner.get()); // first return: nothing loaded yet, so it loads
+        idle();
+        AppOpenListener loaded = appOpen.listener;
+        assertFalse(loaded.shown);
+        observer.onStart(ProcessLifecycleOwner.get());
+        idle();
+        assertTrue(loaded.shown);
+        assertTrue(AdTimer.a().b > 0); // interstitials wait after it
+        observer.onStart(ProcessLifecycleOwner.get()); // too soon: only a new ad is loaded
+        idle();
+        assertFalse(appOpen.listener.shown);
+        assertTrue(appOpen.listener.loadedAd != null);
+    }
+}

@@ -1,0 +1,51 @@
+package app.quiz.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import app.quiz.Question;
+import app.quiz.RatingQuiz;
+import com.dralerex.maps.R;
+import data.MenuRepository;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlashcardsFragment2Test {
+    @Test
+    public void showRevealsTheNameAndYesRatesAndMovesOn() {
+        FlashcardsFragment2 f = (FlashcardsFragment2) LettersFragmentTest.open("AfricaFlashcards");
+        View name = f.binding.cardView.findViewById(R.id.question_text);
+        assertEquals(View.INVISIBLE, name.getVisibility());
+        f.binding.buttonShow.performClick();
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals(View.VISIBLE, f.binding.buttonYes.getVisibility());
+
+        RatingQuiz quiz = MenuRepository.getState("AfricaFlashcards");
+        Question question = quiz.question;
+        int kind = question.getEntry(0).kind;
+        QuizFragment host = f.getQuizHost();
+        f.binding.buttonYes.performClick();
+        assertEquals(0, quiz.ratings.get(kind, 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(f, host.getChildFragmentManager().findFragmentByTag("child-fragment"));
+        assertNotEquals(question.questionId, quiz.question.questionId);
+    }
+
+    @Test
+    public void nextSkipsWithoutShowing() {
+        FlashcardsFragment2 f = (FlashcardsFragment2) LettersFragmentTest.open("AfricaFlashcards");
+        RatingQuiz quiz = MenuRepository.getState("AfricaFlashcards");
+        int kind = quiz.question.getEntry(0).kind;
+        f.binding.buttonNext.performClick();
+        assertTrue(f.viewModel3.done);
+        assertEquals(5, quiz.ratings.get(kind, 10));
+    }
+}

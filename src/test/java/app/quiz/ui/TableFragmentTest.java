@@ -1,0 +1,153 @@
+package app.quiz.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dralerex.maps.R;
+import com.dralerex.quiz.views.ScalableTextView;
+import com.dralerex.quiz.views.TabsView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.menu.MenuFragment;
+import app.menu.ModeItem;
+import data.MenuRepository;
+import modes.TableState;
+
+@RunWith(RobolectricTestRunner.class)
+public class TableFragmentTest {
+    /** A plain host with the container the menu and the table navigate in. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle state) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(state);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.container);
+            setContentView(container);
+        }
+    }
+
+    private Host host;
+
+    @Before
+    public void freshStates() {
+        MenuRepository.states.clear();
+    }
+
+    private Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Opens the Europe menu and taps its Table card, as a user would. */
+    private TableFragment openEuropeTable() {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        MenuFragment menu = new MenuFragment();
+        Bundle args = new Bundle();
+        args.putString("group-name", "Europe");
+        menu.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, menu).commitNow();
+        RecyclerView list = menu.requireView().findViewById(R.id.list_modes);
+        for (int i = 0; i < menu.layoutSpec.items.size(); i++) {
+            Object item = menu.layoutSpec.items.get(i);
+            if (item instanceof ModeItem && ((ModeItem) item).payload instanceof TableState) {
+                click(list, i);
+            }
+        }
+        return (TableFragment) shown();
+    }
+
+    private View click(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(row.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+
+    private static String row(TableFragment table, int position) {
+        RecyclerView list = table.tableList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.row_name)).getText().toString();
+    }
+
+    private static Button sortButton(TableFragment table) {
+        return table.requireView().findViewById(R.id.button_sort_name);
+    }
+
+    @Test
+    public void europeListsFiftyCountriesAndATapOnTheColumnReversesTheOrder() {
+        TableFragment table = openEuropeTable();
+        assertEquals(50, table.tableList.getAdapter().getItemCount());
+        assertEquals("Albania", row(table, 0));
+
+        sortButton(table).performClick();
+        assertEquals(3, table.tableState.sortOrder);
+        assertEquals("Vatican City", row(table, 0));
+
+        sortButton(table).performClick();
+        assertEquals("Albania", row(table, 0));
+    }
+
+    @Test
+    public void sortIsSavedAndKeptAfterGoingBackAndReopening() {
+        TableFragment table = openEuropeTable();
+        sortButton(table).performClick();
+        host.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // drop the cached states: the table must come back from what was saved
+        MenuRepository.states.clear();
+        table = openEuropeTable();
+        assertEquals(3, table.tableState.sortOrder);
+        assertEquals("Vatican City", row(table, 0));
+    }
+
+    @Test
+    public void aRowOpensItsPageSwipingMovesTheTabAndWikiSendsAViewIntent() {
+        TableFragment table = openEuropeTable();
+        click(table.tableList, 1);
+        TablePagerFragment pager = (TablePagerFragment) shown();
+        ViewPager2 pages = pager.requireView().findViewById(R.id.pager);
+        TabsView tabs = pager.requireView().findViewById(R.id.tab_layout);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(1, tabs.selectedPosition);
+
+        pages.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tabs.selectedPosition);
+        View page = pager.getChildFragmentManager().findFragmentByTag("f" + pages.getAdapter().getItemId(2)).requireView();
+        assertEquals("Armenia", ((ScalableTextView) page.findViewById(R.id.item_text)).text.toString());
+
+        assertTrue(page.findViewById(R.id.button_wiki).performClick());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://en.wikipedia.org/wiki/Armenia", intent.getDataString());
+    }
+}
