@@ -2,6 +2,7 @@ package data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -36,7 +37,11 @@ public final class QuizRepository {
 
     /** Adds n hints (negative to spend them); the balance never drops below zero. */
     public void addHints(int n) {
-        hints.setValue(Math.max(0, getHints() + n));
+        int value = Math.max(0, getHints() + n);
+        if (Looper.myLooper() == Looper.getMainLooper())
+            hints.setValue(value);
+        else
+            hints.postValue(value);
     }
 
     /** Writes the hints and all loaded modes; now = at once instead of in the background. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,9 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.debug.StoreDialog;
+import app.quiz.ui.GameOverFragment;
+import app.quiz.ui.MultipleChoiceFragment;
+import app.quiz.ui.QuizFragment;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -28,6 +32,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import consent.ConsentManager;
+
+import data.QuizRepository;
 
 import java.time.Duration;
 
@@ -166,5 +172,59 @@ public class AdsTest {
         idle();
         assertFalse(appOpen.listener.shown);
         assertTrue(appOpen.listener.loadedAd != null);
+    }
+
+    /** Opens a mode's quiz screen the way a quiz card does. */
+    static QuizFragment openQuiz(MainActivity activity, String mode) {
+        QuizFragment quiz = new QuizFragment();
+        Bundle args = new Bundle();
+        args.putString("quiz-mode-name", mode);
+        quiz.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, quiz).commitNow();
+        idle();
+        return quiz;
+    }
+
+    /** Taps the right answer, or the wrong one at that offset, then waits for the next screen. */
+    static void answer(QuizFragment quiz, int wrong) {
+        MultipleChoiceFragment question = (MultipleChoiceFragment) quiz.getChildFragmentManager().findFragmentByTag("child-fragment");
+        question.answerViews[(question.state.question.getSelectedIndex() + wrong) % 4].performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void interstitialBetweenQuestionsIsShownOnceThenThrottled() {
+        MainActivity activity = start().get();
+        QuizFragment quiz = openQuiz(activity, "EuropeMultiple");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        answer(quiz, 0); // an ad is due but none is loaded yet: one is loaded, the next 30 s pass without
+        assertEquals(0, AdTimer.a().a);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        answer(quiz, 0);
+        long shownAt = AdTimer.a().a;
+        assertTrue(shownAt > 0);
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            answer(quiz, 0);
+        }
+        assertEquals(shownAt, AdTimer.a().a);
+        InterstitialAdListener next = activity.adBanner.interstitialManager.interstitialListener;
+        assertTrue(next.loadedAd != null && !next.shown);
+    }
+
+    @Test
+    public void rewardedVideoOnGameOverAddsTheReward() {
+        MainActivity activity = start().get();
+        QuizFragment quiz = openQuiz(activity, "EuropeMultiple");
+        for (int i = 0; i < 3; i++) answer(quiz, 0);
+        for (int i = 1; i <= 3; i++) answer(quiz, i);
+        GameOverFragment gameOver = (GameOverFragment) quiz.getChildFragmentManager().findFragmentByTag("child-fragment");
+        assertTrue(gameOver.binding.buttonVideoAd.isEnabled());
+        int hints = QuizRepository.instance.getHints();
+        gameOver.binding.buttonVideoAd.performClick();
+        idle();
+        assertEquals(hints + 300, QuizRepository.instance.getHints());
+        assertTrue(gameOver.rewardedShown);
+        assertEquals(View.GONE, gameOver.binding.buttonVideoAd.getVisibility());
     }
 }

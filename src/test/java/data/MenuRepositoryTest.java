@@ -5,7 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,6 +21,7 @@ import app.quiz.QuizGame;
 import app.quiz.RatingQuiz;
 import app.quiz.SequenceStrategy;
 import app.stats.ProgressCount;
+import com.dralerex.maps.MainActivity;
 import events.ResetProgressEvent;
 import game.MenuGroup;
 import modes.TableState;
@@ -55,10 +58,11 @@ public class MenuRepositoryTest {
 
     @Test
     public void progressSurvivesRestart() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         QuizGame quiz = MenuRepository.getState("AfricaMultiple");
         answer(quiz, 3);
-        QuizRepository.instance.clear(true);
-        // a restart: new repositories load from the preferences
+        // onStop writes everything; then a new process loads from the preferences
+        app.pause().stop().destroy();
         MenuRepository.states.clear();
         QuizRepository.instance = new QuizRepository(RuntimeEnvironment.getApplication());
         QuizGame loaded = MenuRepository.getState("AfricaMultiple");

@@ -23,7 +23,7 @@ public final class ConsentClickListener
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int defaultArg = StoreDialog.DEFAULT_ARG;
+		int defaultArg = StoreDialog.DEFAULT_CODE;
 		final Fragment host = this.host;
 		consent:
 		if (askConsent && ConsentManager.getInstance().consentStatus == ConsentStatus.UNKNOWN) {

@@ -22,6 +22,7 @@ import app.menu.ItemHolder;
 import app.menu.MenuButtonItem;
 import app.menu.MenuFragment;
 import app.menu.MenuItem2;
+import app.menu.ModuleGroupHolder;
 import app.menu.ProgressCardHolder;
 import app.menu.SimpleCardHolder;
 import app.menu.StatHolder;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import bindings.CardLabelBinding;
 import bindings.IconLabelBinding;
+import bindings.ModuleGroupBinding;
 import app.binding.CardBinding;
 import app.holders.CardViews;
 import game.MenuGroup;
@@ -164,7 +166,7 @@ public final class ItemAdapter
           red = true;
         } else red = "MainMenu"
             .equals(group.name);
-        // The view type comes from MenuItem2.getViewType(). Types 0 to 6 are handled and any other
+        // The view type comes from MenuItem2.getViewType(). Types 0 to 7 are handled and any other
         // value throws.
         switch (type) {
           default: throw new IllegalArgumentException(
@@ -179,6 +181,67 @@ public final class ItemAdapter
           {
             holder = MenuButtonItem.inflate(inflater, parent);
             break;
+          }
+          case 7:
+          {
+            View root = inflater.inflate(R.layout.item_module_group, parent, false);
+            int missingId = R.id.group_progress;
+            Label progressLabel = (Label) AppConfig.findChildViewById(root, R.id.group_progress);
+            if (progressLabel != null) {
+              missingId = R.id.group_progress_layout;
+              LinearLayout progressLayout =
+                  (LinearLayout) AppConfig.findChildViewById(root, R.id.group_progress_layout);
+              if (progressLayout != null) {
+                missingId = R.id.group_star_progress;
+                StarProgress starProgress =
+                    (StarProgress) AppConfig.findChildViewById(root, R.id.group_star_progress);
+                if (starProgress != null) {
+                  missingId = R.id.mode_icon;
+                  ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.mode_icon);
+                  if (icon != null) {
+                    missingId = R.id.mode_name;
+                    ScalableTextView name =
+                        (ScalableTextView) AppConfig.findChildViewById(root, R.id.mode_name);
+                    if (name != null) {
+                      missingId = R.id.module_info;
+                      TextView info = (TextView) AppConfig.findChildViewById(root, R.id.module_info);
+                      if (info != null) {
+                        missingId = R.id.module_install_cancel;
+                        ImageButton cancel =
+                            (ImageButton) AppConfig.findChildViewById(root, R.id.module_install_cancel);
+                        if (cancel != null) {
+                          missingId = R.id.module_install_progress;
+                          Label installProgress =
+                              (Label) AppConfig.findChildViewById(root, R.id.module_install_progress);
+                          if (installProgress != null) {
+                            missingId = R.id.module_install_progress_layout;
+                            LinearLayout installLayout = (LinearLayout) AppConfig.findChildViewById(root,
+                                R.id.module_install_progress_layout);
+                            if (installLayout != null) {
+                              missingId = R.id.module_install_spinner;
+                              ProgressBar spinner =
+                                  (ProgressBar) AppConfig.findChildViewById(root, R.id.module_install_spinner);
+                              if (spinner != null) {
+                                final ModuleGroupBinding binding = new ModuleGroupBinding((CardView) root,
+                                    progressLabel, progressLayout, starProgress, icon, name, info, cancel,
+                                    installProgress, installLayout, spinner);
+                                holder = new ModuleGroupHolder(binding);
+                                // break leaves the type switch with holder set; only a complete
+                                // set of children reaches it, every other path falls through to
+                                // the throw.
+                                break;
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+            throw new NullPointerException("Missing required view with ID: "
+                .concat(root.getResources().getResourceName(missingId)));
           }
           case 0:
           {

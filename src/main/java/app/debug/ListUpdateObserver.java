@@ -47,7 +47,7 @@ public final class ListUpdateObserver
     default:
       {
         int lastSelectedSubModuleRes = (int) anInt;
-        int defaultArg = StoreDialog.DEFAULT_ARG;
+        int defaultArg = StoreDialog.DEFAULT_CODE;
         target.updateViews();
       }
       break;

@@ -34,7 +34,7 @@ public class StoreDialog extends DialogFragment {
 
     // Arguments
     private static final String ARG_CONSENT = "arg-consent";
-    public static final int DEFAULT_ARG = 0;
+    public static final int DEFAULT_CODE = 0;
 
     public ItemAdapter productAdapter;
     public TextView statusText;

@@ -1,5 +1,7 @@
 package quiz.main;
 
+import com.dralerex.maps.R;
+
 /**
  * A language the app can be shown in; its menu item id also names it in the language submenu.
  */
@@ -10,7 +12,8 @@ public final class Language {
     public final String name;
     /** Shown in parentheses after the name, or null. */
     public final String qualifier;
-    public final int icon;
+    /** One placeholder icon for every language. */
+    public final int icon = R.drawable.icon_language;
     public final int menuItemId;
     public final String languageCode;
     public final String countryCode;
@@ -19,7 +22,6 @@ public final class Language {
         this.key = key;
         this.name = name;
         this.qualifier = qualifier;
-        this.icon = 0;
         this.menuItemId = menuItemId;
         int split = key.indexOf('_');
         languageCode = split < 0 ? key : key.substring(0, split);

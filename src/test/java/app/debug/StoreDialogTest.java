@@ -26,12 +26,14 @@ import data.QuizRepository;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import quiz.main.QuizMainActivity;
 import session.Session;
@@ -40,6 +42,7 @@ import session.Session;
 public class StoreDialogTest {
     private static final String BRONZE = "com.dralerex.maps.hints_bronze";
     private static final String REMOVE_ADS = "com.dralerex.maps.remove_ads";
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private StoreDialog store;
 
@@ -50,10 +53,16 @@ public class StoreDialogTest {
         BillingManager.instance = null;
         BillingClient.owned.clear();
         ((MainApplication) RuntimeEnvironment.getApplication()).onCreate();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_store, 0);
         idle();
         store = (StoreDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+    }
+
+    @After
+    public void close() {
+        controller.destroy();
     }
 
     private static void idle() {

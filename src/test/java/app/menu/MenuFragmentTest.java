@@ -6,55 +6,60 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RobolectricTestRunner;
 
+import com.dralerex.maps.MainActivity;
 import com.dralerex.maps.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.debug.PromoDialogFragment;
+import app.debug.StoreDialog;
 import app.quiz.QuizGame;
 import data.MenuRepository;
 import game.MenuGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuFragmentTest {
-    /** A plain host with the container MenuFragment navigates in. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle state) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(state);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.container);
-            setContentView(container);
-        }
+    private ActivityController<MainActivity> app;
+    private AppCompatActivity host;
+
+    /** Starts the app and returns the main menu it shows. */
+    private MenuFragment start() {
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        host = app.get();
+        return (MenuFragment) shown();
     }
 
-    private Host host;
+    @After
+    public void close() {
+        app.pause().stop().destroy();
+    }
 
-    private MenuFragment open(String group) {
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        MenuFragment menu = new MenuFragment();
-        Bundle args = new Bundle();
-        args.putString("group-name", group);
-        menu.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, menu).commitNow();
-        return menu;
+    /** Opens the named group from the main menu. */
+    private MenuFragment openGroup(MenuFragment menu, String name) {
+        for (int i = 0; i < menu.layoutSpec.items.size(); i++) {
+            Object item = menu.layoutSpec.items.get(i);
+            if (item instanceof ModeItem && ((ModeItem) item).payload instanceof MenuGroup
+                    && name.equals(((MenuGroup) ((ModeItem) item).payload).name)) {
+                tap(list(menu), i);
+                return (MenuFragment) shown();
+            }
+        }
+        throw new AssertionError(name);
     }
 
     private Fragment shown() {
@@ -89,7 +94,7 @@ public class MenuFragmentTest {
 
     @Test
     public void mainMenuListsNineGroupsAndAGroupOpensItsModes() {
-        MenuFragment menu = open("MainMenu");
+        MenuFragment menu = start();
         int groups = 0;
         for (Object item : menu.layoutSpec.items) {
             if (item instanceof ModeItem && ((ModeItem) item).kind == 0) groups++;
@@ -97,14 +102,7 @@ public class MenuFragmentTest {
         assertEquals(9, groups);
         assertEquals(3, menu.layoutSpec.items.stream().filter(i -> i instanceof MenuActionItem).count());
 
-        int africa = -1;
-        for (int i = 0; i < menu.layoutSpec.items.size(); i++) {
-            Object item = menu.layoutSpec.items.get(i);
-            if (item instanceof ModeItem && ((ModeItem) item).payload instanceof MenuGroup
-                    && "Africa".equals(((MenuGroup) ((ModeItem) item).payload).name)) africa = i;
-        }
-        tap(list(menu), africa);
-        MenuFragment group = (MenuFragment) shown();
+        MenuFragment group = openGroup(menu, "Africa");
         assertEquals("Africa", group.group.name);
         assertEquals(6, list(group).getAdapter().getItemCount());
 
@@ -112,8 +110,20 @@ public class MenuFragmentTest {
         assertEquals("MainMenu", ((MenuFragment) shown()).group.name);
     }
 
+    @Test
+    public void modeCardsOpenTheirQuizAndTable() {
+        MenuFragment group = openGroup(start(), "Africa");
+        tap(list(group), position(group, QuizProgressItem.class, 0));
+        assertTrue(shown() instanceof app.quiz.ui.QuizFragment);
+
+        host.getOnBackPressedDispatcher().onBackPressed();
+        group = (MenuFragment) shown();
+        tap(list(group), position(group, ModeItem.class, 5));
+        assertTrue(shown() instanceof app.quiz.ui.TableFragment);
+    }
+
     private void reset(MenuFragment menu, int button) {
-        assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.menu_reset_progress)));
+        assertTrue(shadowOf(host).clickMenuItem(R.id.menu_reset_progress));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(button).performClick();
@@ -122,7 +132,7 @@ public class MenuFragmentTest {
 
     @Test
     public void resetConfirmedZeroesTheGroupAndRefreshesCancelKeepsIt() {
-        MenuFragment menu = open("Africa");
+        MenuFragment menu = openGroup(start(), "Africa");
         int first = position(menu, QuizProgressItem.class, 0);
         QuizGame game = ((QuizProgressItem) menu.layoutSpec.items.get(first)).quizProgress;
         game.progress = 3;
@@ -149,7 +159,7 @@ public class MenuFragmentTest {
 
     @Test
     public void promoListsSixAppsAndATapOpensTheStorePage() {
-        MenuFragment menu = open("MainMenu");
+        MenuFragment menu = start();
         tap(list(menu), position(menu, MenuActionItem.class, 0));
         DialogFragment promo = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(promo instanceof PromoDialogFragment);
@@ -163,10 +173,12 @@ public class MenuFragmentTest {
     }
 
     @Test
-    public void rateOpensTheAppsStorePage() {
-        MenuFragment menu = open("MainMenu");
+    public void rateOpensTheAppsStorePageAndPurchasesTheStore() {
+        MenuFragment menu = start();
         tap(list(menu), position(menu, MenuActionItem.class, 1));
         assertEquals("market://details?id=com.dralerex.maps",
                 shadowOf(host.getApplication()).getNextStartedActivity().getDataString());
+        tap(list(menu), position(menu, MenuActionItem.class, 2));
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("dialog") instanceof StoreDialog);
     }
 }

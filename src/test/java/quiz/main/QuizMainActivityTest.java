@@ -24,6 +24,8 @@ import app.quiz.ui.SettingsFragment;
 import com.dralerex.maps.MainActivity;
 import com.dralerex.maps.R;
 
+import config.AppConfig;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,7 @@ public class QuizMainActivityTest {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
@@ -93,8 +96,9 @@ public class QuizMainActivityTest {
         assertEquals("Einstellungen", controller.get().getString(R.string.Settings));
         // A new start keeps the choice
         AppConfig.getLanguageManager().currentLanguage = null;
-        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Einstellungen", restarted.getString(R.string.Settings));
+        ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("Einstellungen", restarted.get().getString(R.string.Settings));
+        restarted.pause().stop().destroy();
     }
 
     @Test

@@ -144,7 +144,8 @@ public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implement
                 timer.resumed = true;
                 timer.setStarted(true);
             } else {
-                timer.setBase(SystemClock.elapsedRealtime());
+                // The round's clock starts now, so the first answer goes on with it.
+                timer.setBase(startTime = SystemClock.elapsedRealtime());
                 timer.setStarted(true);
             }
         }

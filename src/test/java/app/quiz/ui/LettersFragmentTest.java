@@ -2,6 +2,7 @@ package app.quiz.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,7 @@ public class LettersFragmentTest {
     static BaseQuizFragment3 open(String mode) {
         app.quiz.QuizGame quiz = MenuRepository.getState(mode);
         quiz.reset();
-        QuizMainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         QuizFragment fragment = new QuizFragment();
         Bundle args = new Bundle();
         args.putString("quiz-mode-name", mode);
@@ -76,12 +77,17 @@ public class LettersFragmentTest {
         spell(f);
         assertTrue(f.gameState.done);
         assertEquals(View.VISIBLE, f.binding.continueButton.getVisibility());
-        if (f.binding.wikiButton.getVisibility() == View.VISIBLE) {
-            f.binding.wikiButton.performClick();
-            Intent intent = shadowOf(f.requireActivity()).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, intent.getAction());
-            assertTrue(intent.getDataString().contains("wikipedia.org"));
-        }
+        assertEquals(View.VISIBLE, f.binding.wikiButton.getVisibility());
+        f.binding.wikiButton.performClick();
+        Intent intent = shadowOf(f.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertTrue(intent.getDataString().contains("wikipedia.org/wiki/"));
+
+        app.quiz.QuizGame quiz = MenuRepository.getState("AfricaEasy");
+        int id = quiz.question.questionId;
+        f.binding.continueButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(id, quiz.question.questionId);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.quiz.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,11 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.dralerex.quiz.views.ScalableTextView;
 
 import app.menu.MenuFragment;
 import app.menu.ModeItem;
 import app.menu.QuizProgressItem;
 import app.quiz.QuizGame;
+import data.MenuRepository;
 import data.QuizRepository;
 import game.MenuGroup;
 
@@ -59,9 +65,16 @@ public class QuizFragmentTest {
         assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
     }
 
-    /** Starts the app, opens Africa and taps the mode's card. */
-    private QuizFragment openFromMenu(String mode) {
+    /** Starts the app with the mode's progress at that score, opens Africa and taps the mode's card. */
+    private QuizFragment openFromMenu(String mode, int progress) {
+        QuizGame game = MenuRepository.getState(mode);
+        game.reset();
+        game.progress = progress;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Robolectric's window manager never reports the app window visible; the toolbar
+        // countdown (like any Chronometer) only runs in a visible window.
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
+                "handleAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
         tap((MenuFragment) shown(), i -> i instanceof ModeItem && ((ModeItem) i).payload instanceof MenuGroup
                 && "Africa".equals(((MenuGroup) ((ModeItem) i).payload).name));
         tap((MenuFragment) shown(), i -> i instanceof QuizProgressItem
@@ -96,7 +109,7 @@ public class QuizFragmentTest {
 
     @Test
     public void multipleMarksAnswersEndsInGameOverAndRestarts() {
-        QuizFragment quiz = openFromMenu("AfricaMultiple");
+        QuizFragment quiz = openFromMenu("AfricaMultiple", 0);
         QuizGame game = quiz.viewModel.quiz;
         assertEquals(3, game.lives);
         assertEquals(3, quiz.heartsLayout.getChildCount());
@@ -105,16 +118,17 @@ public class QuizFragmentTest {
         ImageView picture = (ImageView) mc.binding.x.getChildAt(0);
         assertNotNull(picture.getDrawable());
         for (View answer : mc.answerViews) {
-            assertTrue(((TextView) ((android.view.ViewGroup) answer).getChildAt(0)).getText().length() > 0);
+            assertTrue(((ScalableTextView) ((ViewGroup) answer).getChildAt(0)).getText().length() > 0);
         }
 
         int hints = QuizRepository.instance.getHints();
+        View wrong = mc.answerViews[(right(mc) + 1) % 4], right = mc.answerViews[right(mc)];
         answer(mc, (right(mc) + 1) % 4);
-        assertSame(mc.wrongFilter, colorFilter(mc.answerViews[(right(mc) + 1) % 4]));
+        assertSame(mc.wrongFilter, colorFilter(wrong));
         assertEquals(2, game.lives);
         assertEquals(String.valueOf(hints), quiz.hintLabel.getText().toString());
         answer(mc, right(mc));
-        assertSame(mc.correctFilter, colorFilter(mc.answerViews[right(mc)]));
+        assertSame(mc.correctFilter, colorFilter(right));
         assertEquals(hints + 1, QuizRepository.instance.getHints());
         assertTrue(child(quiz) != mc);
         assertEquals(1, game.progress);
@@ -130,6 +144,52 @@ public class QuizFragmentTest {
 
         loseAllLives(quiz).binding.buttonMainMenu.performClick();
         assertTrue(shown() instanceof MenuFragment);
+    }
+
+    @Test
+    public void continueCostsTheHintsAndGivesTheLivesBack() {
+        QuizFragment quiz = openFromMenu("AfricaMultiple", 0);
+        GameOverFragment over = loseAllLives(quiz);
+        QuizRepository.instance.addHints(-QuizRepository.instance.getHints());
+        assertFalse(over.binding.buttonContinue.isEnabled());
+        QuizRepository.instance.addHints(1000);
+        assertTrue(over.binding.buttonContinue.isEnabled());
+        over.binding.buttonContinue.performClick();
+        assertTrue(child(quiz) instanceof MultipleChoiceFragment);
+        assertEquals(3, quiz.viewModel.quiz.lives);
+        assertEquals(700, QuizRepository.instance.getHints());
+    }
+
+    @Test
+    public void timeCountsDownAWrongAnswerCostsTimeAndTheEndEndsTheRound() {
+        QuizFragment quiz = openFromMenu("AfricaTime", 0);
+        assertNotNull(quiz.timerView);
+        int start = seconds(quiz);
+        assertTrue(start > 55 && start <= 60);
+        idle(10_000);
+        assertEquals(start - 10, seconds(quiz));
+        MultipleChoiceFragment mc = (MultipleChoiceFragment) child(quiz);
+        answer(mc, (right(mc) + 1) % 4);
+        // 5 s penalty (and the 0.1 s the answer took)
+        assertTrue(seconds(quiz) >= start - 16 && seconds(quiz) <= start - 15);
+        idle(45_000);
+        assertTrue(child(quiz) instanceof GameOverFragment);
+    }
+
+    @Test
+    public void theLastRightAnswerToTheGoalOpensModeComplete() {
+        QuizGame game = MenuRepository.getState("AfricaMultiple");
+        int goal = ((app.quiz.QuizInfo) game.mode).winScore;
+        QuizFragment quiz = openFromMenu("AfricaMultiple", goal - 1);
+        MultipleChoiceFragment mc = (MultipleChoiceFragment) child(quiz);
+        answer(mc, right(mc));
+        ModeCompleteFragment complete = (ModeCompleteFragment) child(quiz);
+        assertEquals("Result: " + goal, complete.binding.B.getText().toString());
+        assertEquals(goal, game.bestProgress);
+    }
+
+    private static int seconds(QuizFragment quiz) {
+        return Integer.parseInt(quiz.timerView.getText().toString());
     }
 
     private static android.graphics.ColorFilter colorFilter(View view) {

@@ -9,14 +9,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dralerex.maps.MainActivity;
 import com.dralerex.maps.R;
 import com.dralerex.quiz.views.ScalableTextView;
 import com.dralerex.quiz.views.TabsView;
@@ -30,23 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import app.menu.MenuFragment;
 import app.menu.ModeItem;
 import data.MenuRepository;
+import game.MenuGroup;
 import modes.TableState;
+
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class TableFragmentTest {
-    /** A plain host with the container the menu and the table navigate in. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle state) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(state);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.container);
-            setContentView(container);
-        }
-    }
-
-    private Host host;
+    private MainActivity host;
 
     @Before
     public void freshStates() {
@@ -58,22 +48,24 @@ public class TableFragmentTest {
         return host.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Opens the Europe menu and taps its Table card, as a user would. */
+    /** Starts the app and taps Europe, then its Table card, as a user would. */
     private TableFragment openEuropeTable() {
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        MenuFragment menu = new MenuFragment();
-        Bundle args = new Bundle();
-        args.putString("group-name", "Europe");
-        menu.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, menu).commitNow();
-        RecyclerView list = menu.requireView().findViewById(R.id.list_modes);
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapCard(p -> p instanceof MenuGroup && "Europe".equals(((MenuGroup) p).name));
+        tapCard(p -> p instanceof TableState);
+        return (TableFragment) shown();
+    }
+
+    private void tapCard(Predicate<Object> payload) {
+        MenuFragment menu = (MenuFragment) shown();
         for (int i = 0; i < menu.layoutSpec.items.size(); i++) {
             Object item = menu.layoutSpec.items.get(i);
-            if (item instanceof ModeItem && ((ModeItem) item).payload instanceof TableState) {
-                click(list, i);
+            if (item instanceof ModeItem && payload.test(((ModeItem) item).payload)) {
+                click(menu.requireView().findViewById(R.id.list_modes), i);
+                return;
             }
         }
-        return (TableFragment) shown();
+        throw new AssertionError("no such card");
     }
 
     private View click(RecyclerView list, int position) {

@@ -8,10 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dralerex.quiz.views.ScalableTextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,7 +31,8 @@ import java.io.FileOutputStream;
 public class StartAppTest {
     @Test
     public void startApp() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         printTexts(root);
 
@@ -49,6 +53,7 @@ public class StartAppTest {
         toolbar.getLocationOnScreen(toolbarAt);
         container.getLocationOnScreen(containerAt);
         assertTrue(containerAt[1] >= toolbarAt[1] + toolbar.getHeight());
+        controller.pause().stop().destroy();
     }
 
     private static void printTexts(View view) {
@@ -57,6 +62,8 @@ public class StartAppTest {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("Text: " + ((TextView) view).getText());
+        } else if (view instanceof ScalableTextView && ((ScalableTextView) view).getText() != null) {
+            System.out.println("Text: " + ((ScalableTextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
