@@ -49,6 +49,7 @@ public final class AdManager {
             Context applicationContext = ac.getApplicationContext();
 
             MobileAds.initialize(applicationContext);
+
             ac.getApplicationContext();
 
             initialized = true;
@@ -88,6 +89,7 @@ public final class AdManager {
         boolean muted = volume <= 0.0F;
 
         MobileAds.setAppMuted(muted);
+
         MobileAds.setAppVolume(volume);
 
     }
@@ -135,6 +137,7 @@ public final class AdManager {
                 if(analytics != null) {
 
                     analytics.logEvent(event, bundle);
+
                 }
 
             }
@@ -178,6 +181,7 @@ public final class AdManager {
                         // The callback is attached before showing so that show and dismiss
                         // events reach the manager.
                         loadedAd.setFullScreenContentCallback(interstitialCallback);
+
                         loadedAd.show(activity);
 
                         // The listener is marked shown right after the show call, so the next

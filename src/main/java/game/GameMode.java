@@ -15,9 +15,4 @@ public class GameMode {
         iconRes = builder.picture;
         descriptionRes = builder.subtitle;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

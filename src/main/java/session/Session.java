@@ -14,6 +14,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -66,11 +67,11 @@ public final class Session {
     }
 
     public boolean isPurchaseProcessed(String purchaseToken) {
-        return prefs.getStringSet("processed", Set.of()).contains(purchaseToken);
+        return prefs.getStringSet("processed", Collections.emptySet()).contains(purchaseToken);
     }
 
     public void markPurchaseProcessed(Purchase purchase) {
-        Set<String> tokens = new HashSet<>(prefs.getStringSet("processed", Set.of()));
+        Set<String> tokens = new HashSet<>(prefs.getStringSet("processed", Collections.emptySet()));
         tokens.add(purchase.getPurchaseToken());
         prefs.edit().putStringSet("processed", tokens).apply();
     }

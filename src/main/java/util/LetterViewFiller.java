@@ -45,16 +45,21 @@ public final class LetterViewFiller {
      * edge at params.padding of the map's height from the bottom.
      */
     public static void fill(ImageParams params, ImageView imageView, int paddingPx) {
-        Drawable map = AppCompatResources.getDrawable(imageView.getContext(), params.width);
         Drawable mark = AppCompatResources.getDrawable(imageView.getContext(), params.height);
+        imageView.setScaleType(params.scaleType);
+        imageView.setPaddingRelative(paddingPx, paddingPx, paddingPx, paddingPx);
+        if (params.width == 0) {
+            // no map around it: the highlight alone
+            imageView.setImageDrawable(mark);
+            return;
+        }
+        Drawable map = AppCompatResources.getDrawable(imageView.getContext(), params.width);
         LayerDrawable layers = new LayerDrawable(new Drawable[] {map, mark});
         int w = Math.max(map.getIntrinsicWidth(), 1), h = Math.max(map.getIntrinsicHeight(), 1);
         int left = Math.min((int) (params.scale * w), Math.max(w - mark.getIntrinsicWidth(), 0));
         int top = Math.max((int) ((1 - params.padding) * h) - mark.getIntrinsicHeight(), 0);
         layers.setLayerInset(1, left, top,
                 Math.max(w - left - mark.getIntrinsicWidth(), 0), Math.max(h - top - mark.getIntrinsicHeight(), 0));
-        imageView.setScaleType(params.scaleType);
-        imageView.setPaddingRelative(paddingPx, paddingPx, paddingPx, paddingPx);
         imageView.setImageDrawable(layers);
     }
 

@@ -36,6 +36,8 @@ import consent.ConsentManager;
 import data.QuizRepository;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +66,13 @@ public class AdsTest {
         RewardedManager.state.reset();
     }
 
+    private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
     @After
     public void tearDown() {
+        // Live activities would still get events and night-mode changes of later tests.
+        for (ActivityController<MainActivity> controller : started) controller.pause().stop().destroy();
+        started.clear();
         BillingClient.owned.clear();
         Session.instance = null;
         QuizMainActivity.adsDisabled = false;
@@ -73,6 +80,7 @@ public class AdsTest {
 
     static ActivityController<MainActivity> start() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
         idle();
         return controller;
     }
@@ -143,14 +151,22 @@ public class AdsTest {
     }
 
     @Test
-    public void nonPersonalizedChoiceStartsAdsWithoutPersonalization() {
+    public void bannerIsRebuiltWhenThePersonalizedChoiceChanges() {
         ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
         MainActivity activity = start().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        AdView personalized = activity.adBanner.banner;
+        assertFalse(AdManager.NON_PERSONALIZED_ADS);
+        ConsentManager.getInstance().showConsentForm(activity, false); // the settings' privacy entry
+        idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(AdManager.NON_PERSONALIZED_ADS);
         assertEquals("1", AdManager.createAdRequest().getNetworkExtrasBundle(
                 com.google.ads.mediation.admob.AdMobAdapter.class).getString("npa"));
+        assertTrue(personalized.destroyed);
+        assertNull(personalized.getParent());
         assertSame(activity.adBanner.banner, findBanner(activity.getWindow().getDecorView()));
     }
 

@@ -23,7 +23,7 @@ import app.game.MenuGroup;
 import app.game.MenuRepository;
 import app.state.StateUpdate;
 import app.stats.ProgressCount;
-import support.DeveloperContact;
+import app.support.DeveloperContact;
 
 /**
  * Shows a group's progress card and refreshes it when a state update arrives.

@@ -1,7 +1,5 @@
 package quiz.main;
 
-import com.dralerex.maps.R;
-
 /**
  * A language the app can be shown in; its menu item id also names it in the language submenu.
  */
@@ -12,17 +10,17 @@ public final class Language {
     public final String name;
     /** Shown in parentheses after the name, or null. */
     public final String qualifier;
-    /** One placeholder icon for every language. */
-    public final int icon = R.drawable.icon_language;
+    public final int icon;
     public final int menuItemId;
     public final String languageCode;
     public final String countryCode;
 
-    public Language(String key, String name, String qualifier, int menuItemId) {
+    public Language(String key, String name, String qualifier, int menuItemId, int icon) {
         this.key = key;
         this.name = name;
         this.qualifier = qualifier;
         this.menuItemId = menuItemId;
+        this.icon = icon;
         int split = key.indexOf('_');
         languageCode = split < 0 ? key : key.substring(0, split);
         countryCode = split < 0 ? null : key.substring(split + 1).toUpperCase(java.util.Locale.ROOT);

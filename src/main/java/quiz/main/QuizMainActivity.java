@@ -652,7 +652,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
             }
         }
         // Add banner to layout
-        if (banner != null && binding != null) {
+        if (banner != null && binding != null && banner.getParent() == null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;
             params.topMargin = getResources().getDimensionPixelSize(R.dimen.ad_banner_top_margin);

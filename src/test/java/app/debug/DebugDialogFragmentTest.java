@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugDialogFragmentTest {
@@ -43,7 +44,8 @@ public class DebugDialogFragmentTest {
 
     @Test
     public void moreButtonShowsTheDebugDialogAndItsButtonsWork() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.onMoreButtonClicked(null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,5 +77,6 @@ public class DebugDialogFragmentTest {
         click(R.id.button_reset_settings);
         assertEquals(10, settings.getInt("sound_volume", -1));
         assertTrue(!settings.contains("language"));
+        controller.pause().stop().destroy();
     }
 }

@@ -69,7 +69,7 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) {
-        List<Purchase> list = new ArrayList<>(ProductType.INAPP.equals(params.productType) ? owned : List.of());
+        List<Purchase> list = new ArrayList<>(ProductType.INAPP.equals(params.productType) ? owned : Collections.<Purchase>emptyList());
         handler.post(() -> l.onQueryPurchasesResponse(result(BillingResponseCode.OK), list));
     }
 
@@ -78,7 +78,11 @@ public class BillingClient {
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener l) {
-        owned.removeIf(p -> p.getPurchaseToken().equals(params.getPurchaseToken()));
+        for (int i = owned.size() - 1; i >= 0; i--) {
+            if (owned.get(i).getPurchaseToken().equals(params.getPurchaseToken())) {
+                owned.remove(i);
+            }
+        }
         handler.post(() -> l.onConsumeResponse(result(BillingResponseCode.OK), params.getPurchaseToken()));
     }
 

@@ -23,10 +23,12 @@ import com.dralerex.maps.R;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.dralerex.quiz.views.ScalableTextView;
@@ -41,7 +43,14 @@ import game.MenuGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
+
+    /** EventBus and AppCompat keep live activities in static lists across tests: close it. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -70,7 +79,8 @@ public class QuizFragmentTest {
         QuizGame game = MenuRepository.getState(mode);
         game.reset();
         game.progress = progress;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         // Robolectric's window manager never reports the app window visible; the toolbar
         // countdown (like any Chronometer) only runs in a visible window.
         ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),

@@ -23,14 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SixAndMatchModeTest {
-    /** A mode of the given question type over the African countries: their names ask for maps. */
-    static String mode(String name, int type) {
+    /** A mode of the given question type over the African countries, asking the answer field. */
+    static String mode(String name, int type, String answerField) {
         QuizInfoBuilder builder = new QuizInfoBuilder();
         builder.name = name;
         builder.databaseName = "Africa_Data";
         builder.questionType = type;
         builder.setQuestionFields("name");
-        builder.setAnswerFields("picture");
+        builder.setAnswerFields(answerField);
         MenuRepository.states.put(name, new BasicQuiz(new QuizInfo(builder)));
         return name;
     }
@@ -42,7 +42,7 @@ public class SixAndMatchModeTest {
 
     @Test
     public void sixTakesTheAnswersInOrder() {
-        SixModeFragment f = (SixModeFragment) LettersFragmentTest.open(mode("AfricaSix", 6));
+        SixModeFragment f = (SixModeFragment) LettersFragmentTest.open(mode("AfricaSix", 6, "picture"));
         OrderQuestion q = f.getQuestionState();
         int next = q.getSelectedIndex();
         int wrong = (next + 1) % 6;
@@ -65,7 +65,7 @@ public class SixAndMatchModeTest {
 
     @Test
     public void matchScoresTheDroppedAnswersWithCheck() {
-        String name = mode("AfricaMatch", 7);
+        String name = mode("AfricaMatch", 7, "name");
         MatchModeFragment f = (MatchModeFragment) LettersFragmentTest.open(name);
         QuizGame quiz = MenuRepository.getState(name);
         int id = quiz.question.questionId;

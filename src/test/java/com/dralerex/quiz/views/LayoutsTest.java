@@ -60,11 +60,11 @@ public class LayoutsTest {
         }
         layOut(row, 1000, 100);
 
-        // 980 px after the two gaps: 40 % is 392, the other two share 588
+        // 980 px after the two gaps: 40 % is 392, the other two share 588 (slots at 402 and
+        // 706, 294 wide), and each 50 px child is centred in its slot
         assertEquals(392, row.getChildAt(0).getWidth());
-        assertEquals(402, row.getChildAt(1).getLeft());
-        assertEquals(706, row.getChildAt(2).getLeft());
-        assertEquals(294, row.getChildAt(2).getWidth());
+        assertEquals(402 + 122, row.getChildAt(1).getLeft());
+        assertEquals(706 + 122, row.getChildAt(2).getLeft());
         assertEquals(25, row.getChildAt(2).getTop());
     }
 }
