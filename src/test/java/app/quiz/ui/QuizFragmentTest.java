@@ -146,6 +146,8 @@ public class QuizFragmentTest {
         GameOverFragment over = loseAllLives(quiz);
         assertEquals("Result: 1", over.binding.textResult.getText().toString());
         assertEquals("Best: 1", over.binding.textBest.getText().toString());
+        // the result and best are saved with the mode
+        assertTrue(MenuRepository.getPreferences().getString("AfricaMultiple", "").contains("\"best-progress\":1"));
 
         over.binding.buttonTryAgain.performClick();
         assertTrue(child(quiz) instanceof MultipleChoiceFragment);

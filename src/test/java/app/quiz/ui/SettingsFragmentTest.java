@@ -22,6 +22,7 @@ import com.dralerex.maps.R;
 import data.MenuRepository;
 import quiz.main.SoundPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class SettingsFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         settings = activity.getSharedPreferences("app_settings", 0);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     private void idle() {
