@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.Guideline;
 import app.debug.OnClickAction;
 import app.quiz.DataEntry;
 import app.quiz.OrderQuestion;
-import bindings.ViewFinder;
+import config.AppConfig;
 import com.dralerex.maps.R;
 import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.dralerex.quiz.views.ScalableTextView;
@@ -240,94 +240,94 @@ public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lif
         View view = inflater.inflate(R.layout.fragment_match_mode, container, false);
         int id = R.id.answer1;
         find: {
-            FrameLayout answer1 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout answer1 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (answer1 == null)
                 break find;
             id = R.id.answer2;
-            FrameLayout answer2 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout answer2 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (answer2 == null)
                 break find;
             id = R.id.answer3;
-            FrameLayout answer3 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout answer3 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (answer3 == null)
                 break find;
             id = R.id.answer4;
-            FrameLayout answer4 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout answer4 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (answer4 == null)
                 break find;
             id = R.id.answer_box;
-            FrameLayout answerBox = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout answerBox = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (answerBox == null)
                 break find;
             id = R.id.button_check;
-            Button buttonCheck = (Button) ViewFinder.findChildViewById(view, id);
+            Button buttonCheck = (Button) AppConfig.findChildViewById(view, id);
             if (buttonCheck == null)
                 break find;
             id = R.id.guideline;
-            if ((Guideline) ViewFinder.findChildViewById(view, id) == null)
+            if ((Guideline) AppConfig.findChildViewById(view, id) == null)
                 break find;
             id = R.id.info1;
-            TextView info1 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView info1 = (TextView) AppConfig.findChildViewById(view, id);
             if (info1 == null)
                 break find;
             id = R.id.info2;
-            TextView info2 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView info2 = (TextView) AppConfig.findChildViewById(view, id);
             if (info2 == null)
                 break find;
             id = R.id.info3;
-            TextView info3 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView info3 = (TextView) AppConfig.findChildViewById(view, id);
             if (info3 == null)
                 break find;
             id = R.id.info4;
-            TextView info4 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView info4 = (TextView) AppConfig.findChildViewById(view, id);
             if (info4 == null)
                 break find;
             id = R.id.question1;
-            FrameLayout question1 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout question1 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (question1 == null)
                 break find;
             id = R.id.question2;
-            FrameLayout question2 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout question2 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (question2 == null)
                 break find;
             id = R.id.question3;
-            FrameLayout question3 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout question3 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (question3 == null)
                 break find;
             id = R.id.question4;
-            FrameLayout question4 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout question4 = (FrameLayout) AppConfig.findChildViewById(view, id);
             if (question4 == null)
                 break find;
             id = R.id.questionBox1;
-            BoundedLinearLayout questionBox1 = (BoundedLinearLayout) ViewFinder.findChildViewById(view, id);
+            BoundedLinearLayout questionBox1 = (BoundedLinearLayout) AppConfig.findChildViewById(view, id);
             if (questionBox1 == null)
                 break find;
             id = R.id.questionBox2;
-            BoundedLinearLayout questionBox2 = (BoundedLinearLayout) ViewFinder.findChildViewById(view, id);
+            BoundedLinearLayout questionBox2 = (BoundedLinearLayout) AppConfig.findChildViewById(view, id);
             if (questionBox2 == null)
                 break find;
             id = R.id.questionBox3;
-            BoundedLinearLayout questionBox3 = (BoundedLinearLayout) ViewFinder.findChildViewById(view, id);
+            BoundedLinearLayout questionBox3 = (BoundedLinearLayout) AppConfig.findChildViewById(view, id);
             if (questionBox3 == null)
                 break find;
             id = R.id.questionBox4;
-            BoundedLinearLayout questionBox4 = (BoundedLinearLayout) ViewFinder.findChildViewById(view, id);
+            BoundedLinearLayout questionBox4 = (BoundedLinearLayout) AppConfig.findChildViewById(view, id);
             if (questionBox4 == null)
                 break find;
             id = R.id.questionText1;
-            ScalableTextView questionText1 = (ScalableTextView) ViewFinder.findChildViewById(view, id);
+            ScalableTextView questionText1 = (ScalableTextView) AppConfig.findChildViewById(view, id);
             if (questionText1 == null)
                 break find;
             id = R.id.questionText2;
-            ScalableTextView questionText2 = (ScalableTextView) ViewFinder.findChildViewById(view, id);
+            ScalableTextView questionText2 = (ScalableTextView) AppConfig.findChildViewById(view, id);
             if (questionText2 == null)
                 break find;
             id = R.id.questionText3;
-            ScalableTextView questionText3 = (ScalableTextView) ViewFinder.findChildViewById(view, id);
+            ScalableTextView questionText3 = (ScalableTextView) AppConfig.findChildViewById(view, id);
             if (questionText3 == null)
                 break find;
             id = R.id.questionText4;
-            ScalableTextView questionText4 = (ScalableTextView) ViewFinder.findChildViewById(view, id);
+            ScalableTextView questionText4 = (ScalableTextView) AppConfig.findChildViewById(view, id);
             if (questionText4 == null)
                 break find;
             binding = new MatchModeBinding(answer1, answer2, answer3, answer4, answerBox, buttonCheck,

@@ -13,12 +13,18 @@ import app.quiz.Question;
 import app.quiz.RatingQuiz;
 import com.dralerex.maps.R;
 import data.MenuRepository;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashcardsFragment2Test {
+    @After
+    public void close() {
+        LettersFragmentTest.controller.pause().stop().destroy();
+    }
+
     @Test
     public void showRevealsTheNameAndYesRatesAndMovesOn() {
         FlashcardsFragment2 f = (FlashcardsFragment2) LettersFragmentTest.open("AfricaFlashcards");

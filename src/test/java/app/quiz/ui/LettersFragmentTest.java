@@ -17,19 +17,30 @@ import com.dralerex.maps.R;
 
 import data.MenuRepository;
 import data.QuizRepository;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import com.dralerex.maps.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LettersFragmentTest {
+    static ActivityController<MainActivity> controller;
+
+    /** Closes the activity that open() started. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
     /** Opens the mode's quiz screen the way a quiz card does and returns its question screen. */
     static BaseQuizFragment3 open(String mode) {
         app.quiz.QuizGame quiz = MenuRepository.getState(mode);
         quiz.reset();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         QuizFragment fragment = new QuizFragment();
         Bundle args = new Bundle();
         args.putString("quiz-mode-name", mode);

@@ -17,12 +17,18 @@ import app.quiz.QuizInfo;
 import app.quiz.QuizInfoBuilder;
 import data.MenuRepository;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SixAndMatchModeTest {
+    @After
+    public void close() {
+        LettersFragmentTest.controller.pause().stop().destroy();
+    }
+
     /** A mode of the given question type over the African countries, asking the answer field. */
     static String mode(String name, int type, String answerField) {
         QuizInfoBuilder builder = new QuizInfoBuilder();

@@ -20,11 +20,13 @@ import com.dralerex.maps.R;
 import com.dralerex.quiz.views.ScalableTextView;
 import com.dralerex.quiz.views.TabsView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.menu.MenuFragment;
 import app.menu.ModeItem;
@@ -36,11 +38,18 @@ import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class TableFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity host;
 
     @Before
     public void freshStates() {
         MenuRepository.states.clear();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+        controller = null;
     }
 
     private Fragment shown() {
@@ -50,7 +59,9 @@ public class TableFragmentTest {
 
     /** Starts the app and taps Europe, then its Table card, as a user would. */
     private TableFragment openEuropeTable() {
-        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        close();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        host = controller.get();
         tapCard(p -> p instanceof MenuGroup && "Europe".equals(((MenuGroup) p).name));
         tapCard(p -> p instanceof TableState);
         return (TableFragment) shown();

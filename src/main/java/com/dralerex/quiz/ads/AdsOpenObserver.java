@@ -7,9 +7,7 @@ import android.os.SystemClock;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ProcessLifecycleInitializer;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.startup.AppInitializer;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -39,8 +37,6 @@ public class AdsOpenObserver implements DefaultLifecycleObserver, Application.Ac
     public static long cooldownEnd;
     public AdsOpenObserver(Application app)
     {
-        // Started by the manifest's InitializationProvider; asked again in case it is not run.
-        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer.class);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         app.registerActivityLifecycleCallbacks(this);
     }
