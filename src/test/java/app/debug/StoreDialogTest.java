@@ -63,6 +63,11 @@ public class StoreDialogTest {
     @After
     public void close() {
         controller.destroy();
+        // Nothing bought here may reach later tests
+        BillingClient.owned.clear();
+        Session.instance = null;
+        BillingManager.instance = null;
+        QuizMainActivity.adsDisabled = false;
     }
 
     private static void idle() {
