@@ -124,7 +124,7 @@ public class DebugDialogFragment extends DialogFragment {
     return text.toString();
   }
 
-  /** Consuming purchases is allowed only in a debuggable build. */
+  /** Consuming purchases, and turning ads off without one, is allowed only in a debuggable build. */
   public final boolean isConsumeEnabled() {
     return (requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
   }

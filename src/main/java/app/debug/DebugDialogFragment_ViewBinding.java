@@ -122,9 +122,10 @@ public class DebugDialogFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View view) {
         FragmentActivity activity = target.getActivity();
-        // Does nothing when the host is not a QuizHost. The load and show buttons instead go
-        // through getAdHelper, which throws.
-        if (activity instanceof QuizHost) {
+        // Does nothing when the host is not a QuizHost, or outside a debuggable build: only a
+        // purchase turns ads off in a release. The load and show buttons instead go through
+        // getAdHelper, which throws.
+        if (activity instanceof QuizHost && target.isConsumeEnabled()) {
           QuizMainActivity.adsDisabled = true;
           AdManager ads = ((QuizMainActivity) activity).adBanner;
           if (ads != null && ads.banner != null) ads.banner.setVisibility(View.GONE);
