@@ -123,6 +123,15 @@ public class QuizFragmentTest {
         QuizGame game = quiz.viewModel.quiz;
         assertEquals(3, game.lives);
         assertEquals(3, quiz.heartsLayout.getChildCount());
+        // the hint balance reads like the toolbar's title
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.setTitle("Title");
+        int titleColor = 0;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) titleColor = ((TextView) toolbar.getChildAt(i)).getCurrentTextColor();
+        }
+        assertEquals(android.graphics.Color.WHITE, titleColor);
+        assertEquals(titleColor, quiz.hintLabel.paint.getColor());
         MultipleChoiceFragment mc = (MultipleChoiceFragment) child(quiz);
         // the map picture and four names
         ImageView picture = (ImageView) mc.binding.x.getChildAt(0);
