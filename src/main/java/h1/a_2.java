@@ -73,7 +73,7 @@ public final class a_2 {
       }
    }
 
-   public final Object b(Class component, HashSet initializing) {
+   public final synchronized Object b(Class component, HashSet initializing) {
       boolean tracing = AppConfig.isTraceEnabled();
       try {
          if (tracing) {
@@ -117,7 +117,9 @@ public final class a_2 {
 
          return result;
       } finally {
-         Trace.endSection();
+         if (tracing) {
+            Trace.endSection();
+         }
       }
    }
 }

@@ -111,6 +111,9 @@ public class AdsTest {
         assertTrue(root.indexOfChild(banner) > root.indexOfChild(activity.findViewById(R.id.container)));
         assertTrue(activity.adBanner.bannerHeight > 0);
         assertEquals(activity.adBanner.bannerHeight, banner.getLayoutParams().height);
+        activity.loadBannerAd(); // a later call only loads the banner again
+        assertSame(banner, activity.adBanner.banner);
+        assertSame(root, banner.getParent());
         controller.pause();
         assertTrue(banner.paused);
         controller.resume();

@@ -104,7 +104,7 @@ public class DebugDialogFragment extends DialogFragment {
           consent.infoUpdated, consent.consentRequired && consent.consentStatus == ConsentStatus.UNKNOWN);
       String line2 = String.format("status = %s (internal status = %s)\n",
           consent.consentStatus, consent.consentInformation == null ? "null" : consent.consentInformation.getConsentStatus());
-      String line3 = String.format("eea = %b (internal eea = %b)\n",
+      String line3 = String.format("eea = %b (internal eea = %s)\n",
           consent.consentRequired, consent.consentInformation == null ? "null" : consent.consentInformation.isRequestLocationInEeaOrUnknown());
 
       textConsent.setText( line1 + line2 + line3 );

@@ -548,7 +548,8 @@ public final class ItemAdapter
       case 2:
         @SuppressWarnings("unchecked")
         List<MenuItem2> items = (List) basis;
-        return items.get(item).getViewType();
+        // A null entry, which onBindViewHolder leaves unbound, takes the empty type 6 of EmptyItem.
+        return items.get(item) == null ? 6 : items.get(item).getViewType();
     }
   }
 

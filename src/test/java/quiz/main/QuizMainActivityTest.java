@@ -10,11 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.Space;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.debug.StoreDialog;
 import app.menu.MenuFragment;
@@ -125,5 +127,16 @@ public class QuizMainActivityTest {
         store.requireDialog().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fm.findFragmentByTag("dialog"));
+    }
+
+    @Test
+    public void menuListLaysOutANullEntryAsAnEmptyRow() {
+        MenuFragment menu = (MenuFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView list = menu.requireView().findViewById(R.id.list_modes);
+        menu.layoutSpec.items.set(0, null);
+        list.getAdapter().notifyItemChanged(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView instanceof Space);
     }
 }
