@@ -62,9 +62,9 @@ public final class SequenceStrategy extends QuizGame {
         // add entries whose id is larger than the saved max id
         int maxId = obj.optInt("max-id", -1);
         var next = sequence;
-        // New entries are merged only into a loaded sequence of at least two items; a null or
-        // shorter one is rebuilt by nextId.
-        if (next != null && next.size() >= 2) {
+        // New entries are merged only into a loaded sequence of at least one item; a null or
+        // empty one is rebuilt by nextId.
+        if (next != null && next.size() >= 1) {
             var neu = new ArrayList<DataEntry>();
             for (DataEntry d : (List<DataEntry>) getDatabase().entries) {
                 // Entries with an id above the saved max were added after the last save, e.g.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralerex.maps.MainActivity;
@@ -105,6 +106,9 @@ public class MenuFragmentTest {
         MenuFragment group = openGroup(menu, "Africa");
         assertEquals("Africa", group.group.name);
         assertEquals(6, list(group).getAdapter().getItemCount());
+        // a group of modes only is one vertical column
+        assertEquals(1, group.layoutSpec.spanCount);
+        assertEquals(RecyclerView.VERTICAL, ((LinearLayoutManager) list(group).getLayoutManager()).getOrientation());
 
         host.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("MainMenu", ((MenuFragment) shown()).group.name);

@@ -70,7 +70,7 @@ public class FlashcardsFragment extends BaseQuizFragment implements QuizItemInfo
 		SelectionAdapter adapter = new SelectionAdapter(this, context);
 		l0();
 		// Orientation 0 is horizontal.
-		LinearLayoutManager manager = new LinearLayoutManager(0);
+		LinearLayoutManager manager = new LinearLayoutManager(l0(), 0, false);
 
 		itemList = (RecyclerView) binding.t;
 		itemList.setLayoutManager(manager);

@@ -95,12 +95,6 @@ public final class HintRunnable implements Runnable {
                 int infoCounter = host.gameState.infoCounter;
                 CharSequence info = host.gameState.getInfoText(host.requireContext(),
                         host.gameState.infoCounter);
-                if (info != null) {
-                    // Advances only when text exists, so a null text leaves the counter in place.
-                    host.gameState.infoCounter++;
-                } else {
-                    info = null;
-                }
                 if (!host.gameState.done &&
                         info != null &&
                         QuizRepository.instance.getHints() >= 5 &&
@@ -114,6 +108,8 @@ public final class HintRunnable implements Runnable {
                     if (infoView != null) {
                         int mInfoCost = -5;
                         QuizRepository.instance.addHints(mInfoCost);
+                        // Advances only once the info is shown and paid for.
+                        host.gameState.infoCounter++;
                         infoView.setText(info);
                         infoView.setVisibility(View.VISIBLE);
                         Animation anim = AnimationUtils.loadAnimation(

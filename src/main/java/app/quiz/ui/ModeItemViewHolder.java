@@ -19,9 +19,9 @@ public final class ModeItemViewHolder extends ItemViewHolder  implements View.On
 
     @Override
     public final void onClick(final View view) {
-        // Every item opens the same default mode; the host is expected to be a FlashcardsFragment,
+        // Each item opens the mode at its position; the host is expected to be a FlashcardsFragment,
         // or the cast fails.
-        if (getAdapterPosition() >= 0) ((FlashcardsFragment) adapter.host).launchQuiz(FlashcardsFragment.DEFAULT_MODE);
+        if (getAdapterPosition() >= 0) ((FlashcardsFragment) adapter.host).launchQuiz(getAdapterPosition());
     }
 
 }

@@ -53,7 +53,7 @@ public class TableItemFragment extends Fragment {
 			if (state != null) {
 				item = ((TableMode) state.mode).database.getEntry(getArguments().getInt("id"));
 				// wikiHidden takes the mode's wikiEnabled flag, so the button is hidden exactly
-				// when that flag is true.
+				// when that flag is true: TablePagerFragment's options menu then offers the wiki.
 				wikiHidden = ((TableMode) state.mode).wikiEnabled;
 			}
 		}

@@ -68,6 +68,7 @@ public class FlashcardsFragment extends BaseFragment implements TitleProvider {
 
     I();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
+        I(),
         LinearLayoutManager.VERTICAL,
         false);
     mList.setLayoutManager(linearLayoutManager);

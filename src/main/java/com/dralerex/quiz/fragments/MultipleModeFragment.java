@@ -97,7 +97,8 @@ public class MultipleModeFragment extends ModeFragment {
      * Unbinds before the superclass teardown, unlike ModeCompleteFragment which calls super first.
      */
     @Override public void B() {
-        unbinder.unbind();
+        // unbinder is null when onCreateView rejected the question and bound nothing.
+        if (unbinder != null) unbinder.unbind();
         unbinder = null;
         super.B();
     }

@@ -134,7 +134,7 @@ public class TableFragment extends ModeFragment implements ModeInfo, View.OnClic
 		public int getItemCount()
 		{
 			// The count comes from the whole entry list, not from orderIndices, so positions
-			// beyond the ordering array fall back to the first entry in findEntry.
+			// beyond the ordering array fall back to the entry at that position in findEntry.
 			return entryList.getCount();
 		}
 
@@ -403,8 +403,8 @@ public class TableFragment extends ModeFragment implements ModeInfo, View.OnClic
 			}
 			entry = entryList.getEntry(orderIndices[entryIndex]);
 		} else {
-			entry = entryList.entries.size() <= 0 ?  null :
-				entryList.entries.get(0);
+			entry = entryList.entries.size() <= position ?  null :
+				entryList.entries.get(position);
 		}
 		return entry;
 	}
