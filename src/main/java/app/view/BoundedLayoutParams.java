@@ -13,6 +13,8 @@ public final class BoundedLayoutParams extends ViewGroup.LayoutParams
     public int gravity;
     public int percent;
     public float weight;
+    /** The capped slot onMeasure gave a percent child; onLayout steps by it. */
+    public int slot;
     
     public BoundedLayoutParams(final Context context, final AttributeSet set) {
         super(context, set);

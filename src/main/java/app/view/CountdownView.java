@@ -171,6 +171,10 @@ public final class CountdownView extends AppCompatTextView
                 // at once.
                 this.updateText2();
                 this.onFinished();
+                if (!this.started) {
+                    // onFinished ended the round and stopped the timer, so it must not tick.
+                    return;
+                }
                 ((View)this).postDelayed((Runnable)tickRunnable, this.interval);
             }
             else {

@@ -198,6 +198,16 @@ public class QuizFragmentTest {
     }
 
     @Test
+    public void timeThatRanOutWhilePausedEndsTheRoundOnResumeAndTheTimerStaysStopped() {
+        QuizFragment quiz = openFromMenu("AfricaTime", 0);
+        controller.pause();
+        idle(61_000);
+        controller.resume();
+        assertFalse(quiz.timerView.ticking);
+        assertTrue(child(quiz) instanceof GameOverFragment);
+    }
+
+    @Test
     public void theLastRightAnswerToTheGoalOpensModeComplete() {
         QuizGame game = MenuRepository.getState("AfricaMultiple");
         int goal = ((app.quiz.QuizInfo) game.mode).winScore;

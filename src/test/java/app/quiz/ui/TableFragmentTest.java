@@ -153,4 +153,19 @@ public class TableFragmentTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://en.wikipedia.org/wiki/Armenia", intent.getDataString());
     }
+
+    @Test
+    public void rightToLeftTheIndicatorSlidesOntoTheNextTab() {
+        TableFragment table = openEuropeTable();
+        click(table.tableList, 3);
+        TablePagerFragment pager = (TablePagerFragment) shown();
+        TabsView tabs = pager.requireView().findViewById(R.id.tab_layout);
+        tabs.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Austria, then Azerbaijan to its left: a wider tab
+        View tab = tabs.layoutManager.findViewByPosition(3), next = tabs.layoutManager.findViewByPosition(4);
+        assertTrue(next.getWidth() > tab.getWidth());
+        tabs.updateScrollPosition(3, 1f);
+        assertEquals(next.getLeft(), tab.getLeft() - tabs.indicatorOffset, 0.01f);
+    }
 }

@@ -30,6 +30,8 @@ public class BoundedLinearLayout extends ViewGroup {
      * measure pass.
      */
     public int remainingSpace, unweightedShare, contentWidth, contentHeight;
+    // set when the stacking axis had no bound, so every child took its own size there
+    public boolean unbounded;
 
 
     /**
@@ -147,11 +149,11 @@ public class BoundedLinearLayout extends ViewGroup {
                     final int childWidth = child.getMeasuredWidth();
                     final int childHeight = child.getMeasuredHeight();
                     // This is the slot height onMeasure reserved for the child. It repeats the
-                    // same percent/share rule so that the positions line up with the measured
+                    // slot or share onMeasure stored, so that the positions line up with the measured
                     // content height. The child's own gravity places it inside this slot.
-                    final int allowedHeight = lp.exactSize
+                    final int allowedHeight = lp.exactSize && !unbounded
                             ? (lp.percent > 0
-                                ? remainingSpace * lp.percent / 100
+                                ? lp.slot
                                 : unweightedShare)
                             : childHeight;
 
@@ -235,9 +237,9 @@ public class BoundedLinearLayout extends ViewGroup {
                     final int childHeight = child.getMeasuredHeight();
                     // This mirrors the width the horizontal pass of onMeasure reserved, so the x
                     // steps agree with contentWidth.
-                    final int allowedWidth = lp.exactSize
+                    final int allowedWidth = lp.exactSize && !unbounded
                             ? (lp.percent > 0
-                                ? remainingSpace * lp.percent / 100
+                                ? lp.slot
                                 : unweightedShare)
                             : childWidth;
 
@@ -336,8 +338,8 @@ public class BoundedLinearLayout extends ViewGroup {
             unweightedShare = 0;
 
             // With no height bound, percents and shares cannot be computed, so every child is
-            // measured at its own size. remainingSpace then stays 0 and unweightedShare stays 0,
-            // which onLayout also uses for exactSize children.
+            // measured at its own size, and onLayout steps by that size too.
+            unbounded = heightMeasureMode == MeasureSpec.UNSPECIFIED;
             if (heightMeasureMode == MeasureSpec.UNSPECIFIED) {
                 for (int i = 0; i < count; i++) {
                     final View child = getChildAt(i);
@@ -362,6 +364,7 @@ public class BoundedLinearLayout extends ViewGroup {
                             // that add up past 100 cannot overflow the parent. For example, with
                             // 960 left of 960, children at 60% and 60% get 576 and then 384.
                             int allowedHeight = Math.min(remainingHeight, remainingSpace * lp.percent / 100);
+                            lp.slot = allowedHeight;
                             int allowedHeightMode = lp.exactSize ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST;
 
                             final int allowedHeightSpec = MeasureSpec.makeMeasureSpec(allowedHeight, allowedHeightMode);
@@ -477,6 +480,7 @@ public class BoundedLinearLayout extends ViewGroup {
             remainingSpace = remainingWidth = Math.max(0, availableWidth - hPad - totalGap);
             unweightedShare = 0;
 
+            unbounded = widthMeasureMode == MeasureSpec.UNSPECIFIED;
             if (widthMeasureMode == MeasureSpec.UNSPECIFIED) {
                 for (int i = 0; i < count; i++) {
                     final View child = getChildAt(i);
@@ -500,6 +504,7 @@ public class BoundedLinearLayout extends ViewGroup {
                             // A percent child is capped by the width still left, so later percent
                             // children may get less than their percent.
                             int allowedWidth = Math.min(remainingWidth, remainingSpace * lp.percent / 100);
+                            lp.slot = allowedWidth;
                             int allowedHeightMode = lp.exactSize ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST;
 
                             final int allowedWidthSpec = MeasureSpec.makeMeasureSpec(allowedWidth, allowedHeightMode);

@@ -961,7 +961,7 @@ public class ScalableTextView extends View
 					seg_width = measureSegment(line, this.text, this.paint);
 					// Integer rounding and glyph hinting can still leave the widest line too wide;
 					// one step smaller usually brings it inside.
-					if (seg_width > avail_width)
+					if (size_mode != View.MeasureSpec.UNSPECIFIED && seg_width > avail_width)
 					{
 						// Still too wide, so go one step smaller.
 						font_size = Math.max(min_size, font_size - 1f);
@@ -1069,6 +1069,8 @@ public class ScalableTextView extends View
 		{
 			this.paint.setTypeface(face);
 			this.measurePaint.setTypeface(face);
+			this.measurePaint.getFontMetrics(this.maxMetrics);
+			this.sizesValid = false;
 			invalidate();
 			requestLayout();
 		}
@@ -1167,6 +1169,7 @@ public class ScalableTextView extends View
 		{
 			this.measurePaint.setTypeface(typeface);
 			this.paint.setTypeface(typeface);
+			this.measurePaint.getFontMetrics(this.maxMetrics);
 		}
 	}
 }

@@ -86,8 +86,8 @@ public class StarProgress extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The shader is rebuilt only when progress or geometry changed; setProgress and
-        // onSizeChanged clear shaderValid.
+        // The shader is rebuilt only when progress, fill color or geometry changed; setProgress,
+        // setFillColor and onSizeChanged clear shaderValid.
         if (!shaderValid) {
             final boolean isRtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
             final float pos = (float) progress / maxProgress;
@@ -207,12 +207,11 @@ public class StarProgress extends View {
     }
 
     /**
-     * Only gradientColors is updated; the shader is not marked invalid, so the new color may not
-     * appear until progress or size changes.
+     * The shader is marked invalid, so onDraw rebuilds it with the new color.
      */
     public void setFillColor(int color) {
         this.fillColor = color;
-        gradientColors[0] = color;
+        shaderValid = false;
         invalidate();
     }
 

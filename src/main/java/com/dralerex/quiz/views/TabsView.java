@@ -124,7 +124,8 @@ public class TabsView extends RecyclerView {
             final int tabWidth = tab.getMeasuredWidth();
             final int nextTabWidth = nextTab.getMeasuredWidth();
             indicatorWidth = tabWidth + (nextTabWidth - tabWidth) * offset;
-            indicatorOffset = tabWidth * offset;
+            // In RTL the next tab lies to the left, so the indicator moves by its width instead.
+            indicatorOffset = (getLayoutDirection() == LAYOUT_DIRECTION_RTL ? nextTabWidth : tabWidth) * offset;
             // Scroll offset keeps the indicator's midpoint at the view centre: e.g. width 400,
             // tabs 100 and 120, offset 0.5 gives 200 - 50 - 55 = 95.
             scrollTo = (int) (widthf - tabWidth * .5f - (nextTabWidth + tabWidth) * .5f * offset);
@@ -134,12 +135,12 @@ public class TabsView extends RecyclerView {
             final float fullTabWidth = width / fixedTabCount;
             indicatorWidth = fullTabWidth;
             indicatorOffset = fullTabWidth * offset;
-            scrollTo = (int) (widthf - (offset + 1) * (fullTabWidth * .5f));
+            scrollTo = (int) (widthf - (offset * 2 + 1) * (fullTabWidth * .5f));
         } else if (tab != null || nextTab != null) {
             final float tabWidth = tab != null ? tab.getMeasuredWidth() : nextTab.getMeasuredWidth();
             indicatorWidth = tabWidth;
             indicatorOffset = tabWidth * offset;
-            scrollTo = (int) (widthf - (offset + 1) * (tabWidth * .5f));
+            scrollTo = (int) (widthf - (offset * 2 + 1) * (tabWidth * .5f));
         } else {
             indicatorWidth = 0;
             indicatorOffset = 0;

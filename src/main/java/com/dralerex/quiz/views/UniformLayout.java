@@ -180,8 +180,8 @@ public class UniformLayout extends ViewGroup {
         this.measuredContentWidth = baseChildrenWidth;
         this.measuredContentHeight = maxChildHeight;
 
-        final int width = Math.max(baseChildrenWidth, getSuggestedMinimumWidth());
-        final int desiredHeight = Math.max(maxChildHeight, getSuggestedMinimumHeight());
+        final int width = Math.max(baseChildrenWidth + paddingWidth, getSuggestedMinimumWidth());
+        final int desiredHeight = Math.max(maxChildHeight + paddingHeight, getSuggestedMinimumHeight());
         // The height state is shifted into the height bits so a child's too-small flag is reported
         // on the right dimension.
         setMeasuredDimension(View.resolveSizeAndState(width, widthMeasureSpec, childrenState), View.resolveSizeAndState(desiredHeight, heightMeasureSpec, childrenState << View.MEASURED_HEIGHT_STATE_SHIFT));
