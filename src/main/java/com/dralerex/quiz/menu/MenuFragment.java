@@ -195,7 +195,7 @@ public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntr
             }
         } else {
             I();
-            finalLayoutManager = new LinearLayoutManager(1, false);
+            finalLayoutManager = new LinearLayoutManager(I(), 1, false);
         }
 
         final RecyclerView.Adapter adapter = new MenuAdapter(I(), layoutPlan.entries);
