@@ -4,15 +4,15 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-/** View binding of fragment_quiz. Field letters are the names QuizFragment uses. */
+/** View binding of fragment_quiz. */
 public final class FragmentQuizBinding {
-    /** The root; also the parent of the floating texts. */
-    public final FrameLayout s, u;
+    /** The root; also the parent of the floating texts (overlay). */
+    public final FrameLayout root, overlay;
     public final FragmentContainerView questionContainer;
 
     public FragmentQuizBinding(FrameLayout root, FragmentContainerView questionContainer, FrameLayout overlay) {
-        this.s = root;
+        this.root = root;
         this.questionContainer = questionContainer;
-        this.u = overlay;
+        this.overlay = overlay;
     }
 }

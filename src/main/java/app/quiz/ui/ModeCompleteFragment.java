@@ -63,33 +63,33 @@ public class ModeCompleteFragment extends QuizModeFragment {
                                         final TextView resultText = (TextView) AppConfig.findChildViewById(view, R.id.text_result);
                                         if (resultText != null) {
                                             // The final 2 selects the layout case read back
-                                            // through root.r below.
+                                            // through completeBinding.variant below.
                                             binding = new FragmentModeCompleteBinding((ConstraintLayout) view, continueButton, mainMenuButton,
                                                     promoButton, guideline, starImage, completeText, continueText,
                                                     promoText, resultText, 2);
-                                            ((ImageButton) binding.t).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 0)));
-                                            ((Button) binding.u).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 1)));
-                                            ((Button) binding.v).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 2)));
+                                            ((ImageButton) binding.buttonContinue).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 0)));
+                                            ((Button) binding.buttonMainMenu).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 1)));
+                                            ((Button) binding.buttonPromo).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 2)));
 
                                             final var  mode = this.quizMode;
                                             if (mode != null) {
-                                                final var a = (TextView) binding.B;
+                                                final var a = (TextView) binding.textResult;
                                                 // Locale.US keeps digit formatting fixed whatever
                                                 // the device language.
                                                 a.setText(String.format(Locale.US, getString(R.string.Result__d), mode.progress));
                                                 // Restartable modes relabel the continue text.
-                                                if (mode.isRestartable()) ((TextView) binding.z).setText(getResources().getString(R.string.Try_Again));
+                                                if (mode.isRestartable()) ((TextView) binding.textContinue).setText(getResources().getString(R.string.Try_Again));
                                             }
 
-                                            final FragmentModeCompleteBinding root = binding;
+                                            final FragmentModeCompleteBinding completeBinding = binding;
                                             final ConstraintLayout layout;
                                             // Both branches return the same root layout.
-                                            switch (root.r) {
+                                            switch (completeBinding.variant) {
                                                 case 2:
-                                                    layout = (ConstraintLayout) root.s;
+                                                    layout = (ConstraintLayout) completeBinding.root;
                                                     break;
                                                 default:
-                                                    layout = (ConstraintLayout) root.s;
+                                                    layout = (ConstraintLayout) completeBinding.root;
                                                     break;
                                             }
                                             return layout;
@@ -113,9 +113,9 @@ public class ModeCompleteFragment extends QuizModeFragment {
         // kept by ClickAction.
         super.onDestroyView();
         if (binding != null) {
-            ((Button) binding.u).setOnClickListener(null);
-            ((ImageButton) binding.t).setOnClickListener(null);
-            ((Button) binding.v).setOnClickListener(null);
+            ((Button) binding.buttonMainMenu).setOnClickListener(null);
+            ((ImageButton) binding.buttonContinue).setOnClickListener(null);
+            ((Button) binding.buttonPromo).setOnClickListener(null);
             binding = null;
         }
     }
@@ -124,9 +124,9 @@ public class ModeCompleteFragment extends QuizModeFragment {
     public final void setInputEnabled(final boolean bn) {
         // No binding once the view is destroyed.
         if (binding == null) return;
-        ((Button) binding.u).setClickable(bn);
-        ((ImageButton) binding.t).setClickable(bn);
-        ((Button) binding.v).setClickable(bn);
+        ((Button) binding.buttonMainMenu).setClickable(bn);
+        ((ImageButton) binding.buttonContinue).setClickable(bn);
+        ((Button) binding.buttonPromo).setClickable(bn);
     }
 
 }

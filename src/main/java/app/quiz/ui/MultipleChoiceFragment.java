@@ -161,10 +161,10 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 			answerButton4,
 			guideline,
 			questionFrame);
-		answerViews[0] = (FrameLayout) binding.s;
-		answerViews[1] = (FrameLayout) binding.t;
-		answerViews[2] = (FrameLayout) binding.u;
-		answerViews[3] = (FrameLayout) binding.v;
+		answerViews[0] = (FrameLayout) binding.answerButton1;
+		answerViews[1] = (FrameLayout) binding.answerButton2;
+		answerViews[2] = (FrameLayout) binding.answerButton3;
+		answerViews[3] = (FrameLayout) binding.answerButton4;
 
 		int length = answerViews.length;
 		for (int i = 0; i != length; i++)
@@ -211,7 +211,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 				}
 
 				float ratio = landscape ? 0.2f : 0.33f;
-				ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((Guideline) binding.w)
+				ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((Guideline) binding.guideline)
 					.getLayoutParams();
 				layoutParams.guidePercent = ratio;
 			}
@@ -228,7 +228,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 			true);
 		if (questionView != null)
 		{
-			((FrameLayout) binding.x).addView(questionView);
+			((FrameLayout) binding.questionView).addView(questionView);
 		}
 		// Views are rebuilt here, so buttons disabled before recreation are marked again from
 		// state and keep their green or red tint.
@@ -275,7 +275,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 			}
 		}
 
-		return (ConstraintLayout) binding.r;
+		return (ConstraintLayout) binding.root;
 	}
 
 	@Override
@@ -396,7 +396,7 @@ public class MultipleChoiceFragment extends BaseQuizFragment3
 		{
 			questionFade = new Fade();
 		}
-		questionFade.addTarget((FrameLayout) binding.x);
+		questionFade.addTarget((FrameLayout) binding.questionView);
 
 		TransitionSet transitionSet = new TransitionSet();
 		transitionSet.addTransition(answerBtnSlide);

@@ -468,7 +468,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
                 this.viewModel.remaining.observe(this.getViewLifecycleOwner(), new GameOverViewObserver(this, 5));
             }
         }
-        return (FrameLayout) this.binding.s;
+        return (FrameLayout) this.binding.root;
     }
 
     @Override
@@ -794,8 +794,8 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
             overlay.setText(res);
             overlay.setGravity(17);
 
-            float transX = ((FrameLayout) this.binding.u).getLayoutDirection() == 1
-                    ? bounds.right - ((FrameLayout) this.binding.u).getWidth()
+            float transX = ((FrameLayout) this.binding.overlay).getLayoutDirection() == 1
+                    ? bounds.right - ((FrameLayout) this.binding.overlay).getWidth()
                     : bounds.left;
 
             overlay.setTranslationX(transX);
@@ -804,9 +804,9 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     bounds.right - bounds.left,
                     bounds.bottom - bounds.top);
-            ((FrameLayout) this.binding.u).addView(overlay, params);
+            ((FrameLayout) this.binding.overlay).addView(overlay, params);
 
-            int rootHeight = ((FrameLayout) this.binding.u).getMeasuredHeight() / 5;
+            int rootHeight = ((FrameLayout) this.binding.overlay).getMeasuredHeight() / 5;
             if (rootHeight <= 1) {
                 rootHeight = 100;
             }

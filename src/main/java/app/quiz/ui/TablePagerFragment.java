@@ -87,15 +87,14 @@ public class TablePagerFragment extends Fragment implements QuizItemInfo {
 			missingId = R.id.tab_layout;
 			TabsView tabLayout = (TabsView) AppConfig.findChildViewById(rootView, R.id.tab_layout);
 			if (tabLayout != null) {
-				// Holds the root, pager and tabs; the t field is the pager, u the tabs, and s the
-				// root.
+				// Holds the root, pager and tabs.
 				pagerBinding = new FragmentTablePagerBinding((LinearLayout) rootView, pager, tabLayout);
 				if (tableMode != null) {
 
 					TablePagerAdapter adapter = new TablePagerAdapter(this, this);
-					((ViewPager2) pagerBinding.t).setAdapter(adapter);
-					TabsView tabs = (TabsView) pagerBinding.u;
-					ViewPager2 viewPager = (ViewPager2) pagerBinding.t;
+					((ViewPager2) pagerBinding.pager).setAdapter(adapter);
+					TabsView tabs = (TabsView) pagerBinding.tabLayout;
+					ViewPager2 viewPager = (ViewPager2) pagerBinding.pager;
 					tabs.setTabsProvider(adapter);
 					tabs.setViewPager(viewPager);
 					viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -109,11 +108,11 @@ public class TablePagerFragment extends Fragment implements QuizItemInfo {
 					// The initial page is set only on a fresh creation; otherwise the pager
 					// restores its own position.
 					if (w != null && savedInstanceState == null)
-						((ViewPager2) pagerBinding.t).setCurrentItem(w.getInt("init-position"), false);
+						((ViewPager2) pagerBinding.pager).setCurrentItem(w.getInt("init-position"), false);
 
 					// add receiver
 					if (tableMode != null && ((TableMode) tableMode.mode).wikiEnabled) {
-						((ViewPager2) pagerBinding.t).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+						((ViewPager2) pagerBinding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 							@Override
 							public void onPageSelected(int position) {
 								requireActivity().invalidateOptionsMenu();
@@ -121,7 +120,7 @@ public class TablePagerFragment extends Fragment implements QuizItemInfo {
 						});
 					}
 				}
-				return (LinearLayout) pagerBinding.s;
+				return (LinearLayout) pagerBinding.root;
 			}
 		}
 		String resourceName = rootView.getResources().getResourceName(missingId);
@@ -144,7 +143,7 @@ public class TablePagerFragment extends Fragment implements QuizItemInfo {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.menu_wiki && pagerBinding != null) {
-			DataEntry itemAtPos = getTableAt(((ViewPager2) pagerBinding.t).getCurrentItem());
+			DataEntry itemAtPos = getTableAt(((ViewPager2) pagerBinding.pager).getCurrentItem());
 
 			if (DelegatingHandler.hasWikiTag(itemAtPos)) {
 				FragmentActivity activity = getActivity();
@@ -167,7 +166,7 @@ public class TablePagerFragment extends Fragment implements QuizItemInfo {
 		MenuItem wikiItem = menu.findItem(R.id.menu_wiki);
 		// The menu item follows the current page, so it is turned off for entries without a wiki
 		// tag.
-		wikiEnabled = pagerBinding != null && DelegatingHandler.hasWikiTag(getTableAt(((ViewPager2) pagerBinding.t).getCurrentItem()));
+		wikiEnabled = pagerBinding != null && DelegatingHandler.hasWikiTag(getTableAt(((ViewPager2) pagerBinding.pager).getCurrentItem()));
 		if (wikiItem != null)
 			wikiItem.setEnabled(wikiEnabled);
 	}

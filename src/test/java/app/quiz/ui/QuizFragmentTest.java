@@ -134,7 +134,7 @@ public class QuizFragmentTest {
         assertEquals(titleColor, quiz.hintLabel.paint.getColor());
         MultipleChoiceFragment mc = (MultipleChoiceFragment) child(quiz);
         // the map picture and four names
-        ImageView picture = (ImageView) mc.binding.x.getChildAt(0);
+        ImageView picture = (ImageView) mc.binding.questionView.getChildAt(0);
         assertNotNull(picture.getDrawable());
         for (View answer : mc.answerViews) {
             assertTrue(((ScalableTextView) ((ViewGroup) answer).getChildAt(0)).getText().length() > 0);
@@ -215,7 +215,7 @@ public class QuizFragmentTest {
         MultipleChoiceFragment mc = (MultipleChoiceFragment) child(quiz);
         answer(mc, right(mc));
         ModeCompleteFragment complete = (ModeCompleteFragment) child(quiz);
-        assertEquals("Result: " + goal, complete.binding.B.getText().toString());
+        assertEquals("Result: " + goal, complete.binding.textResult.getText().toString());
         assertEquals(goal, game.bestProgress);
     }
 
