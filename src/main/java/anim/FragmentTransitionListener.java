@@ -3,14 +3,14 @@ package anim;
 import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
 
-import app.quiz.ui.BaseQuizFragment2;
+import app.quiz.ui.ChildFragment;
 
 /** Keeps the fragment's input off while one of its screen transitions runs. */
 public final class FragmentTransitionListener extends TransitionListenerAdapter {
-    public final BaseQuizFragment2 fragment;
+    public final ChildFragment fragment;
     private int running;
 
-    public FragmentTransitionListener(BaseQuizFragment2 fragment) {
+    public FragmentTransitionListener(ChildFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,14 +4,14 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import app.quiz.ui.FlashcardsFragment2;
+import app.quiz.ui.FlashcardsModeFragment;
 
 /** Kind 2: when the Yes/No buttons have slid in, hides Show/Next and lets Yes/No take clicks. */
 public final class AnimatorCallback extends AnimatorListenerAdapter {
     public final int kind;
-    public final FlashcardsFragment2 fragment;
+    public final FlashcardsModeFragment fragment;
 
-    public AnimatorCallback(int kind, FlashcardsFragment2 fragment) {
+    public AnimatorCallback(int kind, FlashcardsModeFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

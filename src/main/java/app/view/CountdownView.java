@@ -20,7 +20,7 @@ import quiz.main.SoundPlayer;
 import support.DeveloperContact;
 import app.quiz.ui.GameOverViewObserver;
 import app.quiz.ui.QuizFragment;
-import app.quiz.ui.QuizViewModel2;
+import app.quiz.ui.QuizScreenViewModel;
 import util.TextHelper;
 
 public final class CountdownView extends AppCompatTextView
@@ -146,7 +146,7 @@ public final class CountdownView extends AppCompatTextView
             final QuizFragment fragment = ((GameOverViewObserver)this.listener).owner;
             // A game already over is not finished again, but the timer still stops below.
             if (!fragment.viewModel.isCompleted()) {
-                final QuizViewModel2 viewModel = fragment.viewModel;
+                final QuizScreenViewModel viewModel = fragment.viewModel;
                 viewModel.timeFlag = true;
                 if (viewModel.canAdvance(true)) {
                     fragment.postAdvance(4);

@@ -68,9 +68,9 @@ import org.greenrobot.eventbus.Subscribe;
 import session.Session;
 
 import app.quiz.ui.AboutFragment;
-import app.quiz.ui.BaseQuizFragment2;
+import app.quiz.ui.ChildFragment;
 import app.quiz.ui.QuizFragment;
-import app.quiz.ui.BaseQuizFragment3;
+import app.quiz.ui.QuestionFragment;
 import app.quiz.ui.QuizItemInfo;
 import app.quiz.ui.SettingsFragment;
 
@@ -586,8 +586,8 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
         if (f instanceof QuizFragment) {
             QuizFragment quizFragment = (QuizFragment)f;
-            BaseQuizFragment2 fragment = quizFragment.getChildQuestion();
-            BaseQuizFragment3 freeQuiz = (fragment instanceof BaseQuizFragment3) ? (BaseQuizFragment3)fragment : null;
+            ChildFragment fragment = quizFragment.getChildQuestion();
+            QuestionFragment freeQuiz = (fragment instanceof QuestionFragment) ? (QuestionFragment)fragment : null;
             if (freeQuiz != null) {
                 freeQuiz.onQuestionShown();
             }

@@ -58,7 +58,7 @@ public class GameOverFragment extends QuizModeFragment {
     /**
      * Action 0 of GameOverAction, posted as the delayed ad retry.
      */
-    public final ClickAction3 adTimeoutTask = new ClickAction3(this, 0);
+    public final GameOverAction adTimeoutTask = new GameOverAction(this, 0);
 
     @Override
     public final void onCreate(Bundle b) {
@@ -126,13 +126,13 @@ public class GameOverFragment extends QuizModeFragment {
                                                     // again and video ad. Each is wrapped to throttle
                                                     // repeated taps.
                                                     continueButton.setOnClickListener(new ThrottledClickListener(
-                                                            new ClickAction3(this, 1)));
+                                                            new GameOverAction(this, 1)));
                                                     ((Button) binding.buttonMainMenu).setOnClickListener(new ThrottledClickListener(
-                                                            new ClickAction3(this, 2)));
+                                                            new GameOverAction(this, 2)));
                                                     ((Button) binding.buttonTryAgain).setOnClickListener(new ThrottledClickListener(
-                                                            new ClickAction3(this, 3)));
+                                                            new GameOverAction(this, 3)));
                                                     ((Button) binding.buttonVideoAd).setOnClickListener(new ThrottledClickListener(
-                                                            new ClickAction3(this, 4)));
+                                                            new GameOverAction(this, 4)));
                                                     QuizGame game = this.quizMode;
                                                     // 1 for right-to-left layouts, -1 otherwise. It
                                                     // selects the BidiFormatter direction so numbers

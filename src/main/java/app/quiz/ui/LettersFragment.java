@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
  * place state lives in GameState so it survives view recreation, while the views built here are
  * dropped in U().
  */
-public class LettersFragment extends BaseQuizFragment3 {
+public class LettersFragment extends QuestionFragment {
     public GameState gameState;
     public LettersBinding binding;
     public View questionView;
@@ -265,10 +265,10 @@ public class LettersFragment extends BaseQuizFragment3 {
                                                     this.letterViews = Arrays.asList(new TextView[]{(TextView)this.binding.infoView1, (TextView)this.binding.infoView2});
 
                                                     ConstraintLayout rootView = (ConstraintLayout)this.binding.root;
-                                                    ((Button)this.binding.continueButton).setOnClickListener(new ThrottledClickListener(new HintRunnable(this, 0)));
-                                                    ((Button)this.binding.openHintButton).setOnClickListener(new ThrottledClickListener(new HintRunnable(this, 1)));
-                                                    ((Button)this.binding.infoHintButton).setOnClickListener(new ThrottledClickListener(new HintRunnable(this, 2)));
-                                                    ((Button)this.binding.wikiButton).setOnClickListener(new ThrottledClickListener(new HintRunnable(this, 3)));
+                                                    ((Button)this.binding.continueButton).setOnClickListener(new ThrottledClickListener(new LettersAction(this, 0)));
+                                                    ((Button)this.binding.openHintButton).setOnClickListener(new ThrottledClickListener(new LettersAction(this, 1)));
+                                                    ((Button)this.binding.infoHintButton).setOnClickListener(new ThrottledClickListener(new LettersAction(this, 2)));
+                                                    ((Button)this.binding.wikiButton).setOnClickListener(new ThrottledClickListener(new LettersAction(this, 3)));
 
                                                     Question question = (LettersQuestion)this.gameState.question;
                                                     if (question == null) {

@@ -41,7 +41,7 @@ import java.util.WeakHashMap;
  * Match mode with exactly four questions and four answers. Every per-slot array has length 4, and
  * slot i in each array refers to the same position.
  */
-public class MatchModeFragment extends BaseQuizFragment3 implements androidx.lifecycle.Observer {
+public class MatchModeFragment extends QuestionFragment implements androidx.lifecycle.Observer {
     public MatchQuizState viewModel;
     public final View[] questionBoxes = new View[4];
     public final FrameLayout[] questionFrames = new FrameLayout[4];

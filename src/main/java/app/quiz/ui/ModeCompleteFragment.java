@@ -67,9 +67,9 @@ public class ModeCompleteFragment extends QuizModeFragment {
                                             binding = new FragmentModeCompleteBinding((ConstraintLayout) view, continueButton, mainMenuButton,
                                                     promoButton, guideline, starImage, completeText, continueText,
                                                     promoText, resultText, 2);
-                                            ((ImageButton) binding.buttonContinue).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 0)));
-                                            ((Button) binding.buttonMainMenu).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 1)));
-                                            ((Button) binding.buttonPromo).setOnClickListener(new ThrottledClickListener(new ClickAction(this, 2)));
+                                            ((ImageButton) binding.buttonContinue).setOnClickListener(new ThrottledClickListener(new ModeCompleteAction(this, 0)));
+                                            ((Button) binding.buttonMainMenu).setOnClickListener(new ThrottledClickListener(new ModeCompleteAction(this, 1)));
+                                            ((Button) binding.buttonPromo).setOnClickListener(new ThrottledClickListener(new ModeCompleteAction(this, 2)));
 
                                             final var  mode = this.quizMode;
                                             if (mode != null) {
@@ -110,7 +110,7 @@ public class ModeCompleteFragment extends QuizModeFragment {
     @Override
     public final void onDestroyView() {
         // Listeners are cleared and the binding dropped with the view so the old views are not
-        // kept by ClickAction.
+        // kept by ModeCompleteAction.
         super.onDestroyView();
         if (binding != null) {
             ((Button) binding.buttonMainMenu).setOnClickListener(null);

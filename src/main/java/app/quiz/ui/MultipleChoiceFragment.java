@@ -47,7 +47,7 @@ import util.ThrottledClickListener;
  * matches the index of its entry in the question, so the selected entry's index is the correct
  * button.
  */
-public class MultipleChoiceFragment extends BaseQuizFragment3
+public class MultipleChoiceFragment extends QuestionFragment
 {
 	/**
 	 * Order matters: createTarget registers these ids, and position i here is answer slot i.

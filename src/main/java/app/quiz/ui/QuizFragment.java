@@ -69,7 +69,7 @@ import app.widget.util.DelegatingHandler;
 public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     public static final int FLAG_NONE = 0;
     public int hintPadding;
-    public QuizViewModel2 viewModel;
+    public QuizScreenViewModel viewModel;
     public QuizHost host;
     public ProgressBar progressBar;
     public UniformLayout heartsLayout;
@@ -129,13 +129,13 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
             return;
         }
 
-        QuizViewModel2 vm = this.viewModel;
+        QuizScreenViewModel vm = this.viewModel;
         QuizGame quiz = vm.quiz;
         vm.shownQuestionId = quiz.currentOrAdvance().questionId;
         vm.progress.setValue(Integer.valueOf(quiz.progress + 1));
         Question question = quiz.question;
         updateWikiMenu(true);
-        BaseQuizFragment3 fragment;
+        QuestionFragment fragment;
         switch (QuestionTypes.getTypeIndex(question.type)) {
             case 1:
                 fragment = new MultipleChoiceFragment();
@@ -150,7 +150,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
                 fragment.createArguments(quiz, question).putBoolean("hard-flag", true);
                 break;
             case 4:
-                fragment = new FlashcardsFragment2();
+                fragment = new FlashcardsModeFragment();
                 fragment.createArguments(quiz, question);
                 break;
             case 5:
@@ -168,7 +168,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
         }
 
         if (!isRestore) {
-            BaseQuizFragment2 activeChild = getChildQuestion();
+            ChildFragment activeChild = getChildQuestion();
             fragment.bindTarget(490, activeChild != null ? activeChild.createPairTarget(490, 0, false) : null);
             fragment.setAllowReturnTransitionOverlap(false);
             fragment.setAllowEnterTransitionOverlap(false);
@@ -180,7 +180,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
         fmTransaction.commit();
 
         if (this.progressBar != null) {
-            QuizViewModel2 current = this.viewModel;
+            QuizScreenViewModel current = this.viewModel;
             QuizGame game = current.quiz;
             boolean progressVisible = (game.hasWinGoal() && !current.initialCompleted && (!game.isOpenEnded() || game.isTimed()));
             if (!progressVisible) {
@@ -204,8 +204,8 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ResultViewModelFactory factory = new ResultViewModelFactory(savedInstanceState, this.requireArguments().getString("quiz-mode-name"));
-        this.viewModel = new ViewModelProvider(this, factory).get(QuizViewModel2.class);
+        QuizScreenViewModelFactory factory = new QuizScreenViewModelFactory(savedInstanceState, this.requireArguments().getString("quiz-mode-name"));
+        this.viewModel = new ViewModelProvider(this, factory).get(QuizScreenViewModel.class);
         Context ctx = this.requireContext();
         Resources res = ctx.getResources();
         this.toolbarTextColor = TextHelper.resolveColor(ctx, R.attr.toolbarTextColor, R.color.colorLightPrimaryDark);
@@ -371,7 +371,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
                     }
 
                     hintsLayout.removeAllViews();
-                    QuizViewModel2 hintsModel = this.viewModel;
+                    QuizScreenViewModel hintsModel = this.viewModel;
                     int totalHints = ((QuizInfo) hintsModel.quiz.mode).bonusPoints;
                     int currentHints = hintsModel.hintsRemaining();
                     int i = 0;
@@ -422,7 +422,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
                 ((QuizMainActivity) this.host).setToolbarCustomView(headerLayout, 17);
             }
 
-            QuizViewModel2 currentModel = this.viewModel;
+            QuizScreenViewModel currentModel = this.viewModel;
             QuizGame quiz = currentModel.quiz;
             boolean showPrimary = quiz.hasWinGoal() && !currentModel.initialCompleted && (!quiz.isOpenEnded() || quiz.isTimed());
 
@@ -512,7 +512,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_wiki) {
-            QuizViewModel2 current = this.viewModel;
+            QuizScreenViewModel current = this.viewModel;
             if (current != null) {
                 Question entry = current.quiz.question;
                 DataEntry web = entry != null ? entry.getEntry(0) : null;
@@ -543,7 +543,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        QuizViewModel2 current = this.viewModel;
+        QuizScreenViewModel current = this.viewModel;
         outState.putBoolean("initial-completion-status", current.initialCompleted);
         outState.putBoolean("time-flag", current.timeFlag);
         outState.putLong("start-time", current.startTime);
@@ -558,7 +558,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     @Override
     public final void onResume() {
         super.onResume();
-        QuizViewModel2 current = this.viewModel;
+        QuizScreenViewModel current = this.viewModel;
         if (current != null) {
             int questionId = current.shownQuestionId;
             QuizGame state = current.quiz;
@@ -616,7 +616,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     @Override
     public final int getCount() {
         if (this.layoutFlags == 2) {
-            QuizViewModel2 current = this.viewModel;
+            QuizScreenViewModel current = this.viewModel;
             if (current != null) {
                 return current.quiz.mode.titleRes;
             }
@@ -626,7 +626,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
 
     @Subscribe
     public void onResetProgress(ResetProgressEvent resetProgressEvent) {
-        QuizViewModel2 current = this.viewModel;
+        QuizScreenViewModel current = this.viewModel;
         if (current != null) {
             MenuGroup group = resetProgressEvent.group;
             if (group == null || MenuRepository.containsMode(group, current.quiz.getName())) {
@@ -641,7 +641,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     }
 
     public final void addChildFragment(QuizModeFragment completionFragment, boolean gameOver) {
-        BaseQuizFragment2 currentChild = this.getChildQuestion();
+        ChildFragment currentChild = this.getChildQuestion();
         completionFragment.bindTarget(400, currentChild != null ? currentChild.createPairTarget(400, gameOver ? 1500 : 0, true) : null);
         completionFragment.setAllowReturnTransitionOverlap(false);
         completionFragment.setAllowEnterTransitionOverlap(false);
@@ -659,7 +659,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
         if (item != null) {
             boolean hasWiki = false;
             if (enabled) {
-                QuizViewModel2 current = this.viewModel;
+                QuizScreenViewModel current = this.viewModel;
                 if (current != null) {
                     Question data = current.quiz.question;
                     hasWiki = DelegatingHandler.hasWikiTag(data != null ? data.getEntry(0) : null);
@@ -671,7 +671,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     }
 
     public final void postAdvance(int events) {
-        BaseQuizFragment2 currentChild = this.getChildQuestion();
+        ChildFragment currentChild = this.getChildQuestion();
         if (currentChild != null) {
             currentChild.childFinished = true;
             currentChild.setEnabledUnlessFinished(false);
@@ -681,12 +681,12 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
         this.handler.postDelayed(this.advanceRunnable, 0);
     }
 
-    public final BaseQuizFragment2 getChildQuestion() {
-        return (BaseQuizFragment2) this.getChildFragmentManager().findFragmentByTag("child-fragment");
+    public final ChildFragment getChildQuestion() {
+        return (ChildFragment) this.getChildFragmentManager().findFragmentByTag("child-fragment");
     }
 
     public final void interrupt(boolean isLifeLost) {
-        QuizViewModel2 answered = this.viewModel;
+        QuizScreenViewModel answered = this.viewModel;
         if (isLifeLost || answered.isFinished()) {
             QuizGame quizState = answered.quiz;
             quizState.advance();
@@ -695,7 +695,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
             answered.hintCount--;
         }
 
-        QuizViewModel2 current = this.viewModel;
+        QuizScreenViewModel current = this.viewModel;
         int adFrequency = ((QuizInfo) current.quiz.mode).adFrequency;
         boolean showAd = false;
 
@@ -732,7 +732,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     }
 
     public final void showFloatingText(boolean correct, boolean unlimitedHints, Rect bounds) {
-        QuizViewModel2 current = this.viewModel;
+        QuizScreenViewModel current = this.viewModel;
         if (!current.isFinished() && !current.isCompleted()) {
             long startTime = current.startTime;
             QuizGame initStamp = current.quiz;
@@ -826,7 +826,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
 
         boolean canProcess = false;
         if (this.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-            BaseQuizFragment2 child = getChildQuestion();
+            ChildFragment child = getChildQuestion();
             canProcess = userInitiated || child == null || !child.resumePending;
         }
 
@@ -898,8 +898,8 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
         bundle.putString("quiz-mode-name", quizState.getName());
         result.setArguments(bundle);
 
-        BaseQuizFragment2 child = getChildQuestion();
-        BaseQuizFragment3 question = child instanceof BaseQuizFragment3 ? (BaseQuizFragment3) child : null;
+        ChildFragment child = getChildQuestion();
+        QuestionFragment question = child instanceof QuestionFragment ? (QuestionFragment) child : null;
         if (question != null) {
             question.onQuestionHidden();
         }

@@ -12,7 +12,7 @@ import data.MenuRepository;
 /**
  * Fragments associated with a QuizMode should extend this class
  */
-public abstract class QuizModeFragment extends BaseQuizFragment2 {
+public abstract class QuizModeFragment extends ChildFragment {
     public QuizGame quizMode;
 
     @Override

@@ -41,7 +41,7 @@ import config.AppConfig;
  * Ordering quiz on six answer buttons: the player must tap entries in the sequence the question
  * selects, each correct tap advancing the question's position.
  */
-public class SixModeFragment extends BaseQuizFragment3
+public class SixModeFragment extends QuestionFragment
 {
 	public MultipleChoiceState gameState;
 	public FragmentSixModeBinding binding;

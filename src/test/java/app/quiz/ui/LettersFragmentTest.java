@@ -36,7 +36,7 @@ public class LettersFragmentTest {
     }
 
     /** Opens the mode's quiz screen the way a quiz card does and returns its question screen. */
-    static BaseQuizFragment3 open(String mode) {
+    static QuestionFragment open(String mode) {
         app.quiz.QuizGame quiz = MenuRepository.getState(mode);
         quiz.reset();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -47,7 +47,7 @@ public class LettersFragmentTest {
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        return (BaseQuizFragment3) fragment.getChildFragmentManager().findFragmentByTag("child-fragment");
+        return (QuestionFragment) fragment.getChildFragmentManager().findFragmentByTag("child-fragment");
     }
 
     /** The index of an unused letter button with (or, when match is false, without) that text. */

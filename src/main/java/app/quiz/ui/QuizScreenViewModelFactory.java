@@ -13,11 +13,11 @@ import data.MenuRepository;
  * Builds the view model for gameId, ignoring the requested class. If arguments are given, it
  * restores saved state from them.
  */
-public final class ResultViewModelFactory implements ViewModelProvider.Factory {
+public final class QuizScreenViewModelFactory implements ViewModelProvider.Factory {
     public final Bundle arguments;
     public final String gameId;
 
-    public ResultViewModelFactory(Bundle args, String gameId) {
+    public QuizScreenViewModelFactory(Bundle args, String gameId) {
         this.gameId = gameId;
         this.arguments = args;
     }
@@ -25,7 +25,7 @@ public final class ResultViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class cls) {
         QuizGame gameMode = MenuRepository.getState(gameId);
-        QuizViewModel2 viewModel = new QuizViewModel2(gameMode);
+        QuizScreenViewModel viewModel = new QuizScreenViewModel(gameMode);
         Bundle args = this.arguments;
         if (args != null) {
             viewModel.restoreState(args);

@@ -18,11 +18,11 @@ import quiz.main.SoundPlayer;
  * Runs one letters-screen action: 0 fly-away animation, 1 letter hint costing 10, 2 info text
  * costing 5, anything else opens the entry's link.
  */
-public final class HintRunnable implements Runnable {
+public final class LettersAction implements Runnable {
     public final int action;
     public final LettersFragment host;
 
-    public HintRunnable(LettersFragment host, int action) {
+    public LettersAction(LettersFragment host, int action) {
         this.action = action;
         this.host = host;
     }

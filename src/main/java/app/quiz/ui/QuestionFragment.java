@@ -30,7 +30,7 @@ import java.text.DecimalFormat;
  * Base for quiz question fragments that builds question views from a DataEntry and creates the
  * view model from the fragment arguments.
  */
-public abstract class BaseQuizFragment3 extends BaseQuizFragment2 {
+public abstract class QuestionFragment extends ChildFragment {
     public QuizViewModel viewModel;
     public int cachedTextColor;
     public boolean colorResolved;

@@ -37,10 +37,10 @@ import java.util.ArrayList;
  * Flashcard question: shows the card front, reveals the answer on request, and then takes a yes/no
  * self-rating.
  */
-public class FlashcardsFragment2 extends BaseQuizFragment3 {
+public class FlashcardsModeFragment extends QuestionFragment {
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
     public static final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
-    public FlashcardsViewModel viewModel3;
+    public FlashcardsViewModel flashcardsViewModel;
     public final ArrayList<View> questionViews = new ArrayList<>(4);
     public FragmentFlashcardsModeBinding binding;
 
@@ -49,7 +49,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
         super.onCreate(savedInstanceState);
         // Holds the same instance as viewModel, cast to the flashcard type so its flags can be
         // read.
-        viewModel3 = (FlashcardsViewModel) createViewModel(savedInstanceState, FlashcardsViewModel.class);
+        flashcardsViewModel = (FlashcardsViewModel) createViewModel(savedInstanceState, FlashcardsViewModel.class);
     }
 
     @Override
@@ -60,13 +60,13 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
     ) {
         final FragmentFlashcardsModeBinding binding = FragmentFlashcardsModeBinding.inflate(inflater, container, false);
         this.binding = binding;
-        binding.buttonNext.setOnClickListener(new ThrottledClickListener(new ClickAction2(this, 0)));
-        binding.buttonShow.setOnClickListener(new ThrottledClickListener(new ClickAction2(this, 1)));
-        binding.buttonNo.setOnClickListener(new ThrottledClickListener(new ClickAction2(this, 2)));
-        binding.buttonYes.setOnClickListener(new ThrottledClickListener(new ClickAction2(this, 3)));
-        binding.buttonWiki.setOnClickListener(new ThrottledClickListener(new ClickAction2(this, 4)));
+        binding.buttonNext.setOnClickListener(new ThrottledClickListener(new FlashcardsAction(this, 0)));
+        binding.buttonShow.setOnClickListener(new ThrottledClickListener(new FlashcardsAction(this, 1)));
+        binding.buttonNo.setOnClickListener(new ThrottledClickListener(new FlashcardsAction(this, 2)));
+        binding.buttonYes.setOnClickListener(new ThrottledClickListener(new FlashcardsAction(this, 3)));
+        binding.buttonWiki.setOnClickListener(new ThrottledClickListener(new FlashcardsAction(this, 4)));
 
-        final Question question = viewModel3.question;
+        final Question question = flashcardsViewModel.question;
         final DataEntry entry = question != null ? question.getEntry(0) : null;
         if (entry != null) {
             final CardView cardView = binding.cardView;
@@ -112,7 +112,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
         }
         // Restores the revealed state after recreation without animation; otherwise the wiki menu
         // is hidden for this question.
-        if (viewModel3.answerShown) {
+        if (flashcardsViewModel.answerShown) {
             showAnswer(false);
         } else {
             QuizFragment quizFragment = getQuizHost();
@@ -120,7 +120,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
                 quizFragment.updateWikiMenu(false);
             }
         }
-        if (viewModel3.done) {
+        if (flashcardsViewModel.done) {
             setEnabledUnlessFinished(false);
         }
         return binding.getRoot();
@@ -155,7 +155,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
     @Override
     public final void setInputEnabled(boolean enabled) {
         if (binding == null) return;
-        if (viewModel3.answerShown) {
+        if (flashcardsViewModel.answerShown) {
             binding.buttonNext.setClickable(false);
             binding.buttonShow.setClickable(false);
             binding.buttonNo.setClickable(enabled);
@@ -175,12 +175,12 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
      * while the host quiz is not finished.
      */
     public final void markAnswered(int result) {
-        if (viewModel3.done) return;
-        viewModel3.done = true;
+        if (flashcardsViewModel.done) return;
+        flashcardsViewModel.done = true;
         setEnabledUnlessFinished(false);
         final QuizFragment parent = getQuizHost();
         if (parent != null) {
-            final QuizViewModel2 viewModel = parent.viewModel;
+            final QuizScreenViewModel viewModel = parent.viewModel;
             if (!viewModel.isFinished()) {
                 final QuizGame quiz = viewModel.quiz;
                 final Question actualQuestion = quiz.question;
@@ -198,9 +198,9 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
      * applied in onCreateView.
      */
     public final void showAnswer(boolean animateButtons) {
-        viewModel3.answerShown = true;
+        flashcardsViewModel.answerShown = true;
         if (binding == null) return;
-        final Question question = viewModel3.question;
+        final Question question = flashcardsViewModel.question;
         if (question != null) {
             question.getEntry(0);
         }
@@ -242,7 +242,7 @@ public class FlashcardsFragment2 extends BaseQuizFragment3 {
             if (v != null) v.setVisibility(View.VISIBLE);
         }
 
-        if (DelegatingHandler.hasWikiTag(viewModel3.getEntry())) {
+        if (DelegatingHandler.hasWikiTag(flashcardsViewModel.getEntry())) {
             final QuizGame game = getQuizMode();
             // Quizzes with allowReuse show the wiki link in the host menu; others show the in-card
             // button.

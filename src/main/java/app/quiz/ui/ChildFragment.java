@@ -6,7 +6,7 @@ import androidx.transition.Transition;
 
 import anim.FragmentTransitionListener;
 
-public abstract class BaseQuizFragment2 extends BaseQuizFragment {
+public abstract class ChildFragment extends BaseQuizFragment {
     public boolean childFinished = false;
     // Shared listener attached to every bound transition.
     public FragmentTransitionListener targetListener;

@@ -10,15 +10,15 @@ import quiz.main.SoundPlayer;
 import support.DeveloperContact;
 
 /**
- * Button handlers for FlashcardsFragment2, chosen by action code. 0, 2 and 3 pass their scores
+ * Button handlers for FlashcardsModeFragment, chosen by action code. 0, 2 and 3 pass their scores
  * (-5, 10, -10) to markAnswered. 1 reveals the answer. Any other code shows the entry's info text.
  */
-public final class ClickAction2 implements Runnable
+public final class FlashcardsAction implements Runnable
 {
-	public final FlashcardsFragment2 owner;
+	public final FlashcardsModeFragment owner;
 	public final int action;
 
-	public ClickAction2(FlashcardsFragment2 owner, int action)
+	public FlashcardsAction(FlashcardsModeFragment owner, int action)
 	{
 		this.action = action;
 		this.owner = owner;
@@ -28,7 +28,7 @@ public final class ClickAction2 implements Runnable
 	public final void run()
 	{
 		int action = this.action;
-		FlashcardsFragment2 owner = this.owner;
+		FlashcardsModeFragment owner = this.owner;
 
 		switch (action)
 		{
@@ -41,7 +41,7 @@ public final class ClickAction2 implements Runnable
 			case 1:
 			{
 				// The reveal is skipped once the question is done, so the sound does not replay.
-				boolean done = owner.viewModel3.done;
+				boolean done = owner.flashcardsViewModel.done;
 				if (done)
 				{
 					break;
@@ -65,7 +65,7 @@ public final class ClickAction2 implements Runnable
 			}
 			default:
 			{
-				DataEntry entry = owner.viewModel3.getEntry();
+				DataEntry entry = owner.flashcardsViewModel.getEntry();
 				AppConfig appConfig = AppConfig.getInstance();
 				Context context = owner.requireContext();
 				String message = appConfig.getItemUrl(context, entry);

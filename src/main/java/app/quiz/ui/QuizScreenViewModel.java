@@ -14,7 +14,7 @@ import app.view.CountdownView;
 /**
  * Holds the quiz progress, hint and timer state of the quiz screen.
  */
-public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implements Restorable {
+public final class QuizScreenViewModel extends androidx.lifecycle.ViewModel implements Restorable {
     public boolean initialCompleted;
 
     public final transient QuizGame quiz;
@@ -34,7 +34,7 @@ public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implement
     public final MutableLiveData<Integer> limit = new MutableLiveData<>();
     public final MutableLiveData<Integer> remaining = new MutableLiveData<>();
 
-    public QuizViewModel2(QuizGame quiz) {
+    public QuizScreenViewModel(QuizGame quiz) {
         this.quiz = quiz;
         initialCompleted = quiz.isWon();
         shownQuestionId = -1;

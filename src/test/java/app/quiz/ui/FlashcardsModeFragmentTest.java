@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FlashcardsFragment2Test {
+public class FlashcardsModeFragmentTest {
     @After
     public void close() {
         LettersFragmentTest.controller.pause().stop().destroy();
@@ -27,7 +27,7 @@ public class FlashcardsFragment2Test {
 
     @Test
     public void showRevealsTheNameAndYesRatesAndMovesOn() {
-        FlashcardsFragment2 f = (FlashcardsFragment2) LettersFragmentTest.open("AfricaFlashcards");
+        FlashcardsModeFragment f = (FlashcardsModeFragment) LettersFragmentTest.open("AfricaFlashcards");
         View name = f.binding.cardView.findViewById(R.id.question_text);
         assertEquals(View.INVISIBLE, name.getVisibility());
         f.binding.buttonShow.performClick();
@@ -47,11 +47,11 @@ public class FlashcardsFragment2Test {
 
     @Test
     public void nextSkipsWithoutShowing() {
-        FlashcardsFragment2 f = (FlashcardsFragment2) LettersFragmentTest.open("AfricaFlashcards");
+        FlashcardsModeFragment f = (FlashcardsModeFragment) LettersFragmentTest.open("AfricaFlashcards");
         RatingQuiz quiz = MenuRepository.getState("AfricaFlashcards");
         int kind = quiz.question.getEntry(0).kind;
         f.binding.buttonNext.performClick();
-        assertTrue(f.viewModel3.done);
+        assertTrue(f.flashcardsViewModel.done);
         assertEquals(5, quiz.ratings.get(kind, 10));
     }
 }

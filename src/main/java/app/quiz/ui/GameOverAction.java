@@ -23,11 +23,11 @@ import quiz.main.SoundPlayer;
  * Game-over button actions. Actions 0 to 3 have cases of their own; any other value runs the
  * rewarded-ad flow.
  */
-public final class ClickAction3 implements Runnable {
+public final class GameOverAction implements Runnable {
     public final GameOverFragment owner;
     public final int action;
 
-    public ClickAction3(GameOverFragment owner, int action) {
+    public GameOverAction(GameOverFragment owner, int action) {
         this.owner = owner;
         this.action = action;
     }
@@ -88,7 +88,7 @@ public final class ClickAction3 implements Runnable {
                     repository.addHints(-timeBonus);
                     final QuizFragment fragment = owner.getQuizHost();
                     if (fragment != null) {
-                        final QuizViewModel2 viewModel = fragment.viewModel;
+                        final QuizScreenViewModel viewModel = fragment.viewModel;
                         if (viewModel != null) {
                             AppConfig.getInstance().applyScoreBonus(viewModel.quiz);
                             viewModel.reset();
@@ -109,7 +109,7 @@ public final class ClickAction3 implements Runnable {
             case 3:
                 final QuizFragment fragment = owner.getQuizHost();
                 if (fragment != null) {
-                    final QuizViewModel2 viewModel = fragment.viewModel;
+                    final QuizScreenViewModel viewModel = fragment.viewModel;
                     if (viewModel != null) {
                         final QuizGame quiz = viewModel.quiz;
                         // Restartable quizzes reset their state; an already answered question is

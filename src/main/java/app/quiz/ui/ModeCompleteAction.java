@@ -6,11 +6,11 @@ import data.QuizRepository;
 import quiz.main.QuizMainActivity;
 import quiz.main.SoundPlayer;
 
-public final class ClickAction implements Runnable {
+public final class ModeCompleteAction implements Runnable {
     public final int action;
     public final ModeCompleteFragment fragment;
 
-    public ClickAction(final ModeCompleteFragment fragment, final int n) {
+    public ModeCompleteAction(final ModeCompleteFragment fragment, final int n) {
         this.action = n;
         this.fragment = fragment;
     }
