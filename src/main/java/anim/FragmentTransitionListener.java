@@ -17,14 +17,14 @@ public final class FragmentTransitionListener extends TransitionListenerAdapter 
     @Override
     public void onTransitionStart(Transition transition) {
         running++;
-        fragment.resumePending = true;
+        fragment.transitionRunning = true;
         fragment.setEnabledUnlessFinished(false);
     }
 
     @Override
     public void onTransitionEnd(Transition transition) {
         if (running > 0 && --running > 0) return;
-        fragment.resumePending = false;
+        fragment.transitionRunning = false;
         if (fragment.getView() != null) fragment.setEnabledUnlessFinished(true);
     }
 

@@ -9,10 +9,10 @@ import anim.FragmentTransitionListener;
 public abstract class ChildFragment extends BaseQuizFragment {
     public boolean childFinished = false;
     // Shared listener attached to every bound transition.
-    public FragmentTransitionListener targetListener;
-    // While set, input is not re-enabled on resume.
-    public boolean resumePending = false;
-    public Transition primaryTarget, secondaryTarget;
+    public FragmentTransitionListener transitionListener;
+    // Set while a bound transition runs; input is not re-enabled on resume then.
+    public boolean transitionRunning = false;
+    public Transition enterTransition, previousExitTransition;
 
     /**
      * Restores the finished flag so a recreated fragment keeps its inputs disabled.
@@ -29,12 +29,12 @@ public abstract class ChildFragment extends BaseQuizFragment {
     }
 
     /**
-     * On resume, input comes back only when no resume is pending and the child has not finished.
+     * On resume, input comes back only when no transition is running and the child has not finished.
      */
     @Override
     public void onResume() {
         super.onResume();
-        setEnabledUnlessFinished(!resumePending);
+        setEnabledUnlessFinished(!transitionRunning);
     }
 
     /** Enable inputs unless the child fragment is finished */
@@ -50,40 +50,40 @@ public abstract class ChildFragment extends BaseQuizFragment {
 
     /**
      * Transitions are released with the view so they do not keep the listener and fragment alive;
-     * resumePending is cleared so the next view starts with input allowed.
+     * transitionRunning is cleared so the next view starts with input allowed.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Detach the shared listener from the bound transitions.
-        if (primaryTarget != null) {
-            primaryTarget.removeListener(targetListener);
-            primaryTarget = null;
+        if (enterTransition != null) {
+            enterTransition.removeListener(transitionListener);
+            enterTransition = null;
         }
-        if (secondaryTarget != null) {
-            secondaryTarget.removeListener(targetListener);
-            secondaryTarget = null;
+        if (previousExitTransition != null) {
+            previousExitTransition.removeListener(transitionListener);
+            previousExitTransition = null;
         }
-        resumePending = false;
+        transitionRunning = false;
     }
 
     /**
-     * Creates a transition with {@link #createTarget(int)} and attaches the shared listener
-     * to it and, if given, to the second transition as well.
+     * Creates a transition with {@link #createEnterTransition(int)} and attaches the shared listener
+     * to it and, if given, to the previous child's exit transition as well.
      */
-    public final void bindTarget(final int id, final Transition watcher) {
-        final Transition target = createTarget(id);
-        if (target != null) {
-            primaryTarget = target;
-            if (targetListener == null) targetListener = new FragmentTransitionListener(this);
-            primaryTarget.addListener(targetListener);
-            if (watcher != null) { (secondaryTarget = watcher).addListener(targetListener); }
+    public final void bindTransitions(final int duration, final Transition previousExit) {
+        final Transition enter = createEnterTransition(duration);
+        if (enter != null) {
+            enterTransition = enter;
+            if (transitionListener == null) transitionListener = new FragmentTransitionListener(this);
+            enterTransition.addListener(transitionListener);
+            if (previousExit != null) { (previousExitTransition = previousExit).addListener(transitionListener); }
         }
     }
 
     /** Creates the transition to bind; none by default. */
-    public Transition createTarget(final int id){ return null; }
+    public Transition createEnterTransition(final int duration){ return null; }
 
     /** None by default. */
-    public Transition createPairTarget(final int id1, final int id2, final boolean watcher){ return null; }
+    public Transition createExitTransition(final int duration, final int startDelay, final boolean toResultScreen){ return null; }
 }

@@ -262,7 +262,7 @@ public class FlashcardsModeFragment extends QuestionFragment {
 
     @Nullable
     @Override
-    public final Transition createTarget(int direction) {
+    public final Transition createEnterTransition(int duration) {
         // The exit transition slides only the card toward the end edge over 200 ms.
         final Transition exit = new Slide(Gravity.END);
         exit.addTarget(R.id.card_view);
@@ -278,7 +278,7 @@ public class FlashcardsModeFragment extends QuestionFragment {
 
     @Nullable
     @Override
-    public final Transition createPairTarget(int direction, int duration, boolean singleElement) {
+    public final Transition createExitTransition(int duration, int startDelay, boolean toResultScreen) {
         if (binding == null) return null;
         final Transition entry = new Slide(Gravity.START);
         entry.addTarget(binding.cardView);
@@ -287,9 +287,9 @@ public class FlashcardsModeFragment extends QuestionFragment {
         entry.setDuration(200);
         entry.setInterpolator(accelerateInterpolator);
 
-        // A positive duration is stored in s; zero or negative leaves the default.
-        if (duration > 0) {
-            entry.setStartDelay(duration);
+        // A positive start delay is set; zero or negative leaves the default.
+        if (startDelay > 0) {
+            entry.setStartDelay(startDelay);
         }
         setExitTransition(entry);
         return entry;

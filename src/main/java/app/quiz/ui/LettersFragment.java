@@ -82,12 +82,12 @@ public class LettersFragment extends QuestionFragment {
     public int hardColor;
 
     @Override
-    public final Transition createPairTarget(int leftIndex, int rightIndex, boolean isCorrect) {
+    public final Transition createExitTransition(int duration, int startDelay, boolean toResultScreen) {
         return null;
     }
 
     @Override
-    public final Transition createTarget(int index) {
+    public final Transition createEnterTransition(int duration) {
         return null;
     }
 

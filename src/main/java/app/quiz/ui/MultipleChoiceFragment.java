@@ -50,7 +50,7 @@ import util.ThrottledClickListener;
 public class MultipleChoiceFragment extends QuestionFragment
 {
 	/**
-	 * Order matters: createTarget registers these ids, and position i here is answer slot i.
+	 * Order matters: createEnterTransition registers these ids, and position i here is answer slot i.
 	 */
 	public static final int[] ANSWER_BUTTON_IDS = new int[] {
 		com.dralerex.maps.R.id.answer_button1,
@@ -316,7 +316,7 @@ public class MultipleChoiceFragment extends QuestionFragment
 	}
 
 	@Override
-	public final Transition createTarget(int animationDuration)
+	public final Transition createEnterTransition(int duration)
 	{
 		// Buttons are targeted by id because this transition is built before the views exist. They
 		// slide in from the end edge.
@@ -329,7 +329,7 @@ public class MultipleChoiceFragment extends QuestionFragment
 		}
 
 		answerBtnSlide.setPropagation(null);
-		answerBtnSlide.setDuration(animationDuration);
+		answerBtnSlide.setDuration(duration);
 		answerBtnSlide.setInterpolator(SLIDE_INTERPOLATOR);
 
 		QuizGame quizMode = getQuizMode();
@@ -347,23 +347,23 @@ public class MultipleChoiceFragment extends QuestionFragment
 			questionFade = new Fade();
 		}
 		questionFade.addTarget(com.dralerex.maps.R.id.question_view);
-		questionFade.setDuration(animationDuration / 3);
+		questionFade.setDuration(duration / 3);
 
 		TransitionSet transitionSet = new TransitionSet();
 		transitionSet.addTransition(answerBtnSlide);
 		transitionSet.addTransition(questionFade);
 
-		// The return value is also stored on y(), so callers may rely on either.
+		// The return value is also set as the enter transition, so callers may rely on either.
 		setEnterTransition(transitionSet);
 
 		return transitionSet;
 	}
 
 	@Override
-	public final Transition createPairTarget(
-		int answerDistance,
-		int animationDuration,
-		boolean stayFilled)
+	public final Transition createExitTransition(
+		int duration,
+		int startDelay,
+		boolean toResultScreen)
 	{
 		if (binding == null)
 		{
@@ -385,8 +385,8 @@ public class MultipleChoiceFragment extends QuestionFragment
 		QuizGame quizMode = getQuizMode();
 
 		Transition questionFade;
-		// stayFilled forces the fade even when question animation is switched off.
-		if (stayFilled ||
+		// toResultScreen forces the fade even when question animation is switched off.
+		if (toResultScreen ||
 		    (quizMode == null) ||
 		    !quizMode.hasOption(QuizOption.NO_QUESTION_ANIMATION))
 		{
@@ -401,11 +401,11 @@ public class MultipleChoiceFragment extends QuestionFragment
 		TransitionSet transitionSet = new TransitionSet();
 		transitionSet.addTransition(answerBtnSlide);
 		transitionSet.addTransition(questionFade);
-		transitionSet.setDuration(answerDistance);
-		// A duration of zero or less keeps the transition set's default.
-		if (animationDuration > 0)
+		transitionSet.setDuration(duration);
+		// A start delay of zero or less keeps the transition set's default.
+		if (startDelay > 0)
 		{
-			transitionSet.setStartDelay(animationDuration);
+			transitionSet.setStartDelay(startDelay);
 		}
 
 		setExitTransition(transitionSet);

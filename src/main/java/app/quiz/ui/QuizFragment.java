@@ -169,7 +169,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
 
         if (!isRestore) {
             ChildFragment activeChild = getChildQuestion();
-            fragment.bindTarget(490, activeChild != null ? activeChild.createPairTarget(490, 0, false) : null);
+            fragment.bindTransitions(490, activeChild != null ? activeChild.createExitTransition(490, 0, false) : null);
             fragment.setAllowReturnTransitionOverlap(false);
             fragment.setAllowEnterTransitionOverlap(false);
         }
@@ -642,7 +642,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
 
     public final void addChildFragment(QuizModeFragment completionFragment, boolean gameOver) {
         ChildFragment currentChild = this.getChildQuestion();
-        completionFragment.bindTarget(400, currentChild != null ? currentChild.createPairTarget(400, gameOver ? 1500 : 0, true) : null);
+        completionFragment.bindTransitions(400, currentChild != null ? currentChild.createExitTransition(400, gameOver ? 1500 : 0, true) : null);
         completionFragment.setAllowReturnTransitionOverlap(false);
         completionFragment.setAllowEnterTransitionOverlap(false);
     }
@@ -827,7 +827,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
         boolean canProcess = false;
         if (this.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             ChildFragment child = getChildQuestion();
-            canProcess = userInitiated || child == null || !child.resumePending;
+            canProcess = userInitiated || child == null || !child.transitionRunning;
         }
 
         Handler handler = this.handler;

@@ -25,17 +25,17 @@ public abstract class QuizModeFragment extends ChildFragment {
 
     /** Slides in from the end edge. */
     @Override
-    public final Transition createTarget(final int id){
-        final var a = new Slide(Gravity.END);
-        a.setDuration(id);
-        a.setInterpolator(null);
-        // The transition is also set on the fragment's y() object.
-        setEnterTransition(a);
-        return a;
+    public final Transition createEnterTransition(final int duration){
+        final var slide = new Slide(Gravity.END);
+        slide.setDuration(duration);
+        slide.setInterpolator(null);
+        // The transition is also set as the fragment's enter transition.
+        setEnterTransition(slide);
+        return slide;
     }
 
     @Override
-    public final Transition createPairTarget(final int id1, final int id2, final boolean watcher){
+    public final Transition createExitTransition(final int duration, final int startDelay, final boolean toResultScreen){
         return null;
     }
 }

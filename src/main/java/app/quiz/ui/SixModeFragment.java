@@ -424,7 +424,7 @@ public class SixModeFragment extends QuestionFragment
 	
 	
 	@Override
-	public final Transition createTarget(int duration)
+	public final Transition createEnterTransition(int duration)
 	{
 		Slide s = new Slide(Gravity.END);
 		s.setDuration(duration);
@@ -434,7 +434,7 @@ public class SixModeFragment extends QuestionFragment
 	
 	
 	@Override
-	public final Transition createPairTarget(final int duration, int secondDuration, boolean updatePositions)
+	public final Transition createExitTransition(final int duration, int startDelay, boolean toResultScreen)
 	{
 		if (binding == null)
 			return null;
@@ -465,12 +465,12 @@ public class SixModeFragment extends QuestionFragment
 		stageOne.setDuration(duration);
 		stageOne.setPropagation(null);
 		
-		// With a second duration the whole group runs longer, and DelayedInterpolator is given
-		// both durations so the motion covers only part of that total.
-		if (secondDuration > 0)
+		// With a start delay the whole group runs longer, and DelayedInterpolator is given
+		// the delay and the duration so the motion covers only part of that total.
+		if (startDelay > 0)
 		{
-			stageOne.setInterpolator(new DelayedInterpolator(stageOne.getInterpolator(), secondDuration, duration));
-			stageOne.setDuration(secondDuration + duration);
+			stageOne.setInterpolator(new DelayedInterpolator(stageOne.getInterpolator(), startDelay, duration));
+			stageOne.setDuration(startDelay + duration);
 		}
 		
 		setExitTransition(stageOne);
