@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.debug.ItemAdapter;
 import app.debug.ResetProgressDialogFragment;
 import app.quiz.ui.BaseQuizFragment;
-import app.quiz.ui.QuizItemInfo;
+import app.quiz.ui.ScreenInfo;
 import app.quiz.QuizGame;
 import binding.MenuBinding;
 import com.dralerex.maps.R;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, MenuPage {
+public class MenuFragment extends BaseQuizFragment implements ScreenInfo, MenuPage {
     public MenuBinding binding;
     public LayoutSpec layoutSpec;
 
@@ -403,22 +403,22 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
     }
 
     @Override
-    public final String getTitle() {
+    public final String getScreenName() {
         return (group != null) ? group.name : "MainMenu";
     }
 
     @Override
-    public final int getCount() {
+    public final int getTitleRes() {
         return (group != null) ? group.titleRes : R.string.game_name;
     }
 
     @Override
-    public final boolean isReversed() {
+    public final boolean keepsToolbarView() {
         return false;
     }
 
     @Override
-    public final boolean isShown() {
+    public final boolean showsProgress() {
         return false;
     }
 

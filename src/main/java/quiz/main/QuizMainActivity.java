@@ -71,7 +71,7 @@ import app.quiz.ui.AboutFragment;
 import app.quiz.ui.ChildFragment;
 import app.quiz.ui.QuizFragment;
 import app.quiz.ui.QuestionFragment;
-import app.quiz.ui.QuizItemInfo;
+import app.quiz.ui.ScreenInfo;
 import app.quiz.ui.SettingsFragment;
 
 import util.LetterViewFiller;
@@ -533,19 +533,19 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
 
             // Check if the shown fragment has its own toolbar title and components
             final Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
-            if (f instanceof QuizItemInfo) {
-                QuizItemInfo quiz = (QuizItemInfo)f;
-                int count = quiz.getCount();
+            if (f instanceof ScreenInfo) {
+                ScreenInfo quiz = (ScreenInfo)f;
+                int count = quiz.getTitleRes();
                 // A count of 0 clears the title instead of being looked up as a string resource.
                 if (count != 0) {
                     bar.setTitle(count);
                 } else {
                     bar.setTitle(null);
                 }
-                if (!quiz.isReversed()) {
+                if (!quiz.keepsToolbarView()) {
                     setToolbarCustomView(null, Gravity.NO_GRAVITY);
                 }
-                if (!quiz.isShown()) {
+                if (!quiz.showsProgress()) {
                     showProgress(false);
                 }
             }
@@ -562,8 +562,8 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
     public final void trackScreenView() {
         final FragmentManager fm = getSupportFragmentManager();
         final Fragment f = fm.findFragmentById(R.id.container);
-        if (f instanceof QuizItemInfo) {
-            screenName = ((QuizItemInfo)f).getTitle();
+        if (f instanceof ScreenInfo) {
+            screenName = ((ScreenInfo)f).getScreenName();
         } else {
             screenName = null;
         }

@@ -6,24 +6,24 @@ import androidx.preference.PreferenceFragmentCompat;
 import listeners.PreferenceListener;
 import support.DeveloperContact;
 
-public class AboutFragment extends PreferenceFragmentCompat implements QuizItemInfo {
+public class AboutFragment extends PreferenceFragmentCompat implements ScreenInfo {
     @Override
-    public final int getCount() {
+    public final int getTitleRes() {
         return com.dralerex.maps.R.string.About;
     }
 
     @Override
-    public final String getTitle() {
+    public final String getScreenName() {
         return "About";
     }
 
     @Override
-    public final boolean isShown() {
+    public final boolean showsProgress() {
         return false;
     }
 
     @Override
-    public final boolean isReversed() {
+    public final boolean keepsToolbarView() {
         return false;
     }
 

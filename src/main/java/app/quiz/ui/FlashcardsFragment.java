@@ -21,7 +21,7 @@ import data.MenuRepository;
 /**
  * Flashcard list shown as a horizontal RecyclerView, using adapter mode 0.
  */
-public class FlashcardsFragment extends BaseQuizFragment implements QuizItemInfo
+public class FlashcardsFragment extends BaseQuizFragment implements ScreenInfo
 {
 	public m3_2 binding;
 
@@ -89,19 +89,19 @@ public class FlashcardsFragment extends BaseQuizFragment implements QuizItemInfo
 	}
 
 	@Override
-	public final boolean isShown()
+	public final boolean showsProgress()
 	{
 		return false;
 	}
 
 	@Override
-	public final boolean isReversed()
+	public final boolean keepsToolbarView()
 	{
 		return false;
 	}
 
 	@Override
-	public final String getTitle()
+	public final String getScreenName()
 	{
 		BaseBundle args = w;
 		// Without arguments the title falls back to "Flashcards". With arguments it may be null if
@@ -113,7 +113,7 @@ public class FlashcardsFragment extends BaseQuizFragment implements QuizItemInfo
 	}
 
 	@Override
-	public final int getCount()
+	public final int getTitleRes()
 	{
 		return com.dralerex.maps.R.string.Flashcards;
 	}

@@ -54,7 +54,7 @@ public final class LetterViewHolder extends RecyclerView.ViewHolder implements V
 			
 			TableState table = owner.tableState;
 			int[] ids = owner.sortColumnIds;
-			int titleRes = owner.getCount();
+			int titleRes = owner.getTitleRes();
 			
 			
 			final TablePagerFragment fragment = new TablePagerFragment();

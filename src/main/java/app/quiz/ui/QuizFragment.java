@@ -66,7 +66,7 @@ import types.QuestionTypes;
 import support.DeveloperContact;
 import app.widget.util.DelegatingHandler;
 
-public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
+public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
     public static final int FLAG_NONE = 0;
     public int hintPadding;
     public QuizScreenViewModel viewModel;
@@ -537,7 +537,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     }
 
     @Override
-    public final boolean isReversed() {
+    public final boolean keepsToolbarView() {
         return true;
     }
 
@@ -588,7 +588,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     }
 
     @Override
-    public final boolean isShown() {
+    public final boolean showsProgress() {
         return true;
     }
 
@@ -614,7 +614,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     }
 
     @Override
-    public final int getCount() {
+    public final int getTitleRes() {
         if (this.layoutFlags == 2) {
             QuizScreenViewModel current = this.viewModel;
             if (current != null) {
@@ -648,7 +648,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getScreenName() {
         BaseBundle args = getArguments();
         return args != null ? args.getString("quiz-mode-name") : "Quiz";
     }

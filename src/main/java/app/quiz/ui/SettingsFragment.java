@@ -23,7 +23,7 @@ import quiz.main.SoundPlayer;
 import support.DeveloperContact;
 
 /** Preferences screen. */
-public class SettingsFragment extends PreferenceFragmentCompat implements QuizItemInfo, SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsFragment extends PreferenceFragmentCompat implements ScreenInfo, SharedPreferences.OnSharedPreferenceChangeListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -35,22 +35,22 @@ public class SettingsFragment extends PreferenceFragmentCompat implements QuizIt
     }
 
     @Override
-    public boolean isShown() {
+    public boolean showsProgress() {
         return false;
     }
 
     @Override
-    public boolean isReversed() {
+    public boolean keepsToolbarView() {
         return false;
     }
 
     @Override
-    public int getCount() {
+    public int getTitleRes() {
         return R.string.Settings;
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Settings";
     }
 

@@ -27,7 +27,7 @@ import types.QuestionTypes;
  * Fragment that lists a table mode's entries and lets the user sort them by tapping column header
  * buttons.
  */
-public class TableFragment extends BaseQuizFragment implements QuizItemInfo, View.OnClickListener {
+public class TableFragment extends BaseQuizFragment implements ScreenInfo, View.OnClickListener {
 
 	public static final int DEFAULT_INDEX = 0;
 
@@ -172,25 +172,25 @@ public class TableFragment extends BaseQuizFragment implements QuizItemInfo, Vie
 
 
 	@Override
-	public int getCount() {
+	public int getTitleRes() {
 		// Falls back to R.string.Table when the mode has no title or the state is not loaded yet.
 		int nameRes = tableState != null ? ((TableMode) tableState.mode).titleRes : 0;
 		return nameRes != 0 ? nameRes : R.string.Table;
 	}
 
 	@Override
-	public String getTitle() {
+	public String getScreenName() {
 		Bundle args = getArguments();
 		return args != null ? args.getString("mode-name") : "Table";
 	}
 
 	@Override
-	public boolean isShown() {
+	public boolean showsProgress() {
 		return false;
 	}
 
 	@Override
-	public boolean isReversed() {
+	public boolean keepsToolbarView() {
 		return false;
 	}
 

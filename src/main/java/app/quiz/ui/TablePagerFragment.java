@@ -30,7 +30,7 @@ import config.AppConfig;
 /**
  * Swipeable pager with one page per entry, in the order given by the "sorted-ids" argument.
  */
-public class TablePagerFragment extends Fragment implements QuizItemInfo {
+public class TablePagerFragment extends Fragment implements ScreenInfo {
 
 	public static final int DEFAULT_INDEX = 0;
 
@@ -177,24 +177,24 @@ public class TablePagerFragment extends Fragment implements QuizItemInfo {
 	// ========================================
 
 	@Override
-	public int getCount() {
+	public int getTitleRes() {
 		Bundle args = getArguments();
 		return args != null ? args.getInt("title-res", R.string.Table) : R.string.Table;
 	}
 
 	@Override
-	public String getTitle() {
+	public String getScreenName() {
 		Bundle args = getArguments();
 		return args != null ? "Pager" + args.getString("mode-name") : "PagerTable";
 	}
 
 	@Override
-	public boolean isShown() {
+	public boolean showsProgress() {
 		return false;
 	}
 
 	@Override
-	public boolean isReversed() {
+	public boolean keepsToolbarView() {
 		return false;
 	}
 
