@@ -50,16 +50,16 @@ public final class OnClickAction implements View.OnClickListener {
             if (matchModeFragment.binding == null) {
                 break;
             }
-            // No view model, or interaction already enabled, means the tap is ignored, so repeated
+            // No view model, or input already disabled, means the tap is ignored, so repeated
             // taps after finishing do nothing.
-            if (matchModeFragment.viewModel == null || matchModeFragment.interactionEnabled) {
+            if (matchModeFragment.viewModel == null || matchModeFragment.inputDisabled) {
                 break;
             }
 
-            // A second tap after the results are shown only re-enables interaction and offers the
+            // A second tap after the results are shown only disables input and offers the
             // prompt; it does not score again.
             if (matchModeFragment.viewModel.done) {
-                matchModeFragment.interactionEnabled = true;
+                matchModeFragment.inputDisabled = true;
 
                 final QuizFragment quizFragment = matchModeFragment.getQuizHost();
                 if (quizFragment != null) {

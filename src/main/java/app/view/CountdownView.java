@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.observe.ValueObserver;
 import quiz.main.SoundPlayer;
 import support.DeveloperContact;
-import app.quiz.ui.GameOverViewObserver;
+import app.quiz.ui.ToolbarObserver;
 import app.quiz.ui.QuizFragment;
 import app.quiz.ui.QuizScreenViewModel;
 import util.TextHelper;
@@ -141,9 +141,9 @@ public final class CountdownView extends AppCompatTextView
     
     public final void onFinished() {
         // Fires once elapsed reaches countdownTime + offsetTime. The listener must be a
-        // GameOverViewObserver or the cast throws.
+        // ToolbarObserver or the cast throws.
         if (this.listener != null && this.elapsed >= this.countdownTime + this.offsetTime) {
-            final QuizFragment fragment = ((GameOverViewObserver)this.listener).owner;
+            final QuizFragment fragment = ((ToolbarObserver)this.listener).owner;
             // A game already over is not finished again, but the timer still stops below.
             if (!fragment.viewModel.isCompleted()) {
                 final QuizScreenViewModel viewModel = fragment.viewModel;

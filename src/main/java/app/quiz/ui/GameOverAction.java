@@ -46,7 +46,7 @@ public final class GameOverAction implements Runnable {
                         // If it is still missing, the button stays disabled with the progress bar
                         // showing.
                         owner.adShowing = true;
-                        AdManager adManager = owner.getGameController();
+                        AdManager adManager = owner.getHostAdManager();
                         if (adManager == null) {
                             binding.buttonVideoAd.setEnabled(false);
                             owner.binding.progressVideoAd.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ public final class GameOverAction implements Runnable {
                             if (activity instanceof QuizHost) {
                                 ((QuizMainActivity) ((QuizHost) activity)).initAds();
                             }
-                            adManager = owner.getGameController();
+                            adManager = owner.getHostAdManager();
                             if (adManager == null) {
                                 return;
                             }

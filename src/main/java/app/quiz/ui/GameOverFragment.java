@@ -245,7 +245,7 @@ public class GameOverFragment extends QuizModeFragment {
     @Override
     public final void onDestroy() {
         // Detaches the show callback so the ad manager does not call into a destroyed fragment.
-        AdManager ads = this.getGameController();
+        AdManager ads = this.getHostAdManager();
         if (ads != null) {
             ads.rewardedManager.callback = null;
         }
@@ -268,7 +268,7 @@ public class GameOverFragment extends QuizModeFragment {
 
     @Override
     public final void onPause() {
-        AdManager ads = this.getGameController();
+        AdManager ads = this.getHostAdManager();
         if (ads != null) {
             ads.rewardedManager.loadCallback = null;
         }
@@ -309,7 +309,7 @@ public class GameOverFragment extends QuizModeFragment {
     /**
      * Returns null when there is no activity or the host is not a QuizHost.
      */
-    public final AdManager getGameController() {
+    public final AdManager getHostAdManager() {
         FragmentActivity host = this.getActivity();
         return (host instanceof QuizHost) ?
                 ((QuizMainActivity) host).adBanner : null;
@@ -326,7 +326,7 @@ public class GameOverFragment extends QuizModeFragment {
         } else if (getParentFragment() == null && !adShowing) {
             return;
         }
-        AdManager ads = this.getGameController();
+        AdManager ads = this.getHostAdManager();
         if (ads == null) {
             return;
         }

@@ -12,35 +12,35 @@ import quiz.main.SoundPlayer;
  * a drag, and a single tap places the answer directly.
  */
 public final class ItemGestureListener extends GestureDetector.SimpleOnGestureListener {
-    public ItemGestureListener(final MatchModeFragment view, final int position) {
-        this.view = view;
+    public ItemGestureListener(final MatchModeFragment fragment, final int position) {
+        this.fragment = fragment;
         this.position = position;
     }
 
-    public final MatchModeFragment view;
+    public final MatchModeFragment fragment;
     public final int position;
 
     @Override
     public boolean onScroll(final MotionEvent e1, final MotionEvent e2, final float distanceX, final float distanceY) {
         // Returning false leaves the scroll unconsumed, so the drag starts without the detector
         // claiming the event.
-        dispatchTap();
+        startDrag();
         return false;
     }
 
     @Override
     public boolean onSingleTapUp(final MotionEvent e) {
-        if (view.binding != null) {
-            if (view.viewModel != null && !view.viewModel.done) {
-                // While interactionEnabled is set, taps are ignored and reported unhandled.
-                if (view.interactionEnabled)
+        if (fragment.binding != null) {
+            if (fragment.viewModel != null && !fragment.viewModel.done) {
+                // While inputDisabled is set, taps are ignored and reported unhandled.
+                if (fragment.inputDisabled)
                     return false;
                 else {
-                    final var answer = view.viewModel.getAnswer(position);
+                    final var answer = fragment.viewModel.getAnswer(position);
                     // A negative answer means the slot is empty, so nothing is placed, yet the tap
                     // is still consumed.
                     if (answer >= 0) {
-                        view.viewModel.placeAnswer(answer, -1);
+                        fragment.viewModel.placeAnswer(answer, -1);
                         SoundPlayer.play(R.raw.right);
                     }
                     return true;
@@ -52,25 +52,25 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public void onLongPress(final MotionEvent e) {
-        dispatchTap();
+        startDrag();
     }
 
     @Override
     public boolean onDown(final MotionEvent e) {
         // Only slots holding an answer accept the down event; otherwise the detector gets no
         // further events for this gesture.
-        return view.viewModel != null && view.viewModel.getAnswer(position) >= 0;
+        return fragment.viewModel != null && fragment.viewModel.getAnswer(position) >= 0;
     }
 
     // Begins dragging the answer shown at this position.
-    public void dispatchTap() {
-        if (view.binding != null) {
-            if (view.viewModel != null && !view.viewModel.done) {
-                if (view.interactionEnabled)
+    public void startDrag() {
+        if (fragment.binding != null) {
+            if (fragment.viewModel != null && !fragment.viewModel.done) {
+                if (fragment.inputDisabled)
                     return;
                 else {
-                    final var answer = view.viewModel.getAnswer(position);
-                    MatchModeFragment.startDrag(view, answer, position);
+                    final var answer = fragment.viewModel.getAnswer(position);
+                    MatchModeFragment.startDrag(fragment, answer, position);
                 }
             }
         }

@@ -98,13 +98,13 @@ public final class LettersAction implements Runnable {
                 if (!host.gameState.done &&
                         info != null &&
                         QuizRepository.instance.getHints() >= 5 &&
-                        host.letterViews != null &&
+                        host.infoViews != null &&
                         host.binding != null &&
-                        !host.letterViews.isEmpty()) {
+                        !host.infoViews.isEmpty()) {
                     // With more info items than views, views are reused in turn. For example, item
                     // 3 with 2 views goes to view 1.
-                    TextView infoView = (TextView) host.letterViews.get(
-                            infoCounter % host.letterViews.size());
+                    TextView infoView = (TextView) host.infoViews.get(
+                            infoCounter % host.infoViews.size());
                     if (infoView != null) {
                         int mInfoCost = -5;
                         QuizRepository.instance.addHints(mInfoCost);

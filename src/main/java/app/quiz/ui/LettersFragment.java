@@ -63,7 +63,7 @@ public class LettersFragment extends QuestionFragment {
     public int smallestFontSize;
     public int questionFontSize;
 
-    public List letterViews;
+    public List infoViews;
     public ArrayList letterButtons;
     public ArrayList placeViews;
     public ColorStateList placeTintList;
@@ -262,7 +262,7 @@ public class LettersFragment extends QuestionFragment {
                                                     // Info texts cycle through these two views. With an
                                                     // infoCounter of 3, index 2 goes back into the first
                                                     // view.
-                                                    this.letterViews = Arrays.asList(new TextView[]{(TextView)this.binding.infoView1, (TextView)this.binding.infoView2});
+                                                    this.infoViews = Arrays.asList(new TextView[]{(TextView)this.binding.infoView1, (TextView)this.binding.infoView2});
 
                                                     ConstraintLayout rootView = (ConstraintLayout)this.binding.root;
                                                     ((Button)this.binding.continueButton).setOnClickListener(new ThrottledClickListener(new LettersAction(this, 0)));
@@ -298,12 +298,12 @@ public class LettersFragment extends QuestionFragment {
                                                         LetterViewFiller.fill(letterButtons = new ArrayList(), (LetterPlacesLayout)this.binding.lettersLayout);
 
                                                         for (int i = 0; i < letterButtons.size(); ++i) {
-                                                            ((Button)letterButtons.get(i)).setOnClickListener(new AnswerClickListener(this, i, 1));
+                                                            ((Button)letterButtons.get(i)).setOnClickListener(new LetterClickListener(this, i, 1));
                                                         }
 
                                                         int i = 0;
                                                         while (i < this.gameState.letters.size()) {
-                                                            ((MutableLiveData)this.gameState.letters.get(i)).observe(this.getViewLifecycleOwner(), new ProgressObserver(this, 2));
+                                                            ((MutableLiveData)this.gameState.letters.get(i)).observe(this.getViewLifecycleOwner(), new LettersObserver(this, 2));
                                                             ++i;
                                                         }
 
@@ -350,9 +350,9 @@ public class LettersFragment extends QuestionFragment {
                                                     // Info texts already revealed are restored after
                                                     // recreation. Each index from 0 to infoCounter-1 is
                                                     // written into its view.
-                                                    if (this.letterViews != null && !this.letterViews.isEmpty()) {
+                                                    if (this.infoViews != null && !this.infoViews.isEmpty()) {
                                                         for (int i = 0; i < this.gameState.infoCounter; ++i) {
-                                                            TextView infoView = (TextView)this.letterViews.get(i % this.letterViews.size());
+                                                            TextView infoView = (TextView)this.infoViews.get(i % this.infoViews.size());
                                                             if (infoView != null) {
                                                                 infoView.setText((CharSequence)this.gameState.getInfoText(this.requireContext(), i));
                                                                 infoView.setVisibility(0);
@@ -441,12 +441,12 @@ public class LettersFragment extends QuestionFragment {
                                                         // letterPlaces. Both lists come from the
                                                         // LETTER_PLACE tokens of the same question.
                                                         for (int i = 0; i < this.gameState.letterPlaces.size(); ++i) {
-                                                            ((MutableLiveData)this.gameState.letterPlaces.get(i)).observe(this.getViewLifecycleOwner(), new ProgressObserver(this, 1));
-                                                            ((TextView)this.placeViews.get(i)).setOnClickListener(new AnswerClickListener(this, i, 0));
+                                                            ((MutableLiveData)this.gameState.letterPlaces.get(i)).observe(this.getViewLifecycleOwner(), new LettersObserver(this, 1));
+                                                            ((TextView)this.placeViews.get(i)).setOnClickListener(new LetterClickListener(this, i, 0));
                                                         }
                                                     }
 
-                                                    QuizRepository.instance.hints.observe(this.getViewLifecycleOwner(), new ProgressObserver(this, 0));
+                                                    QuizRepository.instance.hints.observe(this.getViewLifecycleOwner(), new LettersObserver(this, 0));
 
                                                     return rootView;
                                                 }
@@ -478,7 +478,7 @@ public class LettersFragment extends QuestionFragment {
         }
 
         this.questionView = null;
-        this.letterViews = null;
+        this.infoViews = null;
         this.letterButtons = null;
         this.placeViews = null;
     }

@@ -63,7 +63,7 @@ public class MatchModeFragment extends QuestionFragment implements androidx.life
     public PorterDuffColorFilter currentDragHighlightFilter;
 
     public MatchModeBinding binding;
-    public boolean interactionEnabled = false;
+    public boolean inputDisabled = false;
 
     public MatchModeFragment() {
         boolean enabled = AnimationSettings.enabled;
@@ -359,13 +359,13 @@ public class MatchModeFragment extends QuestionFragment implements androidx.life
             buttonCheck.setOnClickListener(new OnClickAction(1, this));
 
             Context context = requireContext();
-            TableTouchListener answerListener = new TableTouchListener(this, 1, 0);
+            MatchTouchListener answerListener = new MatchTouchListener(this, 1, 0);
             for (int i = 0; i < questionTexts.length; i++) {
                 // Question rows follow question.order, so row i shows entry order[i]. Answer
                 // frames below follow entry index i.
                 DataEntry dataEntry = i >= 0 && i < question.order.length ? question.getEntry(question.order[i]) : null;
                 questionBoxes[i].setTag(i);
-                questionBoxes[i].setOnDragListener(new TableDragListener(this));
+                questionBoxes[i].setOnDragListener(new MatchDragListener(this));
                 tintBackground(questionBoxes[i], matchBackgroundFilter);
 
                 FrameLayout frame = questionFrames[i];
@@ -378,10 +378,10 @@ public class MatchModeFragment extends QuestionFragment implements androidx.life
                     questionTexts[i].setText(dataEntry.getText(context, question.questionField));
                 }
             }
-            binding.answerBox.setOnDragListener(new TableDragListener(this));
-            binding.rootView.setOnDragListener(new TableDragListener(this));
+            binding.answerBox.setOnDragListener(new MatchDragListener(this));
+            binding.rootView.setOnDragListener(new MatchDragListener(this));
             //Now fill the answer frames and set them up for dragging
-            answerListener = new TableTouchListener(this, 0, 0);
+            answerListener = new MatchTouchListener(this, 0, 0);
             for (int i = 0; i < answerFrames.length; i++) {
                 DataEntry dataEntry = question.getEntry(i);
                 FrameLayout frame = answerFrames[i];
@@ -463,7 +463,7 @@ public class MatchModeFragment extends QuestionFragment implements androidx.life
             return;
         // The field stores the opposite of the argument, while the button's clickability follows
         // the argument.
-        interactionEnabled = !enabled;
+        inputDisabled = !enabled;
         binding.buttonCheck.setClickable(enabled);
     }
 

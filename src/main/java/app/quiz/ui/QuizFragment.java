@@ -93,8 +93,8 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
     public int largeTextSize;
     public int contentPadding;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final ShowHideRunnable advanceRunnable = new ShowHideRunnable(this, 0);
-    public final ShowHideRunnable timerRunnable = new ShowHideRunnable(this, 1);
+    public final PendingEventsRunnable advanceRunnable = new PendingEventsRunnable(this, 0);
+    public final PendingEventsRunnable timerRunnable = new PendingEventsRunnable(this, 1);
     public final FullScreenCallback timerCallback = new FullScreenCallback(this);
     public boolean wikiEnabled = true;
     public int wrongAnswers;
@@ -442,30 +442,30 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
 
             CountdownView timer = this.timerView;
             if (timer != null) {
-                timer.setListener(new GameOverViewObserver(this, 0));
+                timer.setListener(new ToolbarObserver(this, 0));
             }
 
             if (this.hintLabel != null) {
-                QuizRepository.instance.hints.observe(this.getViewLifecycleOwner(), new GameOverViewObserver(this, 1));
+                QuizRepository.instance.hints.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 1));
                 this.hintLabel.setClickable(true);
                 this.hintLabel.setFocusable(true);
                 this.hintLabel.setOnClickListener(new OnClickAction(3, this));
             }
 
             if (this.progressBar != null) {
-                this.viewModel.totalQuestions.observe(this.getViewLifecycleOwner(), new GameOverViewObserver(this, 2));
+                this.viewModel.totalQuestions.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 2));
             }
 
             if (this.counterLabel != null) {
-                this.viewModel.progress.observe(this.getViewLifecycleOwner(), new GameOverViewObserver(this, 3));
+                this.viewModel.progress.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 3));
             }
 
             if (this.heartsLayout != null) {
-                this.viewModel.limit.observe(this.getViewLifecycleOwner(), new GameOverViewObserver(this, 4));
+                this.viewModel.limit.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 4));
             }
 
             if (this.hintLayout != null) {
-                this.viewModel.remaining.observe(this.getViewLifecycleOwner(), new GameOverViewObserver(this, 5));
+                this.viewModel.remaining.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 5));
             }
         }
         return (FrameLayout) this.binding.root;
@@ -831,7 +831,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
         }
 
         Handler handler = this.handler;
-        ShowHideRunnable advanceRunnable = this.advanceRunnable;
+        PendingEventsRunnable advanceRunnable = this.advanceRunnable;
 
         if (!canProcess) {
             handler.postDelayed(advanceRunnable, 20L);
@@ -839,7 +839,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
         }
 
         int events = this.pendingEvents;
-        ShowHideRunnable timerRunnable = this.timerRunnable;
+        PendingEventsRunnable timerRunnable = this.timerRunnable;
 
         if ((events & 4) != 0) {
             showCompletionFragment();

@@ -81,7 +81,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 				defaultIndex = TablePagerFragment.DEFAULT_INDEX;
 				table = source.owner;
 
-				selectedEntry = table.getTableAt(position);
+				selectedEntry = table.getEntryAt(position);
 				// Tabs without an entry, or whose entry text is empty, are labelled with their
 				// position.
 				if (selectedEntry == null)
@@ -90,7 +90,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 				}
 				else
 				{
-					tableMode = (TableMode) table.tableMode.mode;
+					tableMode = (TableMode) table.tableState.mode;
 					name = tableMode.keyName;
 					// Falls back to the "name" field when the table mode gives no key.
 					if (name == null)

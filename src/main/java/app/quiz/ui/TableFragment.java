@@ -40,7 +40,7 @@ public class TableFragment extends BaseQuizFragment implements ScreenInfo, View.
 	public Button[] sortButtons;
 
 	/** Cached order of the current sort column, or null when there is none. */
-	public int[] sortColumnIds;
+	public int[] sortedIds;
 
 	public RecyclerView tableList;
 
@@ -66,7 +66,7 @@ public class TableFragment extends BaseQuizFragment implements ScreenInfo, View.
 		for (int i = 0; i < columns.length; i++)
 			columns[i].cachedOrder = null;
 
-		// Has to run after the cache is cleared, so sortColumnIds reflects the restored sort
+		// Has to run after the cache is cleared, so sortedIds reflects the restored sort
 		// column.
 		updateSortState();
 
@@ -113,7 +113,7 @@ public class TableFragment extends BaseQuizFragment implements ScreenInfo, View.
 		updateSortIcons();
 
 		// create adapter
-		final AnswerAdapter adapter = new AnswerAdapter(this, requireContext(), (TableMode) tableState.mode);
+		final TableRowAdapter adapter = new TableRowAdapter(this, requireContext(), (TableMode) tableState.mode);
 
 		// set up list
 		final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext());
@@ -272,10 +272,10 @@ public class TableFragment extends BaseQuizFragment implements ScreenInfo, View.
 					sortColumn.cachedOrder = context.getResources().getIntArray(orderRes);
 				order = sortColumn.cachedOrder;
 			}
-			// A sort column without an order array also leaves sortColumnIds null.
-			sortColumnIds = order;
+			// A sort column without an order array also leaves sortedIds null.
+			sortedIds = order;
 		} else
-			sortColumnIds = null;
+			sortedIds = null;
 	}
 
 	public void updateSortIcons() {

@@ -39,9 +39,9 @@ public final class TablePagerAdapter extends FragmentStateAdapter implements Tab
 	/** The page of the entry at this position, in the table's order. */
 	@Override
 	public Fragment createFragment(int position) {
-		DataEntry entry = owner.getTableAt(position);
+		DataEntry entry = owner.getEntryAt(position);
 		Bundle args = new Bundle();
-		args.putString("mode-name", owner.tableMode.getName());
+		args.putString("mode-name", owner.tableState.getName());
 		args.putInt("id", entry != null ? entry.kind : 0);
 		TableItemFragment fragment = new TableItemFragment();
 		fragment.setArguments(args);

@@ -35,13 +35,13 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 	public static final int DEFAULT_INDEX = 0;
 
 	/** Table layout state, looked up by the "mode-name" argument. */
-	public TableState tableMode;
+	public TableState tableState;
 
-	/** Entries of the table, copied from {@link #tableMode}. */
+	/** Entries of the table, copied from {@link #tableState}. */
 	public QuizDatabase tableData;
 
 	/** Entry ids in pager order, from the "sorted-ids" argument. */
-	public int[] sortColumnIds;
+	public int[] sortedIds;
 
 	public FragmentTablePagerBinding pagerBinding;
 
@@ -60,16 +60,16 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 		Bundle w = getArguments();
 		if (w != null) {
 			// Values that are already set are kept, so they are not replaced from the arguments.
-			if (tableMode == null)
-				tableMode = (TableState) MenuRepository.getState(w.getString("mode-name"));
-			if (sortColumnIds == null)
-				sortColumnIds = w.getIntArray("sorted-ids");
+			if (tableState == null)
+				tableState = (TableState) MenuRepository.getState(w.getString("mode-name"));
+			if (sortedIds == null)
+				sortedIds = w.getIntArray("sorted-ids");
 		}
-		if (tableMode != null)
-			tableData = ((TableMode) tableMode.mode).database;
+		if (tableState != null)
+			tableData = ((TableMode) tableState.mode).database;
 
 		// show options menu
-		setHasOptionsMenu(tableMode != null && ((TableMode) tableMode.mode).wikiEnabled);
+		setHasOptionsMenu(tableState != null && ((TableMode) tableState.mode).wikiEnabled);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 			if (tabLayout != null) {
 				// Holds the root, pager and tabs.
 				pagerBinding = new FragmentTablePagerBinding((LinearLayout) rootView, pager, tabLayout);
-				if (tableMode != null) {
+				if (tableState != null) {
 
 					TablePagerAdapter adapter = new TablePagerAdapter(this, this);
 					((ViewPager2) pagerBinding.pager).setAdapter(adapter);
@@ -111,7 +111,7 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 						((ViewPager2) pagerBinding.pager).setCurrentItem(w.getInt("init-position"), false);
 
 					// add receiver
-					if (tableMode != null && ((TableMode) tableMode.mode).wikiEnabled) {
+					if (tableState != null && ((TableMode) tableState.mode).wikiEnabled) {
 						((ViewPager2) pagerBinding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 							@Override
 							public void onPageSelected(int position) {
@@ -143,7 +143,7 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.menu_wiki && pagerBinding != null) {
-			DataEntry itemAtPos = getTableAt(((ViewPager2) pagerBinding.pager).getCurrentItem());
+			DataEntry itemAtPos = getEntryAt(((ViewPager2) pagerBinding.pager).getCurrentItem());
 
 			if (DelegatingHandler.hasWikiTag(itemAtPos)) {
 				FragmentActivity activity = getActivity();
@@ -166,7 +166,7 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 		MenuItem wikiItem = menu.findItem(R.id.menu_wiki);
 		// The menu item follows the current page, so it is turned off for entries without a wiki
 		// tag.
-		wikiEnabled = pagerBinding != null && DelegatingHandler.hasWikiTag(getTableAt(((ViewPager2) pagerBinding.pager).getCurrentItem()));
+		wikiEnabled = pagerBinding != null && DelegatingHandler.hasWikiTag(getEntryAt(((ViewPager2) pagerBinding.pager).getCurrentItem()));
 		if (wikiItem != null)
 			wikiItem.setEnabled(wikiEnabled);
 	}
@@ -202,14 +202,14 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 	// static helper
 	// ========================================
 
-	public DataEntry getTableAt(int page) {
+	public DataEntry getEntryAt(int page) {
 		int[] ids;
 		// Returns null for any out-of-range page or when no ids were passed.
-		if (sortColumnIds == null || page < 0 || page >= (ids = sortColumnIds).length)
+		if (sortedIds == null || page < 0 || page >= (ids = sortedIds).length)
 			return null;
 		// When the sort order is not 2 the pages run backward, e.g. with 5 ids page 0 maps to
 		// ids[4].
-		page = ids[tableMode.sortOrder == 2 ? page : ids.length - page - 1];
+		page = ids[tableState.sortOrder == 2 ? page : ids.length - page - 1];
 		return tableData.getEntry(page);
 	}
 }

@@ -66,7 +66,7 @@ public class SixAndMatchModeTest {
     static void drop(MatchModeFragment f, int answer, int slot) {
         DragEvent event = DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0,
                 new DragData(answer, -1, false), null, null, null, null, false);
-        new TableDragListener(f).onDrag(f.questionBoxes[slot], event);
+        new MatchDragListener(f).onDrag(f.questionBoxes[slot], event);
     }
 
     @Test

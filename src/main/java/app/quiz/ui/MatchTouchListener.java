@@ -4,31 +4,31 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** Kind 0 starts dragging an answer view, any other kind feeds the touch to the question gesture detectors. */
-public final class TableTouchListener implements View.OnTouchListener {
+public final class MatchTouchListener implements View.OnTouchListener {
 
 	/**
 	 * 0 starts a drag, any other value forwards the touch to the gesture detectors.
 	 */
 	public int kind;
-	public final MatchModeFragment table;
+	public final MatchModeFragment fragment;
 
 
 	// ========================================
 	// constructor
 	// ========================================
 
-	public TableTouchListener(MatchModeFragment table, int kind) {
+	public MatchTouchListener(MatchModeFragment fragment, int kind) {
 		this.kind = kind;
-		this.table = table;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		// Touches are ignored when there is no binding, no view model, the quiz is done, or
-		// interactionEnabled is set.
-		if (this.table.binding == null || this.table.viewModel == null || this.table.viewModel.done)
+		// inputDisabled is set.
+		if (this.fragment.binding == null || this.fragment.viewModel == null || this.fragment.viewModel.done)
 			return false;
-		if (this.table.interactionEnabled)
+		if (this.fragment.inputDisabled)
 			return false;
 
 		// validate tag
@@ -43,17 +43,17 @@ public final class TableTouchListener implements View.OnTouchListener {
 			case 0:
 				// start drag only when finger is down
 				return event.getActionMasked() == MotionEvent.ACTION_DOWN ?
-						MatchModeFragment.startDrag(table, tag, -1) : false;
+						MatchModeFragment.startDrag(fragment, tag, -1) : false;
 			default:
 				// A tag outside the gesture detector array is ignored instead of throwing.
-				if (tag < 0 || tag >= this.table.gestureDetectors.length)
+				if (tag < 0 || tag >= this.fragment.gestureDetectors.length)
 					return false;
-				return this.table.gestureDetectors[tag].onTouchEvent(event);
+				return this.fragment.gestureDetectors[tag].onTouchEvent(event);
 		}
 	}
 
-	public TableTouchListener(MatchModeFragment table, int kind, int extra) {
+	public MatchTouchListener(MatchModeFragment fragment, int kind, int extra) {
 		// Every kind other than 1 is turned into 0, and extra is ignored.
-		this(table, kind != 1 ? 0 : 1);
+		this(fragment, kind != 1 ? 0 : 1);
 	}
 }

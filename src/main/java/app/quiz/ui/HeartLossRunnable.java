@@ -7,12 +7,12 @@ import android.widget.ImageView;
  * Second half of a lost-heart animation. Step 0 scales the heart back from 1.2 to 1.0 over 100 ms,
  * then step 1 swaps in the border drawable.
  */
-public final class CardFlipRunnable implements Runnable {
+public final class HeartLossRunnable implements Runnable {
     public final int step;
     public final QuizFragment owner;
     public final View view;
 
-    public CardFlipRunnable(QuizFragment owner, View view, int step) {
+    public HeartLossRunnable(QuizFragment owner, View view, int step) {
         this.step = step;
         this.owner = owner;
         this.view = view;
@@ -29,7 +29,7 @@ public final class CardFlipRunnable implements Runnable {
                 view.animate()
                         .scaleX(1.0f).scaleY(1.0f)
                         .setDuration(100L)
-                        .withEndAction(new CardFlipRunnable(owner, view, 1));
+                        .withEndAction(new HeartLossRunnable(owner, view, 1));
                 break;
             default:
                 owner.getClass();

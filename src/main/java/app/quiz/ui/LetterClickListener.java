@@ -9,12 +9,12 @@ import androidx.core.view.ViewCompat;
 import quiz.main.SoundPlayer;
 
 /** Lambda source for the listener LettersFragment uses to wire the letter bench to the cells. */
-public final class AnswerClickListener implements View.OnClickListener {
+public final class LetterClickListener implements View.OnClickListener {
     public final int mode;
     public final LettersFragment fragment;
     public final int index;
 
-    public AnswerClickListener(LettersFragment fragment, int index, int mode) {
+    public LetterClickListener(LettersFragment fragment, int index, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.index = index;

@@ -9,19 +9,18 @@ import support.DeveloperContact;
 import quiz.main.SoundPlayer;
 
 /** Drag and drop handling for the views of a match quiz. */
-public final class TableDragListener implements View.OnDragListener {
+public final class MatchDragListener implements View.OnDragListener {
 
 	/**
 	 * Position of the last drag start, used to tell a real move from a touch that did not move.
 	 */
 	public float lastX, lastY;
 
-	public final MatchModeFragment owner, table;
+	public final MatchModeFragment owner;
 
 
-	public TableDragListener(MatchModeFragment matchModeFragment) {
+	public MatchDragListener(MatchModeFragment matchModeFragment) {
 		this.owner = matchModeFragment;
-		this.table = matchModeFragment;
 	}
 
 	/** Hides the dragged views and the hint, once per drag. */
@@ -55,9 +54,9 @@ public final class TableDragListener implements View.OnDragListener {
 
 	/** helper method to handle drag, for dropping/ending */
 	public boolean handleDrag(View view, DragEvent event) {
-		if (table.binding == null || table.viewModel == null || table.viewModel.done)
+		if (owner.binding == null || owner.viewModel == null || owner.viewModel.done)
 			return false;
-		if (table.interactionEnabled)
+		if (owner.inputDisabled)
 			return false;
 		if (!(event.getLocalState() instanceof DragData)) {
 			DeveloperContact.log("onDrag(): unknown local state");
@@ -68,10 +67,10 @@ public final class TableDragListener implements View.OnDragListener {
 		switch (event.getAction()) {
 			case DragEvent.ACTION_DRAG_STARTED:
 				// don't start if invalid
-				if (view == table.binding.answerBox && ((DragData) event.getLocalState()).questionIndex < 0)
+				if (view == owner.binding.answerBox && ((DragData) event.getLocalState()).questionIndex < 0)
 					return false;
 
-				table.tintBackground(view, table.dragHighlightFilter);
+				owner.tintBackground(view, owner.dragHighlightFilter);
 				handled = true;
 				break;
 
@@ -81,27 +80,27 @@ public final class TableDragListener implements View.OnDragListener {
 
 			case DragEvent.ACTION_DROP:
 				// check if drop location is valid
-				if (view == table.binding.rootView) return false;
-				else if (view != table.binding.answerBox && !(view.getTag() instanceof Integer))
+				if (view == owner.binding.rootView) return false;
+				else if (view != owner.binding.answerBox && !(view.getTag() instanceof Integer))
 					return false;
 
 				// perform drop
 				DragData dropState = (DragData) event.getLocalState();
 				// -1 means a drop on the answer panel; any other value is the tag of the target
 				// view.
-				int preferredIndex = view == table.binding.answerBox ? -1 : (int) view.getTag();
-				table.viewModel.placeAnswer(dropState.answerIndex, preferredIndex);
+				int preferredIndex = view == owner.binding.answerBox ? -1 : (int) view.getTag();
+				owner.viewModel.placeAnswer(dropState.answerIndex, preferredIndex);
 				SoundPlayer.play(R.raw.right);
 				handled = true;
 				break;
 
 			case DragEvent.ACTION_DRAG_ENDED:
 				// revert to default colour
-				table.tintBackground(view, table.matchBackgroundFilter);
+				owner.tintBackground(view, owner.matchBackgroundFilter);
 
 				// re-show views if not dropped
 				if (!event.getResult()) {
-					table.viewModel.updateLiveData(true);
+					owner.viewModel.updateLiveData(true);
 				}
 
 				handled = true;
@@ -109,13 +108,13 @@ public final class TableDragListener implements View.OnDragListener {
 
 			case DragEvent.ACTION_DRAG_ENTERED:
 				// drag entered a drop location
-				table.tintBackground(view, table.currentDragHighlightFilter);
+				owner.tintBackground(view, owner.currentDragHighlightFilter);
 				handled = true;
 				break;
 
 			case DragEvent.ACTION_DRAG_EXITED:
 				// change background back to the drag highlight
-				table.tintBackground(view, table.dragHighlightFilter);
+				owner.tintBackground(view, owner.dragHighlightFilter);
 				handled = true;
 				break;
 		}
@@ -127,7 +126,7 @@ public final class TableDragListener implements View.OnDragListener {
 		// Runs the same checks as handleDrag before reading the drag position.
 		if (this.owner.binding == null || this.owner.viewModel == null || this.owner.viewModel.done)
 			return false;
-		if (this.owner.interactionEnabled)
+		if (this.owner.inputDisabled)
 			return false;
 
 		switch (event.getAction()) {

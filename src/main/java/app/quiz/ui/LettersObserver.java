@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 
 /** Lambda source for the observers LettersFragment attaches to GameState. */
-public final class ProgressObserver implements androidx.lifecycle.Observer {
+public final class LettersObserver implements androidx.lifecycle.Observer {
     public final int mode;
     public final LettersFragment fragment;
 
-    public ProgressObserver(LettersFragment fragment, int mode) {
+    public LettersObserver(LettersFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }

@@ -1,10 +1,10 @@
 package app.quiz.ui;
 
-public final class ShowHideRunnable implements Runnable {
+public final class PendingEventsRunnable implements Runnable {
     public final int action;
     public final QuizFragment owner;
 
-    public ShowHideRunnable(QuizFragment owner, int action) {
+    public PendingEventsRunnable(QuizFragment owner, int action) {
         this.action = action;
         this.owner = owner;
     }

@@ -12,11 +12,11 @@ import app.observe.ValueObserver;
  * Observer shared by several LiveData streams; kind picks which view of owner is updated: 1 hint
  * label, 2 progress bar, 3 counter label, 4 hearts row, anything else the hint icons row.
  */
-public final class GameOverViewObserver implements ValueObserver, Observer {
+public final class ToolbarObserver implements ValueObserver, Observer {
     public final int kind;
     public final QuizFragment owner;
 
-    public GameOverViewObserver(QuizFragment owner, int kind) {
+    public ToolbarObserver(QuizFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -70,7 +70,7 @@ public final class GameOverViewObserver implements ValueObserver, Observer {
                         view.animate()
                                 .scaleX(1.2f).scaleY(1.2f)
                                 .setDuration(200L)
-                                .withEndAction(new CardFlipRunnable(owner, view, 0));
+                                .withEndAction(new HeartLossRunnable(owner, view, 0));
                     }
                 }
                 // Stored even when heartsLayout is null, so the next change diffs against the

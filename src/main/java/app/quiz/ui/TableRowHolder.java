@@ -15,17 +15,17 @@ import quiz.main.SoundPlayer;
 /**
  * Row holder for the table list; a tap opens a pager at the tapped row.
  */
-public final class LetterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+public final class TableRowHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 {
-	public final View[] letterViews;
-	public final AnswerAdapter adapter;
+	public final View[] fieldViews;
+	public final TableRowAdapter adapter;
 	
-	public LetterViewHolder(AnswerAdapter adapter, View itemView, View[] letterViews)
+	public TableRowHolder(TableRowAdapter adapter, View itemView, View[] fieldViews)
 	{
 		super(itemView);
 		
 		this.adapter = adapter;
-		this.letterViews = letterViews;
+		this.fieldViews = fieldViews;
 		itemView.setOnClickListener(this);
 	}
 	
@@ -53,7 +53,7 @@ public final class LetterViewHolder extends RecyclerView.ViewHolder implements V
 					R.anim.slide_in_left, R.anim.slide_out_right);
 			
 			TableState table = owner.tableState;
-			int[] ids = owner.sortColumnIds;
+			int[] ids = owner.sortedIds;
 			int titleRes = owner.getTitleRes();
 			
 			
@@ -68,8 +68,8 @@ public final class LetterViewHolder extends RecyclerView.ViewHolder implements V
 			// The bundle carries the values needed to rebuild the pager; the direct field
 			// assignments serve the current instance.
 			fragment.setArguments(b);
-			fragment.tableMode = table;
-			fragment.sortColumnIds = ids;
+			fragment.tableState = table;
+			fragment.sortedIds = ids;
 			
 			transaction.replace(R.id.container, fragment, null);
 			transaction.setReorderingAllowed(true);

@@ -16,22 +16,22 @@ import modes.TableMode;
 import app.quiz.DataEntry;
 import support.DeveloperContact;
 
-public final class AnswerAdapter extends RecyclerView.Adapter<LetterViewHolder>
+public final class TableRowAdapter extends RecyclerView.Adapter<TableRowHolder>
 {
 	public final TableFragment owner;
 	public final Context context;
-	public final TableMode question;
+	public final TableMode tableMode;
 	public final int layoutId;
 	public final LayoutInflater inflater;
 	
-	public AnswerAdapter(TableFragment owner, Context context, TableMode question)
+	public TableRowAdapter(TableFragment owner, Context context, TableMode tableMode)
 	{
 		super();
 		this.owner = owner;
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
-		this.question = question;
-		this.layoutId = ((TableDescriptor) question.descriptor).itemLayoutId;
+		this.tableMode = tableMode;
+		this.layoutId = ((TableDescriptor) tableMode.descriptor).itemLayoutId;
 	}
 	
 	
@@ -43,27 +43,27 @@ public final class AnswerAdapter extends RecyclerView.Adapter<LetterViewHolder>
 	
 	
 	/**
-	 * Rows map through sortColumnIds, read forwards when sortOrder is 2 and backwards otherwise;
+	 * Rows map through sortedIds, read forwards when sortOrder is 2 and backwards otherwise;
 	 * with 5 ids, position 0 shows id index 4 in reverse order.
 	 */
 	@Override
-	public final void onBindViewHolder(LetterViewHolder holder, int position)
+	public final void onBindViewHolder(TableRowHolder holder, int position)
 	{
 		final TableFragment owner = this.owner;
 		DataEntry entry;
-		if (owner.sortColumnIds == null || position < 0 || position >= owner.sortColumnIds.length)
+		if (owner.sortedIds == null || position < 0 || position >= owner.sortedIds.length)
 			entry = owner.tableData.entries.size() > 0 ? (DataEntry) owner.tableData.entries.get(0) : null;
 		else
 		{
-			final int id = owner.sortColumnIds[owner.tableState.sortOrder == 2 ? position : owner.sortColumnIds.length - position - 1];
+			final int id = owner.sortedIds[owner.tableState.sortOrder == 2 ? position : owner.sortedIds.length - position - 1];
 			entry = owner.tableData.getEntry(id);
 		}
 		
 		
 		if (entry != null)
 		{
-			LetterViewHolder letterHolder = (LetterViewHolder)holder;
-			TableMode state = this.question;
+			TableRowHolder rowHolder = (TableRowHolder)holder;
+			TableMode state = this.tableMode;
 			
 			for (int f = 0, n = ((TableDescriptor) state.descriptor).fields.length; f < n; ++f)
 			{
@@ -71,7 +71,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter<LetterViewHolder>
 				if (field == null)
 					continue;
 				
-				View view = letterHolder.letterViews[f];
+				View view = rowHolder.fieldViews[f];
 				
 				Context context = this.context;
 				if (view instanceof TextView)
@@ -91,11 +91,11 @@ public final class AnswerAdapter extends RecyclerView.Adapter<LetterViewHolder>
 	
 	
 	@Override
-	public final LetterViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+	public final TableRowHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View itemView = this.inflater.inflate(this.layoutId, parent, false);
 		
-		TableMode state = this.question;
+		TableMode state = this.tableMode;
 		// Views are indexed by field position; a null field leaves a null slot, which
 		// onBindViewHolder skips.
 		View[] views = new View[((TableDescriptor) state.descriptor).fields.length];
@@ -107,6 +107,6 @@ public final class AnswerAdapter extends RecyclerView.Adapter<LetterViewHolder>
 				views[f] = itemView.findViewById(field.viewId);
 		}
 		
-		return new LetterViewHolder(this, itemView, views);
+		return new TableRowHolder(this, itemView, views);
 	}
 }
