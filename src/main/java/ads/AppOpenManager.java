@@ -10,7 +10,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.lang.ref.WeakReference;
 
-import util.LetterViewFiller;
+import util.ViewHelper;
 
 public final class AppOpenManager {
 
@@ -45,7 +45,7 @@ public final class AppOpenManager {
 
             if(instantNew) {
 
-                Point pointToFind = LetterViewFiller.getScreenPoint(activity);
+                Point pointToFind = ViewHelper.getScreenPoint(activity);
 
                 int size = 2;
                 int minDiff = Integer.MAX_VALUE;
@@ -101,7 +101,7 @@ public final class AppOpenManager {
 
             } else {
 
-                Point pointToFind = LetterViewFiller.getScreenPoint(activity);
+                Point pointToFind = ViewHelper.getScreenPoint(activity);
 
                 for(int i = 0; i < 2; i++) {
 

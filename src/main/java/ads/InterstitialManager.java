@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.lang.ref.WeakReference;
 
-import util.LetterViewFiller;
+import util.ViewHelper;
 
 public final class InterstitialManager {
 
@@ -49,7 +49,7 @@ public final class InterstitialManager {
 
             if(instantNew) {
 
-                Point pointToFind = LetterViewFiller.getScreenPoint(activity);
+                Point pointToFind = ViewHelper.getScreenPoint(activity);
 
                 int size = 2;
                 int minDiff = Integer.MAX_VALUE;
@@ -106,7 +106,7 @@ public final class InterstitialManager {
 
             } else {
 
-                Point pointToFind = LetterViewFiller.getScreenPoint(activity);
+                Point pointToFind = ViewHelper.getScreenPoint(activity);
 
                 for(int i = 0; i < 2; i++) {
 

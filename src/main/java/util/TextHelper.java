@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 /** Text helpers: theme colours, locale and direction, hint icons in text. */
 public final class TextHelper {
     /** Splits words on whitespace. */
-    public static final Pattern PATTERN = Pattern.compile("\\s+");
+    public static final Pattern WHITESPACE = Pattern.compile("\\s+");
 
     /** The colour of a theme attribute, or the colour resource when the theme lacks it. */
     public static int resolveColor(Context context, int attr, int fallbackColorRes) {
@@ -28,10 +28,6 @@ public final class TextHelper {
             return value.data;
         }
         return ContextCompat.getColor(context, fallbackColorRes);
-    }
-
-    public static int getThemeColor(Context context, int attr, int fallbackColorRes) {
-        return resolveColor(context, attr, fallbackColorRes);
     }
 
     public static Locale getLocale(Context context) {
@@ -60,13 +56,5 @@ public final class TextHelper {
             result.setSpan(new ImageSpan(icon), i, i + 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return result;
-    }
-
-    public static SpannableString styleText(Context context, String text, int width, int height) {
-        return formatWithIcons(context, text, width, height);
-    }
-
-    public static SpannableString buildIconText(Context context, String text, int width, int height) {
-        return formatWithIcons(context, text, width, height);
     }
 }

@@ -465,7 +465,7 @@ public final class ItemAdapter
               name = "+" + item.rank + "$";
             }
             final int size = (int) ((TextView) productHolder.binding.third).getTextSize();
-            final CharSequence text = TextHelper.buildIconText(
+            final CharSequence text = TextHelper.formatWithIcons(
                 detail.requireContext(), name,
                 size,
                 size);

@@ -34,7 +34,7 @@ import game.GameState;
 import game.MenuGroup;
 import data.MenuRepository;
 import support.DeveloperContact;
-import util.LetterViewFiller;
+import util.ViewHelper;
 import events.ResetProgressEvent;
 import layout.LayoutSpec;
 import quiz.main.AnimationSettings;
@@ -139,7 +139,7 @@ public class MenuFragment extends BaseQuizFragment implements ScreenInfo, MenuPa
             Display display = activity.getWindowManager().getDefaultDisplay();
             if (display != null) {
                 // Reuses a shared Point, so its contents are overwritten on each call.
-                Point displaySize = LetterViewFiller.point;
+                Point displaySize = ViewHelper.displaySize;
                 display.getSize(displaySize);
                 landscape = displaySize.x > displaySize.y;
             }

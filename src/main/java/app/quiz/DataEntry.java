@@ -94,7 +94,7 @@ public abstract class DataEntry {
                CharSequence styled = context.getText(textResId);
                if (styled instanceof Spanned) {
                   Spanned span = (Spanned) styled;
-                  Pattern pattern = TextHelper.PATTERN;
+                  Pattern pattern = TextHelper.WHITESPACE;
                   int length = styled.length();
                   Annotation[] annotations = (Annotation[]) span.getSpans(
                      0, length, Annotation.class);

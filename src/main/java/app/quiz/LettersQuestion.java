@@ -142,7 +142,7 @@ public final class LettersQuestion extends Question {
          }
       }
       if (!valid) {
-         final Pattern pattern = TextHelper.PATTERN;
+         final Pattern pattern = TextHelper.WHITESPACE;
          final String alphabet = context.getString(alphabetResId);
          // New pool: all placed letters, padded to 14 with random alphabet letters, then shuffled.
          letters.clear();
@@ -170,7 +170,7 @@ public final class LettersQuestion extends Question {
       // getText.
       if (selectedEntry.getValueType(this.answerField) == 0) {
          final int resId = selectedEntry.getResId(this.answerField);
-         final Pattern pattern = TextHelper.PATTERN;
+         final Pattern pattern = TextHelper.WHITESPACE;
          return context.getString(resId);
       }
       return selectedEntry.getText(context, this.answerField).toString();

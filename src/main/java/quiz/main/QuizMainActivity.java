@@ -74,7 +74,7 @@ import app.quiz.ui.QuestionFragment;
 import app.quiz.ui.ScreenInfo;
 import app.quiz.ui.SettingsFragment;
 
-import util.LetterViewFiller;
+import util.ViewHelper;
 
 import java.util.Locale;
 
@@ -633,7 +633,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
                 Point screenSize = new Point();
                 if (activity != null) {
                     Display display = activity.getWindowManager().getDefaultDisplay();
-                    DisplayMetrics metrics = LetterViewFiller.displayMetrics;
+                    DisplayMetrics metrics = ViewHelper.displayMetrics;
                     display.getMetrics(metrics);
                     float density = metrics.density;
                     screenSize.x = (int) (metrics.widthPixels / density);

@@ -27,7 +27,7 @@ import androidx.transition.TransitionSet;
 import androidx.transition.Slide;
 import androidx.transition.Transition;
 import support.DeveloperContact;
-import util.LetterViewFiller;
+import util.ViewHelper;
 import util.ThrottledClickListener;
 import widget.AnimatorCallback;
 
@@ -94,7 +94,7 @@ public class FlashcardsModeFragment extends QuestionFragment {
                 case 5:
                     final Object value = entry.getValue(questionField);
                     if (value instanceof ImageParams) {
-                        LetterViewFiller.applyParams((ImageParams) value, imageView, 0);
+                        ViewHelper.showMapPicture((ImageParams) value, imageView, 0);
                     }
                     break;
             }

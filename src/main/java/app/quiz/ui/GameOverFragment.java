@@ -163,7 +163,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                         SpannableString spannableString = TextHelper.formatWithIcons(requireContext(), string,
                                                                 buttonTextSize, buttonTextSize);
                                                         spannableString.setSpan(
-                                                                new ForegroundColorSpan(TextHelper.getThemeColor(requireContext(),
+                                                                new ForegroundColorSpan(TextHelper.resolveColor(requireContext(),
                                                                         R.attr.minusHintsColor, R.color.colorWrongAnswer)),
                                                                 str.length() + 1, string.length() - 1,
                                                                 33 /* SPAN_EXCLUSIVE_EXCLUSIVE */
@@ -199,7 +199,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                         SpannableString spannableString = TextHelper.formatWithIcons(requireContext(),
                                                                 string, buttonTextSize, buttonTextSize);
                                                         spannableString.setSpan(
-                                                                new ForegroundColorSpan(TextHelper.getThemeColor(requireContext(),
+                                                                new ForegroundColorSpan(TextHelper.resolveColor(requireContext(),
                                                                         R.attr.plusHintsColor, R.color.colorCorrectAnswer)),
                                                                 str.length() + 1, string.length() - 1,
                                                                 33 /* SPAN_EXCLUSIVE_EXCLUSIVE */

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.MutableLiveData;
 
-import util.LetterViewFiller;
+import util.ViewHelper;
 import util.TextHelper;
 import util.ThrottledClickListener;
 import app.databinding.LettersBinding;
@@ -144,7 +144,7 @@ public class LettersFragment extends QuestionFragment {
         LettersQuestion question = ((LettersQuestion)this.gameState.question);
         if (question != null) {
             String prompt = question.getPrompt(context);
-            Pattern pattern = TextHelper.PATTERN;
+            Pattern pattern = TextHelper.WHITESPACE;
             String langId = context.getString(com.dralerex.maps.R.string.lang_id);
             String cachedLangId = this.gameState.langId;
             ArrayList letterPlaces = this.gameState.letterPlaces;
@@ -292,10 +292,10 @@ public class LettersFragment extends QuestionFragment {
                                                     // away.
                                                     boolean answered = this.gameState.done || question.answered;
                                                     if (!answered) {
-                                                        // The filler creates the letter buttons in
-                                                        // lettersLayout. The button index i is the same
+                                                        // The letter buttons of lettersLayout are
+                                                        // collected in order. The button index i is the same
                                                         // as the index in gameState.letters.
-                                                        LetterViewFiller.fill(letterButtons = new ArrayList(), (LetterPlacesLayout)this.binding.lettersLayout);
+                                                        ViewHelper.collectButtons(letterButtons = new ArrayList(), (LetterPlacesLayout)this.binding.lettersLayout);
 
                                                         for (int i = 0; i < letterButtons.size(); ++i) {
                                                             ((Button)letterButtons.get(i)).setOnClickListener(new LetterClickListener(this, i, 1));
@@ -312,7 +312,7 @@ public class LettersFragment extends QuestionFragment {
                                                             String openHintLabel = this.getString(com.dralerex.maps.R.string.OPEN);
                                                             String openHintText = openHintLabel + "\n10$";
                                                             int openHintTextSize = (int)((Button)this.binding.openHintButton).getTextSize();
-                                                            ((Button)this.binding.openHintButton).setText((CharSequence)TextHelper.styleText(this.requireContext(), openHintText, openHintTextSize, openHintTextSize));
+                                                            ((Button)this.binding.openHintButton).setText((CharSequence)TextHelper.formatWithIcons(this.requireContext(), openHintText, openHintTextSize, openHintTextSize));
                                                         }
 
                                                         // The info button is shown only once some info has
@@ -322,7 +322,7 @@ public class LettersFragment extends QuestionFragment {
                                                             String infoHintLabel = this.getString(com.dralerex.maps.R.string.Info);
                                                             String infoHintText = infoHintLabel + "\n5$";
                                                             int infoHintTextSize = (int)((Button)this.binding.infoHintButton).getTextSize();
-                                                            ((Button)this.binding.infoHintButton).setText((CharSequence)TextHelper.styleText(this.requireContext(), infoHintText, infoHintTextSize, infoHintTextSize));
+                                                            ((Button)this.binding.infoHintButton).setText((CharSequence)TextHelper.formatWithIcons(this.requireContext(), infoHintText, infoHintTextSize, infoHintTextSize));
                                                             ((Button)this.binding.infoHintButton).setEnabled(this.gameState.hasInfo(this.gameState.infoCounter));
                                                             ((Button)this.binding.infoHintButton).setVisibility(0);
                                                         }

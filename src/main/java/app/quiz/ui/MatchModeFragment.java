@@ -196,11 +196,11 @@ public class MatchModeFragment extends QuestionFragment implements androidx.life
         Context context = requireContext();
         // All filters use MULTIPLY, so they darken the background towards the theme colour instead
         // of replacing it.
-        matchBackgroundFilter = new PorterDuffColorFilter(TextHelper.getThemeColor(context, R.attr.colorMatchQuestionBackground, R.color.colorLightBackground), PorterDuff.Mode.MULTIPLY);
-        correctFilter = new PorterDuffColorFilter(TextHelper.getThemeColor(context, R.attr.colorButtonCorrect, R.color.colorCorrectAnswer), PorterDuff.Mode.MULTIPLY);
-        wrongFilter = new PorterDuffColorFilter(TextHelper.getThemeColor(context, R.attr.colorButtonWrong, R.color.colorWrongAnswer), PorterDuff.Mode.MULTIPLY);
-        dragHighlightFilter = new PorterDuffColorFilter(TextHelper.getThemeColor(context, R.attr.colorDragDropHighlight, R.color.colorHighlightDrop), PorterDuff.Mode.MULTIPLY);
-        currentDragHighlightFilter = new PorterDuffColorFilter(TextHelper.getThemeColor(context, R.attr.colorDragDropHighlightCurrent, R.color.colorHighlightCurrentDrop), PorterDuff.Mode.MULTIPLY);
+        matchBackgroundFilter = new PorterDuffColorFilter(TextHelper.resolveColor(context, R.attr.colorMatchQuestionBackground, R.color.colorLightBackground), PorterDuff.Mode.MULTIPLY);
+        correctFilter = new PorterDuffColorFilter(TextHelper.resolveColor(context, R.attr.colorButtonCorrect, R.color.colorCorrectAnswer), PorterDuff.Mode.MULTIPLY);
+        wrongFilter = new PorterDuffColorFilter(TextHelper.resolveColor(context, R.attr.colorButtonWrong, R.color.colorWrongAnswer), PorterDuff.Mode.MULTIPLY);
+        dragHighlightFilter = new PorterDuffColorFilter(TextHelper.resolveColor(context, R.attr.colorDragDropHighlight, R.color.colorHighlightDrop), PorterDuff.Mode.MULTIPLY);
+        currentDragHighlightFilter = new PorterDuffColorFilter(TextHelper.resolveColor(context, R.attr.colorDragDropHighlightCurrent, R.color.colorHighlightCurrentDrop), PorterDuff.Mode.MULTIPLY);
         
         Resources res = context.getResources();
         answerPadding = res.getDimensionPixelSize(R.dimen.padding8);

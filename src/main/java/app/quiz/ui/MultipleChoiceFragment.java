@@ -38,7 +38,7 @@ import app.quiz.QuizGame;
 import app.quiz.QuizOption;
 import quiz.main.SoundPlayer;
 import support.DeveloperContact;
-import util.LetterViewFiller;
+import util.ViewHelper;
 import util.TextHelper;
 import util.ThrottledClickListener;
 
@@ -186,7 +186,7 @@ public class MultipleChoiceFragment extends QuestionFragment
 			{
 				boolean landscape;
 				Activity activity = getActivity();
-				DisplayMetrics metrics = LetterViewFiller.displayMetrics;
+				DisplayMetrics metrics = ViewHelper.displayMetrics;
 				if (activity != null)
 				{
 					Display display = activity.getWindowManager().getDefaultDisplay();
@@ -194,7 +194,7 @@ public class MultipleChoiceFragment extends QuestionFragment
 					{
 						// This reuses a shared Point, so its contents are overwritten on every
 						// call.
-						Point size = LetterViewFiller.displaySize;
+						Point size = ViewHelper.displaySize;
 						display.getSize(size);
 						// Wider than tall counts as landscape. A square display, or a missing
 						// activity or display, falls back to portrait.

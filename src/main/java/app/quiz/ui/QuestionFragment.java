@@ -20,7 +20,7 @@ import com.dralerex.maps.R;
 import com.dralerex.quiz.views.ScalableTextView;
 import data.MenuRepository;
 import quiz.main.AnimationSettings;
-import util.LetterViewFiller;
+import util.ViewHelper;
 import util.TextHelper;
 import widget.QuizImageView;
 
@@ -100,7 +100,7 @@ public abstract class QuestionFragment extends ChildFragment {
                 final Object value = entry.getValue(fieldName);
                 if (value instanceof ImageParams) {
                     final QuizImageView imageView = new QuizImageView(requireContext());
-                    LetterViewFiller.applyParams((ImageParams) value, imageView, paddingPx);
+                    ViewHelper.showMapPicture((ImageParams) value, imageView, paddingPx);
                     imageView.setAnimating(AnimationSettings.enabled);
                     return imageView;
                 }

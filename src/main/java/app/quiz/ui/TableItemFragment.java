@@ -17,7 +17,7 @@ import app.debug.OnClickAction;
 import app.quiz.DataEntry;
 import app.quiz.ImageParams;
 import app.widget.util.DelegatingHandler;
-import util.LetterViewFiller;
+import util.ViewHelper;
 import data.MenuRepository;
 import modes.TableMode;
 import modes.TableState;
@@ -94,7 +94,7 @@ public class TableItemFragment extends Fragment {
 					case 5:
 						Object picture = item.getValue("picture");
 						if (picture instanceof ImageParams)
-							LetterViewFiller.fill((ImageParams) picture, imageView, 0);
+							ViewHelper.showMapPicture((ImageParams) picture, imageView, 0);
 						break;
 					case 1:
 					case 4:

@@ -17,11 +17,10 @@ import app.quiz.ImageParams;
 import java.util.List;
 
 /** View helpers: shared display objects, button collection, map pictures. */
-public final class LetterViewFiller {
+public final class ViewHelper {
     /** Shared objects, overwritten by every user. */
     public static final DisplayMetrics displayMetrics = new DisplayMetrics();
     public static final Point displaySize = new Point();
-    public static final Point point = displaySize;
 
     /** The display size of the activity's window. */
     public static Point getScreenPoint(Activity activity) {
@@ -31,11 +30,11 @@ public final class LetterViewFiller {
     }
 
     /** Adds the Buttons under the group, depth first, in layout order. */
-    public static void fill(List<Button> buttons, ViewGroup group) {
+    public static void collectButtons(List<Button> buttons, ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof Button) buttons.add((Button) child);
-            else if (child instanceof ViewGroup) fill(buttons, (ViewGroup) child);
+            else if (child instanceof ViewGroup) collectButtons(buttons, (ViewGroup) child);
         }
     }
 
@@ -44,7 +43,7 @@ public final class LetterViewFiller {
      * (params.height) drawn with its left edge at params.scale of the map's width and its bottom
      * edge at params.padding of the map's height from the bottom.
      */
-    public static void fill(ImageParams params, ImageView imageView, int paddingPx) {
+    public static void showMapPicture(ImageParams params, ImageView imageView, int paddingPx) {
         Drawable mark = AppCompatResources.getDrawable(imageView.getContext(), params.height);
         imageView.setScaleType(params.scaleType);
         imageView.setPaddingRelative(paddingPx, paddingPx, paddingPx, paddingPx);
@@ -61,9 +60,5 @@ public final class LetterViewFiller {
         layers.setLayerInset(1, left, top,
                 Math.max(w - left - mark.getIntrinsicWidth(), 0), Math.max(h - top - mark.getIntrinsicHeight(), 0));
         imageView.setImageDrawable(layers);
-    }
-
-    public static void applyParams(ImageParams params, ImageView imageView, int paddingPx) {
-        fill(params, imageView, paddingPx);
     }
 }
