@@ -3,7 +3,7 @@ package app.quiz.ui;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import listeners.PreferenceListener;
+import listeners.AboutDataStore;
 import support.DeveloperContact;
 
 public class AboutFragment extends PreferenceFragmentCompat implements ScreenInfo {
@@ -57,7 +57,7 @@ public class AboutFragment extends PreferenceFragmentCompat implements ScreenInf
     public final void onCreatePreferences(final android.os.Bundle savedInstanceState, final String key) {
         setPreferencesFromResource(com.dralerex.maps.R.xml.about, key);
 
-        getPreferenceManager().setPreferenceDataStore(new PreferenceListener(this));
+        getPreferenceManager().setPreferenceDataStore(new AboutDataStore(this));
 
         final Preference pref = findPreference("app_info");
         if (pref != null) {

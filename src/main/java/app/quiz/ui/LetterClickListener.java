@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dralerex.maps.R;
 
-import action.ViewAction;
+import action.RestoreTintAction;
 import androidx.core.view.ViewCompat;
 import quiz.main.SoundPlayer;
 
@@ -52,7 +52,7 @@ public final class LetterClickListener implements View.OnClickListener {
                             // Cancelling first keeps a previous animation's end action from firing
                             // over the new one.
                             view.animate().cancel();
-                            view.animate().scaleX(1f).setDuration(500).withEndAction(new ViewAction(fragment, 4, view));
+                            view.animate().scaleX(1f).setDuration(500).withEndAction(new RestoreTintAction(fragment, 4, view));
                         }
 
                         SoundPlayer.play(R.raw.wrong);

@@ -39,7 +39,7 @@ import com.dralerex.quiz.views.UniformLayout;
 import ads.AdManager;
 import ads.AdTimer;
 import ads.FullScreenCallback;
-import anim.FloatingTextListener;
+import anim.HideOnEndListener;
 import app.binding.FragmentQuizBinding;
 import app.view.BoundedLayoutAttributes;
 import app.view.BoundedLayoutParams;
@@ -815,7 +815,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                     .translationYBy(-rootHeight)
                     .alpha(0.0F)
                     .setDuration(800L)
-                    .setListener(new FloatingTextListener(this, 1, overlay));
+                    .setListener(new HideOnEndListener(this, 1, overlay));
         }
     }
 

@@ -13,10 +13,10 @@ import com.dralerex.maps.R;
 
 import app.debug.LanguageDialogFragment;
 import app.debug.ResetProgressDialogFragment;
-import callback.FragmentCallback;
+import callback.LanguageSummaryProvider;
 import config.AppConfig;
 import consent.ConsentManager;
-import listener.PreferenceListener;
+import listener.VolumeChangeListener;
 import quiz.main.AnimationSettings;
 import quiz.main.Language;
 import quiz.main.SoundPlayer;
@@ -149,7 +149,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Screen
             Language currentLang = AppConfig.getLanguageManager().currentLanguage;
             if (currentLang != null) languagePref.setIcon(currentLang.icon);
 
-            languagePref.setSummaryProvider(new FragmentCallback(13, this));
+            languagePref.setSummaryProvider(new LanguageSummaryProvider(13, this));
         }
 
         // Hide the privacy entry when no privacy options are required.
@@ -164,7 +164,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Screen
             seekBarPref.setMax(10);
 
             updateSoundIcon(soundPref);
-            soundPref.setOnPreferenceChangeListener(new PreferenceListener(4, this));
+            soundPref.setOnPreferenceChangeListener(new VolumeChangeListener(4, this));
         }
 
         // Registration happens here after the preferences exist, so volume changes update the icon

@@ -30,7 +30,7 @@ import app.quiz.OrderQuestion;
 import app.quiz.QuizOption;
 import quiz.main.SoundPlayer;
 import support.DeveloperContact;
-import anim.FloatingTextListener;
+import anim.HideOnEndListener;
 import transition.BurstTransition;
 import androidx.transition.Slide;
 import androidx.transition.TransitionSet;
@@ -235,7 +235,7 @@ public class SixModeFragment extends QuestionFragment
 				{
 					answer.animate().scaleX(0.2f).scaleY(0.2f).alpha(0f)
 						  .setDuration(400).setStartDelay(133)
-						  .setListener(new FloatingTextListener(this, 2, answer));
+						  .setListener(new HideOnEndListener(this, 2, answer));
 				}
 				
 				return isCorrect;

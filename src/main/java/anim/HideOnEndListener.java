@@ -9,12 +9,12 @@ import android.view.ViewGroup;
  * Animator end action on a view: kind 1 removes it from its parent (a floating text that has
  * faded out), any other kind hides it (INVISIBLE, keeping its layout slot).
  */
-public final class FloatingTextListener extends AnimatorListenerAdapter {
+public final class HideOnEndListener extends AnimatorListenerAdapter {
     public final Object owner;
     public final int kind;
     public final View view;
 
-    public FloatingTextListener(Object owner, int kind, View view) {
+    public HideOnEndListener(Object owner, int kind, View view) {
         this.owner = owner;
         this.kind = kind;
         this.view = view;

@@ -8,10 +8,10 @@ import app.quiz.ui.AboutFragment;
  * Data store of the About screen: its entries only show information and open links, so nothing is
  * read from or written to the app's settings.
  */
-public final class PreferenceListener extends PreferenceDataStore {
+public final class AboutDataStore extends PreferenceDataStore {
     public final AboutFragment fragment;
 
-    public PreferenceListener(AboutFragment fragment) {
+    public AboutDataStore(AboutFragment fragment) {
         this.fragment = fragment;
     }
 }

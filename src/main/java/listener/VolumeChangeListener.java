@@ -6,11 +6,11 @@ import androidx.preference.Preference;
  * Change listener of the settings screen's volume slider: every new level is accepted and stored;
  * the activity applies it and plays the click, and the screen updates the slider's icon.
  */
-public final class PreferenceListener implements Preference.OnPreferenceChangeListener {
+public final class VolumeChangeListener implements Preference.OnPreferenceChangeListener {
     public final int kind;
     public final Object owner;
 
-    public PreferenceListener(int kind, Object owner) {
+    public VolumeChangeListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -8,11 +8,11 @@ import quiz.main.Language;
 /**
  * Summary of the settings screen's language entry: the current language's name.
  */
-public final class FragmentCallback implements Preference.SummaryProvider<Preference> {
+public final class LanguageSummaryProvider implements Preference.SummaryProvider<Preference> {
     public final int kind;
     public final Object owner;
 
-    public FragmentCallback(int kind, Object owner) {
+    public LanguageSummaryProvider(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
