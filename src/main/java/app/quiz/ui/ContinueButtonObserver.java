@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import androidx.lifecycle.Observer;
 
-import app.binding.ScreenBinding;
+import app.binding.FragmentGameOverBinding;
 
 /**
  * Enables the continue button only while the observed hint count covers minRequired. For example,
@@ -22,13 +22,13 @@ public final class ContinueButtonObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         GameOverFragment gameOverFragment = (GameOverFragment) owner;
-        int bestProgress = (Integer) obj;
-        ScreenBinding binding = gameOverFragment.binding;
+        int hints = (Integer) obj;
+        FragmentGameOverBinding binding = gameOverFragment.binding;
         // The binding is null between onDestroyView and the next onCreateView, so updates in that
         // gap are dropped.
         if (binding != null) {
             ((Button) binding.buttonContinue).setEnabled(
-                    bestProgress >= minRequired);
+                    hints >= minRequired);
         }
     }
 }

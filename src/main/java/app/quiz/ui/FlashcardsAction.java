@@ -68,11 +68,11 @@ public final class FlashcardsAction implements Runnable
 				DataEntry entry = owner.flashcardsViewModel.getEntry();
 				AppConfig appConfig = AppConfig.getInstance();
 				Context context = owner.requireContext();
-				String message = appConfig.getItemUrl(context, entry);
+				String url = appConfig.getItemUrl(context, entry);
 				// The message is shown only when text resolves, but the button sound always plays.
-				if (message != null)
+				if (url != null)
 				{
-					DeveloperContact.openUrl(owner.requireActivity(), message);
+					DeveloperContact.openUrl(owner.requireActivity(), url);
 				}
 				SoundPlayer.play(R.raw.button);
 				break;

@@ -12,7 +12,7 @@ import app.quiz.Question;
 import app.quiz.QuizGame;
 import app.quiz.QuizInfo;
 import app.widget.util.DelegatingHandler;
-import app.binding.ScreenBinding;
+import app.binding.FragmentGameOverBinding;
 import com.dralerex.maps.R;
 import config.AppConfig;
 import data.QuizRepository;
@@ -37,7 +37,7 @@ public final class GameOverAction implements Runnable {
         final GameOverFragment owner = this.owner;
         switch (action) {
             default:
-                final ScreenBinding binding = owner.binding;
+                final FragmentGameOverBinding binding = owner.binding;
                 if (binding != null) {
                     if (owner.rewardedShown) {
                         binding.buttonVideoAd.setVisibility(View.GONE);

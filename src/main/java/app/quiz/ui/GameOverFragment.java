@@ -23,7 +23,7 @@ import ads.AdManager;
 import ads.QuizHost;
 import ads.RewardedManager;
 import ads.RewardedState;
-import app.binding.ScreenBinding;
+import app.binding.FragmentGameOverBinding;
 import config.AppConfig;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,7 +43,7 @@ public class GameOverFragment extends QuizModeFragment {
     /**
      * Null whenever no view exists. Every use must check it first.
      */
-    public ScreenBinding binding;
+    public FragmentGameOverBinding binding;
     /**
      * Counts load tries. It drives the progress spinner and the one-time failure toast, and is
      * reset when ads finish initialising.
@@ -73,50 +73,50 @@ public class GameOverFragment extends QuizModeFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_game_over, container, false);
-        int i2 = R.id.button_continue;
-        // Each lookup records its id in i2 before checking it, so the exception at the end names
-        // the first missing view.
-        Button continueButton = (Button) AppConfig.findChildViewById(inflate, R.id.button_continue);
+        View view = inflater.inflate(R.layout.fragment_game_over, container, false);
+        int missingId = R.id.button_continue;
+        // Each lookup records its id in missingId before checking it, so the exception at the end
+        // names the first missing view.
+        Button continueButton = (Button) AppConfig.findChildViewById(view, R.id.button_continue);
         if (continueButton != null) {
-            i2 = R.id.button_main_menu;
-            Button mainMenuButton = (Button) AppConfig.findChildViewById(inflate, R.id.button_main_menu);
+            missingId = R.id.button_main_menu;
+            Button mainMenuButton = (Button) AppConfig.findChildViewById(view, R.id.button_main_menu);
             if (mainMenuButton != null) {
-                i2 = R.id.button_try_again;
-                Button tryAgainButton = (Button) AppConfig.findChildViewById(inflate, R.id.button_try_again);
+                missingId = R.id.button_try_again;
+                Button tryAgainButton = (Button) AppConfig.findChildViewById(view, R.id.button_try_again);
                 if (tryAgainButton != null) {
-                    i2 = R.id.button_video_ad;
-                    Button videoAdButton = (Button) AppConfig.findChildViewById(inflate, R.id.button_video_ad);
+                    missingId = R.id.button_video_ad;
+                    Button videoAdButton = (Button) AppConfig.findChildViewById(view, R.id.button_video_ad);
                     if (videoAdButton != null) {
-                        i2 = R.id.guideline;
-                        Guideline guideline = (Guideline) AppConfig.findChildViewById(inflate, R.id.guideline);
+                        missingId = R.id.guideline;
+                        Guideline guideline = (Guideline) AppConfig.findChildViewById(view, R.id.guideline);
                         if (guideline != null) {
-                            i2 = R.id.guideline_left;
-                            Guideline guidelineLeft = (Guideline) AppConfig.findChildViewById(inflate, R.id.guideline_left);
+                            missingId = R.id.guideline_left;
+                            Guideline guidelineLeft = (Guideline) AppConfig.findChildViewById(view, R.id.guideline_left);
                             if (guidelineLeft != null) {
                                 // The middle guidelines are optional and may be null. They are not
-                                // checked, and i2 is not updated for them.
+                                // checked, and missingId is not updated for them.
                                 final Guideline guidelineMiddleLeft = (Guideline) AppConfig.findChildViewById(
-                                        inflate, R.id.guideline_middle_left);
+                                        view, R.id.guideline_middle_left);
                                 final Guideline guidelineMiddleRight = (Guideline) AppConfig.findChildViewById(
-                                        inflate, R.id.guideline_middle_right);
-                                i2 = R.id.guideline_right;
-                                Guideline guidelineRight = (Guideline) AppConfig.findChildViewById(inflate, R.id.guideline_right);
+                                        view, R.id.guideline_middle_right);
+                                missingId = R.id.guideline_right;
+                                Guideline guidelineRight = (Guideline) AppConfig.findChildViewById(view, R.id.guideline_right);
                                 if (guidelineRight != null) {
-                                    i2 = R.id.progress_video_ad;
-                                    ProgressBar adProgress = (ProgressBar) AppConfig.findChildViewById(inflate, R.id.progress_video_ad);
+                                    missingId = R.id.progress_video_ad;
+                                    ProgressBar adProgress = (ProgressBar) AppConfig.findChildViewById(view, R.id.progress_video_ad);
                                     if (adProgress != null) {
-                                        i2 = R.id.text_best;
-                                        TextView bestText = (TextView) AppConfig.findChildViewById(inflate, R.id.text_best);
+                                        missingId = R.id.text_best;
+                                        TextView bestText = (TextView) AppConfig.findChildViewById(view, R.id.text_best);
                                         if (bestText != null) {
-                                            i2 = R.id.text_give_answers;
-                                            TextView giveAnswers = (TextView) AppConfig.findChildViewById(inflate, R.id.text_give_answers);
+                                            missingId = R.id.text_give_answers;
+                                            TextView giveAnswers = (TextView) AppConfig.findChildViewById(view, R.id.text_give_answers);
                                             if (giveAnswers != null) {
-                                                i2 = R.id.text_result;
-                                                TextView resultText = (TextView) AppConfig.findChildViewById(inflate, R.id.text_result);
+                                                missingId = R.id.text_result;
+                                                TextView resultText = (TextView) AppConfig.findChildViewById(view, R.id.text_result);
                                                 if (resultText != null) {
-                                                    binding = new ScreenBinding(
-                                                            (ConstraintLayout) inflate,
+                                                    binding = new FragmentGameOverBinding(
+                                                            (ConstraintLayout) view,
                                                             continueButton, mainMenuButton, tryAgainButton,
                                                             videoAdButton, guideline, guidelineLeft,
                                                             guidelineMiddleLeft, guidelineMiddleRight,
@@ -137,7 +137,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                     // 1 for right-to-left layouts, -1 otherwise. It
                                                     // selects the BidiFormatter direction so numbers
                                                     // stay in the right place.
-                                                    int hAlignHelper = TextHelper.isRtl(getContext()) ? 1 : -1;
+                                                    int rtlSign = TextHelper.isRtl(getContext()) ? 1 : -1;
                                                     // A positive timeBonus means continuing is possible
                                                     // at the cost of that many hints. Zero or below
                                                     // hides the continue option.
@@ -147,7 +147,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                         String str;
                                                         if (game.hasHints()) {
                                                             BidiFormatter formatter = BidiFormatter.getInstance(
-                                                                    hAlignHelper > 0);
+                                                                    rtlSign > 0);
                                                             str = formatter.unicodeWrap("+20") + " " + getString(R.string.seconds);
                                                         } else {
                                                             str = getString(R.string.Continue);
@@ -157,7 +157,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                         // from after the space to before it, so only the
                                                         // cost text, e.g. "-20", is coloured.
                                                         String string = str
-                                                                + " " + BidiFormatter.getInstance(hAlignHelper > 0).unicodeWrap(
+                                                                + " " + BidiFormatter.getInstance(rtlSign > 0).unicodeWrap(
                                                                 "-" + timeBonusSize) + '$';
                                                         int buttonTextSize = (int) ((Button) binding.buttonContinue).getTextSize();
                                                         SpannableString spannableString = TextHelper.formatWithIcons(requireContext(), string,
@@ -189,7 +189,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                         ((ProgressBar) binding.progressVideoAd).setVisibility(View.GONE);
                                                     } else {
                                                         String str = getString(R.string.Watch_video_ad);
-                                                        final BidiFormatter formatter = BidiFormatter.getInstance(hAlignHelper > 0);
+                                                        final BidiFormatter formatter = BidiFormatter.getInstance(rtlSign > 0);
                                                         // Same layout as the continue label. 0x24 is '$',
                                                         // the icon placeholder, and the span colours only
                                                         // the "+300" part.
@@ -239,7 +239,7 @@ public class GameOverFragment extends QuizModeFragment {
             }
         }
         // Reached only when a required view is missing from the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -256,7 +256,7 @@ public class GameOverFragment extends QuizModeFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        ScreenBinding binding = this.binding;
+        FragmentGameOverBinding binding = this.binding;
         if (binding != null) {
             ((Button) binding.buttonContinue).setOnClickListener(null);
             ((Button) binding.buttonMainMenu).setOnClickListener(null);
@@ -296,7 +296,7 @@ public class GameOverFragment extends QuizModeFragment {
 
     @Override
     public final void setInputEnabled(boolean isEnabled) {
-        ScreenBinding binding = this.binding;
+        FragmentGameOverBinding binding = this.binding;
         if (binding == null) {
             return;
         }

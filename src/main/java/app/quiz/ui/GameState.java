@@ -47,18 +47,18 @@ public final class GameState extends QuizViewModel
 		// throw.
 		this.letters.clear();
 		this.letterPlaces.clear();
-		for (Parcelable alphabet : letters)
+		for (Parcelable letter : letters)
 		{
-			MutableLiveData<LetterSlot> ls = new MutableLiveData<>();
-			ls.setValue((LetterSlot)alphabet);
-			this.letters.add(ls);
+			MutableLiveData<LetterSlot> holder = new MutableLiveData<>();
+			holder.setValue((LetterSlot)letter);
+			this.letters.add(holder);
 		}
 		
 		for (Parcelable placement : placements)
 		{
-			MutableLiveData<PlacedLetter> ls = new MutableLiveData<>();
-			ls.setValue((PlacedLetter)placement);
-			this.letterPlaces.add(ls);
+			MutableLiveData<PlacedLetter> holder = new MutableLiveData<>();
+			holder.setValue((PlacedLetter)placement);
+			this.letterPlaces.add(holder);
 		}
 	}
 	

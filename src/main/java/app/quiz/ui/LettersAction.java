@@ -45,21 +45,21 @@ public final class LettersAction implements Runnable {
                     boolean incorrectLetterRemoved = false;
                     // Fixes every unfixed slot: a correct letter is locked in place, and a wrong
                     // or empty one is cleared through removeLetter.
-                    for (androidx.lifecycle.MutableLiveData<PlacedLetter> col : gameState.letterPlaces) {
-                        PlacedLetter letter = col.getValue();
-                        if (letter.placed) {
+                    for (androidx.lifecycle.MutableLiveData<PlacedLetter> placeData : gameState.letterPlaces) {
+                        PlacedLetter place = placeData.getValue();
+                        if (place.placed) {
                             continue;
                         }
-                        LetterSlot expectedLetter = letter.letter;
-                        if (expectedLetter == null ||
-                                !letter.text.equals(expectedLetter.text)) {
-                            if (gameState.removeLetter(letter.position)) {
+                        LetterSlot placedLetter = place.letter;
+                        if (placedLetter == null ||
+                                !place.text.equals(placedLetter.text)) {
+                            if (gameState.removeLetter(place.position)) {
                                 incorrectLetterRemoved = true;
                             }
                             continue;
                         }
-                        letter.placed = true;
-                        col.setValue(letter);
+                        place.placed = true;
+                        placeData.setValue(place);
                         somethingWasFixed = true;
                     }
                     // If no wrong letter was removed, it instead places one correct letter into a

@@ -222,43 +222,43 @@ public class LettersFragment extends QuestionFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
-        View container = inflater.inflate(com.dralerex.maps.R.layout.fragment_letters_mode, root, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(com.dralerex.maps.R.layout.fragment_letters_mode, container, false);
         // Id of the view being looked up, reported if it is missing
         int viewId = com.dralerex.maps.R.id.button_wiki;
-        Button wikiButton = (Button)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.button_wiki);
+        Button wikiButton = (Button)AppConfig.findChildViewById(view, com.dralerex.maps.R.id.button_wiki);
         if (wikiButton != null) {
             viewId = com.dralerex.maps.R.id.continue_button;
-            Button continueButton = (Button)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.continue_button);
+            Button continueButton = (Button)AppConfig.findChildViewById(view, com.dralerex.maps.R.id.continue_button);
             if (continueButton != null) {
                 viewId = com.dralerex.maps.R.id.guideline1;
-                Guideline guidelineA = (Guideline)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.guideline1);
+                Guideline guidelineA = (Guideline)AppConfig.findChildViewById(view, com.dralerex.maps.R.id.guideline1);
                 if (guidelineA != null) {
                     viewId = com.dralerex.maps.R.id.guideline2;
-                    Guideline guidelineB = (Guideline)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.guideline2);
+                    Guideline guidelineB = (Guideline)AppConfig.findChildViewById(view, com.dralerex.maps.R.id.guideline2);
                     if (guidelineB != null) {
                         viewId = com.dralerex.maps.R.id.info_hint;
-                        Button infoButton = (Button)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.info_hint);
+                        Button infoButton = (Button)AppConfig.findChildViewById(view, com.dralerex.maps.R.id.info_hint);
                         if (infoButton != null) {
                             viewId = com.dralerex.maps.R.id.info_view1;
-                            TextView infoViewOne = (TextView)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.info_view1);
+                            TextView infoViewOne = (TextView)AppConfig.findChildViewById(view, com.dralerex.maps.R.id.info_view1);
                             if (infoViewOne != null) {
                                 viewId = com.dralerex.maps.R.id.info_view2;
-                                TextView infoViewTwo = (TextView)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.info_view2);
+                                TextView infoViewTwo = (TextView)AppConfig.findChildViewById(view, com.dralerex.maps.R.id.info_view2);
                                 if (infoViewTwo != null) {
                                     viewId = com.dralerex.maps.R.id.letter_places;
-                                    LetterPlacesLayout letterPlacesLayout = (LetterPlacesLayout)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.letter_places);
+                                    LetterPlacesLayout letterPlacesLayout = (LetterPlacesLayout)AppConfig.findChildViewById(view, com.dralerex.maps.R.id.letter_places);
                                     if (letterPlacesLayout != null) {
                                         viewId = com.dralerex.maps.R.id.letters;
-                                        LetterPlacesLayout lettersLayout = (LetterPlacesLayout)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.letters);
+                                        LetterPlacesLayout lettersLayout = (LetterPlacesLayout)AppConfig.findChildViewById(view, com.dralerex.maps.R.id.letters);
                                         if (lettersLayout != null) {
                                             viewId = com.dralerex.maps.R.id.open_hint;
-                                            Button openHintButton = (Button)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.open_hint);
+                                            Button openHintButton = (Button)AppConfig.findChildViewById(view, com.dralerex.maps.R.id.open_hint);
                                             if (openHintButton != null) {
                                                 viewId = com.dralerex.maps.R.id.question_view;
-                                                FrameLayout questionLayout = (FrameLayout)AppConfig.findChildViewById(container, com.dralerex.maps.R.id.question_view);
+                                                FrameLayout questionLayout = (FrameLayout)AppConfig.findChildViewById(view, com.dralerex.maps.R.id.question_view);
                                                 if (questionLayout != null) {
-                                                    this.binding = new LettersBinding((ConstraintLayout)container, wikiButton, continueButton, guidelineA, guidelineB, infoButton, infoViewOne, infoViewTwo, letterPlacesLayout, lettersLayout, openHintButton, questionLayout);
+                                                    this.binding = new LettersBinding((ConstraintLayout)view, wikiButton, continueButton, guidelineA, guidelineB, infoButton, infoViewOne, infoViewTwo, letterPlacesLayout, lettersLayout, openHintButton, questionLayout);
                                                     // Info texts cycle through these two views. With an
                                                     // infoCounter of 3, index 2 goes back into the first
                                                     // view.
@@ -362,8 +362,8 @@ public class LettersFragment extends QuestionFragment {
 
                                                     LetterPlacesLayout placesLayout = (LetterPlacesLayout)this.binding.letterPlacesLayout;
 
-                                                    LettersQuestion question2 = (LettersQuestion)this.gameState.question;
-                                                    if (question2 != null) {
+                                                    LettersQuestion lettersQuestion = (LettersQuestion)this.gameState.question;
+                                                    if (lettersQuestion != null) {
                                                         placeViews = new ArrayList();
                                                         StringBuilder labelBuffer = new StringBuilder(10);
                                                         Iterator tokenIterator = ((LettersQuestion)this.gameState.question).tokens.iterator();
@@ -385,9 +385,9 @@ public class LettersFragment extends QuestionFragment {
                                                                         continue;
 
                                                                     case 0: {
-                                                                        AppCompatTextView textView2 = new AppCompatTextView(this.requireContext(), null);
-                                                                        textView2.setBackgroundResource(2131231147);
-                                                                        textView2.setTextSize(0, (float)this.letterPlaceMaxTextSize);
+                                                                        AppCompatTextView placeView = new AppCompatTextView(this.requireContext(), null);
+                                                                        placeView.setBackgroundResource(2131231147);
+                                                                        placeView.setTextSize(0, (float)this.letterPlaceMaxTextSize);
                                                                         int minSize = this.letterPlaceMinTextSize;
                                                                         int maxSize = this.letterPlaceMaxTextSize;
                                                                         // From API 27 the auto-size is set directly. Older
@@ -395,23 +395,23 @@ public class LettersFragment extends QuestionFragment {
                                                                         // use the same minimum, maximum and a step of 2 with
                                                                         // unit 0, which is px.
                                                                         if (Build.VERSION.SDK_INT >= 27) {
-                                                                            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView2, minSize, maxSize, 2, 0);
+                                                                            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(placeView, minSize, maxSize, 2, 0);
                                                                         } else {
-                                                                            textView2.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, 2, 0);
+                                                                            placeView.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, 2, 0);
                                                                         }
 
-                                                                        ViewCompat.setBackgroundTintList(textView2, placeTintList);
-                                                                        ViewCompat.setBackgroundTintMode(textView2, PorterDuff.Mode.SRC_ATOP);
-                                                                        textView2.setMaxLines(1);
-                                                                        textView2.setGravity('\u0011');
+                                                                        ViewCompat.setBackgroundTintList(placeView, placeTintList);
+                                                                        ViewCompat.setBackgroundTintMode(placeView, PorterDuff.Mode.SRC_ATOP);
+                                                                        placeView.setMaxLines(1);
+                                                                        placeView.setGravity('\u0011');
                                                                         // When the question is already done, places are
                                                                         // drawn gold from the start, matching showWinState.
                                                                         if (this.gameState.done) {
-                                                                            textView2.setTextColor(this.goldColor);
+                                                                            placeView.setTextColor(this.goldColor);
                                                                         }
 
-                                                                        this.placeViews.add(textView2);
-                                                                        placesLayout.addView(textView2, new PlaceLayoutParams(this.letterPlaceWidth, this.letterPlaceHeight, 0));
+                                                                        this.placeViews.add(placeView);
+                                                                        placesLayout.addView(placeView, new PlaceLayoutParams(this.letterPlaceWidth, this.letterPlaceHeight, 0));
                                                                         continue;
                                                                     }
 
@@ -462,7 +462,7 @@ public class LettersFragment extends QuestionFragment {
         }
 
         // Reached only when a lookup above returned null.
-        String missingId = container.getResources().getResourceName(viewId);
+        String missingId = view.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

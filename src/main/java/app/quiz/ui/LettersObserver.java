@@ -17,10 +17,10 @@ public final class LettersObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object p) {
-        // on starts true and only the default branch clears it; saved carries the clear button's
-        // enabled state in mode 0.
-        boolean on = true;
-        boolean saved = false;
+        // letterEnabled starts true and only the default branch clears it; openHintEnabled carries
+        // the open-hint button's enabled state in mode 0.
+        boolean letterEnabled = true;
+        boolean openHintEnabled = false;
         LettersFragment fragment = this.fragment;
         // Mode 0 receives an Integer count, mode 1 a PlacedLetter, and every other mode a
         // LetterSlot; the cast in each branch fails if the wrong observer is attached.
@@ -33,16 +33,16 @@ public final class LettersObserver implements androidx.lifecycle.Observer {
                         return;
                 }
                 // Clear is enabled at 10 or more; with value 9 it stays disabled.
-                saved = value >= 10;
-                fragment.binding.openHintButton.setEnabled(saved);
+                openHintEnabled = value >= 10;
+                fragment.binding.openHintButton.setEnabled(openHintEnabled);
                 // The info button is only touched while visible, and then needs both available
                 // info and a value of at least 5.
                 if (fragment.binding.infoHintButton.getVisibility() == View.VISIBLE) {
-                    boolean easyModeMinHintsReached = false;
+                    boolean infoHintEnabled = false;
                     if (fragment.gameState.hasInfo(fragment.gameState.infoCounter)) {
-                        easyModeMinHintsReached = value >= 5;
+                        infoHintEnabled = value >= 5;
                     }
-                    fragment.binding.infoHintButton.setEnabled(easyModeMinHintsReached);
+                    fragment.binding.infoHintButton.setEnabled(infoHintEnabled);
                 }
 
                 return;
@@ -81,10 +81,10 @@ public final class LettersObserver implements androidx.lifecycle.Observer {
                 // A solved slot is disabled and shows no text, so its letter cannot be placed
                 // twice.
                 if (slot.solved || fragment.gameState.done) {
-                    on = false;
+                    letterEnabled = false;
                 }
-                button.setClickable(on);
-                button.setEnabled(on);
+                button.setClickable(letterEnabled);
+                button.setEnabled(letterEnabled);
 
                 button.setText(!slot.solved ? slot.text : "");
 

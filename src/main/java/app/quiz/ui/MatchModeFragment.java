@@ -468,8 +468,8 @@ public class MatchModeFragment extends QuestionFragment implements androidx.life
     }
 
     @Override
-    public final void onChanged(Object savedState) {
-        int[] answers = (int[]) savedState;
+    public final void onChanged(Object value) {
+        int[] answers = (int[]) value;
         if(binding == null || viewModel == null || answers == null) return;
         int answerMask = 0;
         //Set the content and visibility of the question frames and remember which answers are placed

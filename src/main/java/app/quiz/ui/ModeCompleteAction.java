@@ -34,8 +34,8 @@ public final class ModeCompleteAction implements Runnable {
                                 quiz.resetOnStart = false;
                                 quiz.resetState();
                             }
-                            final var q2 = quiz.question;
-                            if (q2 != null && q2.answered) quiz.advance();
+                            final var question = quiz.question;
+                            if (question != null && question.answered) quiz.advance();
                             vm.reset();
                             // The new view model state needs the timer view bound again after the
                             // reset.
@@ -48,17 +48,17 @@ public final class ModeCompleteAction implements Runnable {
                 SoundPlayer.play(R.raw.fly);
                 return;
             case 1:  // Main Menu
-                final var a = fragment.getActivity();
-                if (a instanceof QuizMainActivity) ((QuizMainActivity) a).returnToMainMenu();
+                final var activity = fragment.getActivity();
+                if (activity instanceof QuizMainActivity) ((QuizMainActivity) activity).returnToMainMenu();
                 SoundPlayer.play(R.raw.button);
                 return;
             default:  // Promo
-                final var manager = new PromoDialogFragment();
+                final var dialog = new PromoDialogFragment();
                 // The fragment manager is used only when the fragment is attached, and the dialog
                 // is not shown if one tagged "dialog" is already there.
                 final var fm = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
                 if (fm != null && fm.findFragmentByTag("dialog") == null) {
-                    manager.show(fm, "dialog");
+                    dialog.show(fm, "dialog");
                 }
                 SoundPlayer.play(R.raw.button);
         }  // end switch

@@ -73,10 +73,10 @@ public class ModeCompleteFragment extends QuizModeFragment {
 
                                             final var  mode = this.quizMode;
                                             if (mode != null) {
-                                                final var a = (TextView) binding.textResult;
+                                                final var result = (TextView) binding.textResult;
                                                 // Locale.US keeps digit formatting fixed whatever
                                                 // the device language.
-                                                a.setText(String.format(Locale.US, getString(R.string.Result__d), mode.progress));
+                                                result.setText(String.format(Locale.US, getString(R.string.Result__d), mode.progress));
                                                 // Restartable modes relabel the continue text.
                                                 if (mode.isRestartable()) ((TextView) binding.textContinue).setText(getResources().getString(R.string.Try_Again));
                                             }
@@ -121,12 +121,12 @@ public class ModeCompleteFragment extends QuizModeFragment {
     }
 
     @Override
-    public final void setInputEnabled(final boolean bn) {
+    public final void setInputEnabled(final boolean enabled) {
         // No binding once the view is destroyed.
         if (binding == null) return;
-        ((Button) binding.buttonMainMenu).setClickable(bn);
-        ((ImageButton) binding.buttonContinue).setClickable(bn);
-        ((Button) binding.buttonPromo).setClickable(bn);
+        ((Button) binding.buttonMainMenu).setClickable(enabled);
+        ((ImageButton) binding.buttonContinue).setClickable(enabled);
+        ((Button) binding.buttonPromo).setClickable(enabled);
     }
 
 }

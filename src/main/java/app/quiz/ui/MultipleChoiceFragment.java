@@ -234,11 +234,11 @@ public class MultipleChoiceFragment extends QuestionFragment
 		// state and keep their green or red tint.
 		for (int i = 0; i != length; i++)
 		{
-			DataEntry mc = question.getEntry(i);
-			if (mc != null)
+			DataEntry answerEntry = question.getEntry(i);
+			if (answerEntry != null)
 			{
 				questionView = createQuestionView(
-					mc,
+					answerEntry,
 					answerField,
 					answerPadding,
 					smallestFontSize,
@@ -287,10 +287,10 @@ public class MultipleChoiceFragment extends QuestionFragment
 			// alive by this fragment.
 			for (int i = 0; i != answerViews.length; i++)
 			{
-				View w = answerViews[i];
-				if (w != null)
+				View answerView = answerViews[i];
+				if (answerView != null)
 				{
-					w.setOnClickListener(null);
+					answerView.setOnClickListener(null);
 				}
 				answerViews[i] = null;
 			}

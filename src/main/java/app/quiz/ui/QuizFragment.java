@@ -111,9 +111,9 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
         completionFragment.setArguments(bundle);
         addChildFragment(completionFragment, false);
         FragmentManager fmMgr = getChildFragmentManager();
-        FragmentTransaction bt = fmMgr.beginTransaction();
-        bt.replace(R.id.question_container, completionFragment, "child-fragment");
-        bt.commit();
+        FragmentTransaction transaction = fmMgr.beginTransaction();
+        transaction.replace(R.id.question_container, completionFragment, "child-fragment");
+        transaction.commit();
         QuizRepository.instance.completionShownCount++;
         QuizRepository.instance.save(false);
     }
@@ -184,9 +184,9 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
             QuizGame game = current.quiz;
             boolean progressVisible = (game.hasWinGoal() && !current.initialCompleted && (!game.isOpenEnded() || game.isTimed()));
             if (!progressVisible) {
-                QuizHost hostVm = this.host;
-                if (hostVm != null) {
-                    ((QuizMainActivity) hostVm).showProgress(false);
+                QuizHost quizHost = this.host;
+                if (quizHost != null) {
+                    ((QuizMainActivity) quizHost).showProgress(false);
                 }
                 this.progressBar = null;
             }
@@ -251,7 +251,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
         if (this.host != null) {
             QuizGame modeState = this.viewModel.quiz;
             int flags = this.layoutFlags;
-            ProgressBar bar2 = null;
+            ProgressBar toolbarProgress = null;
 
             if (flags != 2) {
                 Context ctx = this.requireContext();
@@ -429,12 +429,12 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
             if (showPrimary) {
                 com.dralerex.maps.databinding.ActivityMainBinding toolbar = ((QuizMainActivity) this.host).binding;
                 if (toolbar != null) {
-                    bar2 = (ProgressBar) toolbar.progressBar;
+                    toolbarProgress = (ProgressBar) toolbar.progressBar;
                 }
-                this.progressBar = bar2;
+                this.progressBar = toolbarProgress;
 
-                if (bar2 != null) {
-                    bar2.setMax(((QuizInfo) modeState.mode).winScore);
+                if (toolbarProgress != null) {
+                    toolbarProgress.setMax(((QuizInfo) modeState.mode).winScore);
                     this.progressBar.setProgress(modeState.progress);
                     ((QuizMainActivity) this.host).showProgress(true);
                 }
@@ -686,13 +686,13 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
     }
 
     public final void interrupt(boolean isLifeLost) {
-        QuizScreenViewModel answered = this.viewModel;
-        if (isLifeLost || answered.isFinished()) {
-            QuizGame quizState = answered.quiz;
+        QuizScreenViewModel model = this.viewModel;
+        if (isLifeLost || model.isFinished()) {
+            QuizGame quizState = model.quiz;
             quizState.advance();
-            answered.totalQuestions.setValue(Integer.valueOf(quizState.progress));
-            answered.remaining.setValue(Integer.valueOf(answered.hintsRemaining()));
-            answered.hintCount--;
+            model.totalQuestions.setValue(Integer.valueOf(quizState.progress));
+            model.remaining.setValue(Integer.valueOf(model.hintsRemaining()));
+            model.hintCount--;
         }
 
         QuizScreenViewModel current = this.viewModel;
@@ -735,13 +735,13 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
         QuizScreenViewModel current = this.viewModel;
         if (!current.isFinished() && !current.isCompleted()) {
             long startTime = current.startTime;
-            QuizGame initStamp = current.quiz;
-            if (startTime <= 0L && initStamp.isTimed()) {
+            QuizGame game = current.quiz;
+            if (startTime <= 0L && game.isTimed()) {
                 current.startTime = SystemClock.elapsedRealtime();
             }
 
             if (correct) {
-                Question entry = initStamp.question;
+                Question entry = game.question;
                 if (entry != null) {
                     int bonus = entry.extraHints;
                     if (bonus > 0) {
@@ -751,31 +751,31 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                     entry.answered = true;
                 }
             } else {
-                if (initStamp.isTimed()) {
-                    current.startTime -= (long) ((QuizInfo) initStamp.mode).timePenaltyMs;
+                if (game.isTimed()) {
+                    current.startTime -= (long) ((QuizInfo) game.mode).timePenaltyMs;
                     if (current.startTime <= 0L) {
                         current.startTime = 1L;
                     }
                 }
-                initStamp.lives = initStamp.lives - 1;
-                if (initStamp.lives < 0) {
-                    initStamp.lives = 0;
+                game.lives = game.lives - 1;
+                if (game.lives < 0) {
+                    game.lives = 0;
                 }
-                current.limit.setValue(Integer.valueOf(initStamp.lives));
+                current.limit.setValue(Integer.valueOf(game.lives));
             }
         }
 
-        String res = "";
+        String penaltyText = "";
 
         if (this.viewModel.quiz.isTimed()) {
-            CountdownView where = this.timerView;
-            if (where != null) {
-                this.viewModel.bindTimer(where);
+            CountdownView timer = this.timerView;
+            if (timer != null) {
+                this.viewModel.bindTimer(timer);
                 if (!correct) {
                     int seconds = ((QuizInfo) this.viewModel.quiz.mode).timePenaltyMs / 1000;
                     if (seconds > 0) {
                         String text = String.valueOf(-seconds);
-                        res = BidiFormatter.getInstance(TextHelper.getLocale(getContext())).unicodeWrap(text);
+                        penaltyText = BidiFormatter.getInstance(TextHelper.getLocale(getContext())).unicodeWrap(text);
                     }
                 }
             }
@@ -785,13 +785,13 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
             postAdvance(2);
         }
 
-        if (!res.isEmpty() && bounds != null && this.binding != null) {
+        if (!penaltyText.isEmpty() && bounds != null && this.binding != null) {
             Context floatCtx = requireContext();
             TextView overlay = new TextView(floatCtx);
 
             overlay.setTextColor(-65536);
             overlay.setTextSize(40.0F);
-            overlay.setText(res);
+            overlay.setText(penaltyText);
             overlay.setGravity(17);
 
             float transX = ((FrameLayout) this.binding.overlay).getLayoutDirection() == 1

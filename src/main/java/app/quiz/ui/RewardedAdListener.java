@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import app.binding.ScreenBinding;
+import app.binding.FragmentGameOverBinding;
 
 /**
  * Rewarded ad load callbacks for the game-over screen. Both callbacks do nothing once the
@@ -27,7 +27,7 @@ public final class RewardedAdListener extends RewardedAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         GameOverFragment fragment = this.fragment;
-        ScreenBinding binding = fragment.binding;
+        FragmentGameOverBinding binding = fragment.binding;
         if (binding == null) {
             return;
         }
@@ -52,7 +52,7 @@ public final class RewardedAdListener extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(RewardedAd ad) {
         GameOverFragment fragment = this.fragment;
-        ScreenBinding binding = fragment.binding;
+        FragmentGameOverBinding binding = fragment.binding;
         if (binding == null) {
             return;
         }

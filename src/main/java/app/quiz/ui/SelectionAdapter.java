@@ -68,14 +68,14 @@ public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 		DataEntry selectedEntry;
 		String name;
 		CharSequence text;
-		TabViewHolder tabVH;
-		TabsView self2;
+		TabViewHolder tabHolder;
+		TabsView tabsView;
 
 		switch (mode)
 		{
 			default:
 			{
-				tabVH = (TabViewHolder) item;
+				tabHolder = (TabViewHolder) item;
 
 				source = (TablePagerAdapter) this.source;
 				defaultIndex = TablePagerFragment.DEFAULT_INDEX;
@@ -106,11 +106,11 @@ public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 					}
 				}
 
-				TextView textView = tabVH.textView;
+				TextView textView = tabHolder.textView;
 				textView.setText(text);
-				self2 = (TabsView) host;
+				tabsView = (TabsView) host;
 				// The selected state drives the colour state list set up in f.
-				boolean selected = (position == self2.selectedPosition);
+				boolean selected = (position == tabsView.selectedPosition);
 				textView.setSelected(selected);
 
 				break;

@@ -223,10 +223,10 @@ public class SixModeFragment extends QuestionFragment
 					gameState.disabledButtons.add(answerIndex);
 				
 				boolean isCorrect = gameState.question != null && gameState.question.getSelectedIndex() == answerIndex;
-				PorterDuffColorFilter f = isCorrect ? correctFilter : wrongFilter;
+				PorterDuffColorFilter filter = isCorrect ? correctFilter : wrongFilter;
 				Drawable background = answer.getBackground();
 				if (background != null)
-					background.setColorFilter(f);
+					background.setColorFilter(filter);
 				
 				
 				// Only the correct button shrinks and fades away, over 400 ms after a 133 ms
@@ -426,10 +426,10 @@ public class SixModeFragment extends QuestionFragment
 	@Override
 	public final Transition createEnterTransition(int duration)
 	{
-		Slide s = new Slide(Gravity.END);
-		s.setDuration(duration);
-		setEnterTransition(s);
-		return s;
+		Slide slide = new Slide(Gravity.END);
+		slide.setDuration(duration);
+		setEnterTransition(slide);
+		return slide;
 	}
 	
 	

@@ -208,8 +208,8 @@ public class TableFragment extends BaseQuizFragment implements ScreenInfo, View.
 		boolean isValidButton = false;
 		for (int i = sortButtons.length-1; i >= 0; i--) {
 			if (sortButtons[i] != view) continue;
-			TableState mode = tableState;
-			TableColumn column = mode.getColumn(i);
+			TableState state = tableState;
+			TableColumn column = state.getColumn(i);
 			if (column != null && column.orderArrayRes != 0) // can sort
 				isValidButton = true;
 			else
@@ -218,13 +218,13 @@ public class TableFragment extends BaseQuizFragment implements ScreenInfo, View.
 			if (isValidButton) {
 
 				// update sort state
-				if (column.id == mode.sortColumnId)
+				if (column.id == state.sortColumnId)
 					// same column, flip sort
-					mode.sortOrder = (QuestionTypes.toggleOrder(mode.sortOrder) == 1)? 3 : 2;
+					state.sortOrder = (QuestionTypes.toggleOrder(state.sortOrder) == 1)? 3 : 2;
 				else {
 					// different column, use ascending
-					mode.sortOrder = 2;
-					mode.sortColumnId = column.id;
+					state.sortOrder = 2;
+					state.sortColumnId = column.id;
 				}
 			}
 
@@ -245,12 +245,12 @@ public class TableFragment extends BaseQuizFragment implements ScreenInfo, View.
 	}
 
 	public void updateSortState() {
-		final TableState mode = tableState;
-		final int columnId = mode.sortColumnId;
+		final TableState state = tableState;
+		final int columnId = state.sortColumnId;
 		TableColumn sortColumn = null;
 		// A negative sortColumnId means no sort column is chosen.
 		if (columnId >= 0) {
-			TableColumn[] columns = ((TableMode) mode.mode).columns;
+			TableColumn[] columns = ((TableMode) state.mode).columns;
 			for (int i = 0, N = columns.length; i < N; i++) {
 				TableColumn column = columns[i];
 				if (column.id == columnId) {

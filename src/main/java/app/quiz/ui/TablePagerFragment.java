@@ -57,13 +57,13 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Bundle w = getArguments();
-		if (w != null) {
+		Bundle args = getArguments();
+		if (args != null) {
 			// Values that are already set are kept, so they are not replaced from the arguments.
 			if (tableState == null)
-				tableState = (TableState) MenuRepository.getState(w.getString("mode-name"));
+				tableState = (TableState) MenuRepository.getState(args.getString("mode-name"));
 			if (sortedIds == null)
-				sortedIds = w.getIntArray("sorted-ids");
+				sortedIds = args.getIntArray("sorted-ids");
 		}
 		if (tableState != null)
 			tableData = ((TableMode) tableState.mode).database;
@@ -104,11 +104,11 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 						}
 					});
 
-					Bundle w = getArguments();
+					Bundle args = getArguments();
 					// The initial page is set only on a fresh creation; otherwise the pager
 					// restores its own position.
-					if (w != null && savedInstanceState == null)
-						((ViewPager2) pagerBinding.pager).setCurrentItem(w.getInt("init-position"), false);
+					if (args != null && savedInstanceState == null)
+						((ViewPager2) pagerBinding.pager).setCurrentItem(args.getInt("init-position"), false);
 
 					// add receiver
 					if (tableState != null && ((TableMode) tableState.mode).wikiEnabled) {

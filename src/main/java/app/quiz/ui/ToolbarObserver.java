@@ -22,31 +22,31 @@ public final class ToolbarObserver implements ValueObserver, Observer {
     }
 
     @Override
-    public final void onChanged(Object newHints) {
+    public final void onChanged(Object value) {
         QuizFragment owner = this.owner;
         switch (kind) {
             case 1:
-                Integer newHints2 = (Integer) newHints;
+                Integer hints = (Integer) value;
                 if (owner.hintLabel != null) {
-                    owner.hintLabel.setText(String.valueOf(newHints2));
+                    owner.hintLabel.setText(String.valueOf(hints));
                 }
                 break;
             case 2:
-                Integer newProgress = (Integer) newHints;
+                Integer progress = (Integer) value;
                 if (owner.progressBar != null) {
-                    owner.progressBar.setProgress(newProgress);
+                    owner.progressBar.setProgress(progress);
                 }
                 break;
             case 3:
-                Integer newProgress2 = (Integer) newHints;
+                Integer count = (Integer) value;
                 if (owner.counterLabel != null) {
-                    owner.counterLabel.setText(String.valueOf(newProgress2));
+                    owner.counterLabel.setText(String.valueOf(count));
                 }
                 break;
             case 4:
                 // Heart indices below newHearts are filled. Raising from 2 to 4 refills children 2
                 // and 3, and dropping from 4 to 1 shrinks children 1 to 3.
-                final int newHearts = (int) newHints;
+                final int newHearts = (int) value;
                 if (owner.heartsLayout != null) {
                     // Animate new hearts in
                     for (int i = owner.filledHearts; i < newHearts; i++) {
@@ -78,11 +78,11 @@ public final class ToolbarObserver implements ValueObserver, Observer {
                 owner.filledHearts = newHearts;
                 break;
             default:
-                final int newHints5 = (Integer) newHints;
+                final int newHints = (Integer) value;
                 if (owner.hintLayout != null) {
                     int childCount = owner.hintLayout.getChildCount();
                     // Animate new hints in
-                    for (int i = owner.remainingHints; i < newHints5; i++) {
+                    for (int i = owner.remainingHints; i < newHints; i++) {
                         // Hint icons are counted from the last child backwards, so hint 0 is the
                         // rightmost view.
                         View view = owner.hintLayout.getChildAt(childCount - i - 1);
@@ -98,7 +98,7 @@ public final class ToolbarObserver implements ValueObserver, Observer {
                     int delay = 0;
                     // Each lost hint starts 50 ms after the previous one; losing 3 hints gives
                     // delays of 0, 50 and 100 ms.
-                    for (int i = owner.remainingHints - 1; i >= newHints5; --i, delay += 50) {
+                    for (int i = owner.remainingHints - 1; i >= newHints; --i, delay += 50) {
                         final View view = owner.hintLayout.getChildAt(childCount - i - 1);
                         if (view == null) {
                             continue;
@@ -111,7 +111,7 @@ public final class ToolbarObserver implements ValueObserver, Observer {
                     }
                 }
                 // Like filledHearts, kept even without a layout so later diffs stay correct.
-                owner.remainingHints = newHints5;
+                owner.remainingHints = newHints;
                 break;
         }
     }

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 /** View binding of fragment_game_over; the middle guidelines are optional (null when absent). */
-public final class ScreenBinding {
+public final class FragmentGameOverBinding {
     public final ConstraintLayout root;
     public final Button buttonContinue, buttonMainMenu, buttonTryAgain, buttonVideoAd;
     public final Guideline guideline, guidelineLeft, guidelineMiddleLeft, guidelineMiddleRight, guidelineRight;
     public final ProgressBar progressVideoAd;
     public final TextView textBest, textGiveAnswers, textResult;
 
-    public ScreenBinding(ConstraintLayout root, Button buttonContinue, Button buttonMainMenu,
+    public FragmentGameOverBinding(ConstraintLayout root, Button buttonContinue, Button buttonMainMenu,
             Button buttonTryAgain, Button buttonVideoAd, Guideline guideline, Guideline guidelineLeft,
             Guideline guidelineMiddleLeft, Guideline guidelineMiddleRight, Guideline guidelineRight,
             ProgressBar progressVideoAd, TextView textBest, TextView textGiveAnswers, TextView textResult) {
