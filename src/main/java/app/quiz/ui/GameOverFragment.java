@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.BidiFormatter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,7 +167,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                                 new ForegroundColorSpan(TextHelper.resolveColor(requireContext(),
                                                                         R.attr.minusHintsColor, R.color.colorWrongAnswer)),
                                                                 str.length() + 1, string.length() - 1,
-                                                                33 /* SPAN_EXCLUSIVE_EXCLUSIVE */
+                                                                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                                                         );
                                                         ((Button) binding.buttonContinue).setText(spannableString);
                                                         // Re-evaluates the continue button whenever the hint
@@ -190,11 +191,11 @@ public class GameOverFragment extends QuizModeFragment {
                                                     } else {
                                                         String str = getString(R.string.Watch_video_ad);
                                                         final BidiFormatter formatter = BidiFormatter.getInstance(rtlSign > 0);
-                                                        // Same layout as the continue label. 0x24 is '$',
-                                                        // the icon placeholder, and the span colours only
-                                                        // the "+300" part.
+                                                        // Same layout as the continue label. '$' is the
+                                                        // icon placeholder, and the span colours only the
+                                                        // "+300" part.
                                                         String string = str + " "
-                                                                + formatter.unicodeWrap("+300") + (char) 0x24;
+                                                                + formatter.unicodeWrap("+300") + '$';
                                                         int buttonTextSize = (int) ((Button) binding.buttonVideoAd).getTextSize();
                                                         SpannableString spannableString = TextHelper.formatWithIcons(requireContext(),
                                                                 string, buttonTextSize, buttonTextSize);
@@ -202,7 +203,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                                 new ForegroundColorSpan(TextHelper.resolveColor(requireContext(),
                                                                         R.attr.plusHintsColor, R.color.colorCorrectAnswer)),
                                                                 str.length() + 1, string.length() - 1,
-                                                                33 /* SPAN_EXCLUSIVE_EXCLUSIVE */
+                                                                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                                                         );
                                                         ((Button) binding.buttonVideoAd).setText(spannableString);
                                                     }

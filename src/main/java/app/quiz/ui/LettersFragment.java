@@ -7,6 +7,8 @@ import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Pair;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,9 +107,8 @@ public class LettersFragment extends QuestionFragment {
             label.setTextColor(this.labelTextColor);
             label.setText((CharSequence)labelText);
             label.setPaddingRelative(0, 0, 0, 0);
-            // 8388611 is Gravity.START, so labels align to the layout direction rather than always
-            // to the left.
-            label.setGravity(8388611);
+            // Gravity.START aligns labels to the layout direction rather than always to the left.
+            label.setGravity(Gravity.START);
             container.addView((View)label);
             labelBuffer.setLength(0);
         }
@@ -324,21 +325,21 @@ public class LettersFragment extends QuestionFragment {
                                                             int infoHintTextSize = (int)((Button)this.binding.infoHintButton).getTextSize();
                                                             ((Button)this.binding.infoHintButton).setText((CharSequence)TextHelper.formatWithIcons(this.requireContext(), infoHintText, infoHintTextSize, infoHintTextSize));
                                                             ((Button)this.binding.infoHintButton).setEnabled(this.gameState.hasInfo(this.gameState.infoCounter));
-                                                            ((Button)this.binding.infoHintButton).setVisibility(0);
+                                                            ((Button)this.binding.infoHintButton).setVisibility(View.VISIBLE);
                                                         }
                                                     }
                                                     else {
-                                                        ((LetterPlacesLayout)this.binding.lettersLayout).setVisibility(8);
-                                                        ((Button)this.binding.openHintButton).setVisibility(8);
-                                                        ((Button)this.binding.infoHintButton).setVisibility(8);
-                                                        ((Button)this.binding.continueButton).setVisibility(0);
+                                                        ((LetterPlacesLayout)this.binding.lettersLayout).setVisibility(View.GONE);
+                                                        ((Button)this.binding.openHintButton).setVisibility(View.GONE);
+                                                        ((Button)this.binding.infoHintButton).setVisibility(View.GONE);
+                                                        ((Button)this.binding.continueButton).setVisibility(View.VISIBLE);
                                                         ((Button)this.binding.continueButton).setClickable(!question.answered);
                                                         if (DelegatingHandler.hasWikiTag(this.gameState.getEntry())) {
-                                                            ((Button)this.binding.wikiButton).setVisibility(0);
+                                                            ((Button)this.binding.wikiButton).setVisibility(View.VISIBLE);
                                                             ((Button)this.binding.wikiButton).setClickable(true);
                                                         }
                                                         else {
-                                                            ((Button)this.binding.wikiButton).setVisibility(8);
+                                                            ((Button)this.binding.wikiButton).setVisibility(View.GONE);
                                                         }
                                                         // Placements are fixed and done is set when the
                                                         // screen is rebuilt in its answered state, so
@@ -355,7 +356,7 @@ public class LettersFragment extends QuestionFragment {
                                                             TextView infoView = (TextView)this.infoViews.get(i % this.infoViews.size());
                                                             if (infoView != null) {
                                                                 infoView.setText((CharSequence)this.gameState.getInfoText(this.requireContext(), i));
-                                                                infoView.setVisibility(0);
+                                                                infoView.setVisibility(View.VISIBLE);
                                                             }
                                                         }
                                                     }
@@ -387,23 +388,23 @@ public class LettersFragment extends QuestionFragment {
                                                                     case 0: {
                                                                         AppCompatTextView placeView = new AppCompatTextView(this.requireContext(), null);
                                                                         placeView.setBackgroundResource(2131231147);
-                                                                        placeView.setTextSize(0, (float)this.letterPlaceMaxTextSize);
+                                                                        placeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.letterPlaceMaxTextSize);
                                                                         int minSize = this.letterPlaceMinTextSize;
                                                                         int maxSize = this.letterPlaceMaxTextSize;
-                                                                        // From API 27 the auto-size is set directly. Older
-                                                                        // APIs go through the support setter on h1_2. Both
-                                                                        // use the same minimum, maximum and a step of 2 with
-                                                                        // unit 0, which is px.
-                                                                        if (Build.VERSION.SDK_INT >= 27) {
-                                                                            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(placeView, minSize, maxSize, 2, 0);
+                                                                        // From API 27 the auto-size is set through
+                                                                        // TextViewCompat, on older APIs through the view's
+                                                                        // own setter. Both use the same minimum, maximum and
+                                                                        // a step of 2, in px.
+                                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                                                                            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(placeView, minSize, maxSize, 2, TypedValue.COMPLEX_UNIT_PX);
                                                                         } else {
-                                                                            placeView.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, 2, 0);
+                                                                            placeView.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, 2, TypedValue.COMPLEX_UNIT_PX);
                                                                         }
 
                                                                         ViewCompat.setBackgroundTintList(placeView, placeTintList);
                                                                         ViewCompat.setBackgroundTintMode(placeView, PorterDuff.Mode.SRC_ATOP);
                                                                         placeView.setMaxLines(1);
-                                                                        placeView.setGravity('\u0011');
+                                                                        placeView.setGravity(Gravity.CENTER);
                                                                         // When the question is already done, places are
                                                                         // drawn gold from the start, matching showWinState.
                                                                         if (this.gameState.done) {
@@ -595,7 +596,7 @@ public class LettersFragment extends QuestionFragment {
             Animation continueAnimation = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_in_right);
             Animation slideOut = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_out_left);
             Animation hintSlideOut = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_out_left);
-            ((Button)this.binding.continueButton).setVisibility(0);
+            ((Button)this.binding.continueButton).setVisibility(View.VISIBLE);
             ((Button)this.binding.continueButton).startAnimation(continueAnimation);
             ((Button)this.binding.continueButton).setClickable(true);
             // fillAfter keeps the slid-out views off screen after the animation ends. Their
@@ -604,8 +605,8 @@ public class LettersFragment extends QuestionFragment {
             ((LetterPlacesLayout)this.binding.lettersLayout).startAnimation(slideOut);
             hintSlideOut.setFillAfter(true);
             ((Button)this.binding.openHintButton).startAnimation(hintSlideOut);
-            // 0 is View.VISIBLE. The info button is animated only when it was shown.
-            if (((Button)this.binding.infoHintButton).getVisibility() == 0) {
+            // The info button is animated only when it was shown.
+            if (((Button)this.binding.infoHintButton).getVisibility() == View.VISIBLE) {
                 Animation infoSlideOut = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_out_left);
                 infoSlideOut.setFillAfter(true);
                 ((Button)this.binding.infoHintButton).startAnimation(infoSlideOut);
@@ -613,7 +614,7 @@ public class LettersFragment extends QuestionFragment {
 
             if (DelegatingHandler.hasWikiTag(this.gameState.getEntry())) {
                 Animation wikiAnimation = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_in_right);
-                ((Button)this.binding.wikiButton).setVisibility(0);
+                ((Button)this.binding.wikiButton).setVisibility(View.VISIBLE);
                 ((Button)this.binding.wikiButton).startAnimation(wikiAnimation);
                 ((Button)this.binding.wikiButton).setClickable(true);
             }

@@ -87,7 +87,7 @@ public class MatchModeFragment extends QuestionFragment implements androidx.life
                     if (fragment.binding != null && view != null && view.getVisibility() == View.VISIBLE) {
                         int sdk = Build.VERSION.SDK_INT;
                         //On API 30-32 the dragged view stays visible
-                        boolean hideWhileDragging = sdk <= 29 || sdk >= 33;
+                        boolean hideWhileDragging = sdk <= Build.VERSION_CODES.Q || sdk >= Build.VERSION_CODES.TIRAMISU;
                         DragData info = new DragData(answerIndex, questionIndex, hideWhileDragging);
                         View.DragShadowBuilder builder;
                         // Image answers get a shadow sized from the first question box with
@@ -99,7 +99,7 @@ public class MatchModeFragment extends QuestionFragment implements androidx.life
                             builder = new View.DragShadowBuilder(answerFrames[answerIndex]);
                         // From API 24 the compat startDragAndDrop call is used. Older levels fall
                         // back to the deprecated View.startDrag with the same arguments.
-                        started = sdk >= 24 ? ViewCompat.startDragAndDrop(view, null, builder, info, 0) : view.startDrag(null, builder, info, 0);
+                        started = sdk >= Build.VERSION_CODES.N ? ViewCompat.startDragAndDrop(view, null, builder, info, 0) : view.startDrag(null, builder, info, 0);
                         if (started && hideWhileDragging) {
                             view.setVisibility(View.INVISIBLE);
                             fragment.binding.buttonCheck.setVisibility(View.INVISIBLE);

@@ -340,7 +340,7 @@ public class MultipleChoiceFragment extends QuestionFragment
 		if ((quizMode == null) ||
 		    !quizMode.hasOption(QuizOption.NO_QUESTION_ANIMATION))
 		{
-			questionFade = new Fade(1);
+			questionFade = new Fade(Fade.IN);
 		}
 		else
 		{
@@ -390,7 +390,7 @@ public class MultipleChoiceFragment extends QuestionFragment
 		    (quizMode == null) ||
 		    !quizMode.hasOption(QuizOption.NO_QUESTION_ANIMATION))
 		{
-			questionFade = new Fade(2);
+			questionFade = new Fade(Fade.OUT);
 		}
 		else
 		{

@@ -2,6 +2,7 @@ package app.quiz.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.BidiFormatter;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -257,7 +259,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                 Context ctx = this.requireContext();
                 BoundedLayoutAttributes attrs = new BoundedLayoutAttributes(0);
                 attrs.offset = this.contentPadding;
-                attrs.gravity = 8388611;
+                attrs.gravity = Gravity.START;
                 BoundedLinearLayout headerLayout = new BoundedLinearLayout(ctx, attrs);
 
                 if ((flags & 1) != 0) {
@@ -278,8 +280,8 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                     hintLabel.setBackgroundResource(R.drawable.hints_background);
                     int pad = this.hintPadding;
                     hintLabel.setPaddingRelative(pad, pad, pad, pad);
-                    BoundedLayoutParams hintLp = new BoundedLayoutParams(-2, -2, 40);
-                    hintLp.gravity = 8388627;
+                    BoundedLayoutParams hintLp = new BoundedLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 40);
+                    hintLp.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
                     hintLp.exactSize = true;
                     headerLayout.addView(hintLabel, hintLp);
                 } else {
@@ -301,10 +303,10 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                     labelAttrs.minTextSize = small;
                     labelAttrs.maxTextSize = large;
                     labelAttrs.textColor = this.toolbarTextColor;
-                    labelAttrs.gravity = 8388627;
+                    labelAttrs.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
                     Label titleLabel = new Label(ctx, labelAttrs);
-                    BoundedLayoutParams titleLp = new BoundedLayoutParams(-1, -1, 0);
-                    titleLp.gravity = 17;
+                    BoundedLayoutParams titleLp = new BoundedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0);
+                    titleLp.gravity = Gravity.CENTER;
                     headerLayout.addView(titleLabel, titleLp);
                 }
 
@@ -316,11 +318,11 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                     counterAttrs.maxTextSize = large;
                     counterAttrs.textColor = this.toolbarTextColor;
                     counterAttrs.sampleText = "000000000000000";
-                    counterAttrs.gravity = 17;
+                    counterAttrs.gravity = Gravity.CENTER;
                     Label counter = new Label(ctx, counterAttrs);
                     this.counterLabel = counter;
-                    BoundedLayoutParams counterLp = new BoundedLayoutParams(-1, -1, 0);
-                    counterLp.gravity = 17;
+                    BoundedLayoutParams counterLp = new BoundedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0);
+                    counterLp.gravity = Gravity.CENTER;
                     headerLayout.addView(counter, counterLp);
                 } else {
                     this.counterLabel = null;
@@ -328,7 +330,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
 
                 if ((flags & 4) != 0) {
                     UniformAttributes uniformParams = new UniformAttributes(2);
-                    uniformParams.gravity = 8388629;
+                    uniformParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                     UniformLayout heartsLayout = new UniformLayout(ctx, uniformParams);
                     this.heartsLayout = heartsLayout;
 
@@ -352,8 +354,8 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                     }
                     this.filledHearts = filledCount;
 
-                    BoundedLayoutParams heartsLp = new BoundedLayoutParams(-1, -1, 40);
-                    heartsLp.gravity = 17;
+                    BoundedLayoutParams heartsLp = new BoundedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 40);
+                    heartsLp.gravity = Gravity.CENTER;
                     heartsLp.exactSize = true;
                     headerLayout.addView(this.heartsLayout, heartsLp);
                 } else {
@@ -362,7 +364,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
 
                 if ((flags & 8) != 0) {
                     UniformAttributes uniformParams = new UniformAttributes(2);
-                    uniformParams.gravity = 8388629;
+                    uniformParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                     UniformLayout hintsLayout = new UniformLayout(ctx, uniformParams);
                     this.hintLayout = hintsLayout;
 
@@ -382,15 +384,15 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                         hintIcon.setImageDrawable(this.hintDrawable);
                         int reverseIndex = totalHints - i - 1;
                         if (reverseIndex >= currentHints) {
-                            hintIcon.setVisibility(4);
+                            hintIcon.setVisibility(View.INVISIBLE);
                         }
                         hintsLayout.addView(hintIcon);
                         i++;
                     }
 
                     this.remainingHints = currentHints;
-                    BoundedLayoutParams hintsLp = new BoundedLayoutParams(-1, -1, 40);
-                    hintsLp.gravity = 17;
+                    BoundedLayoutParams hintsLp = new BoundedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 40);
+                    hintsLp.gravity = Gravity.CENTER;
                     hintsLp.exactSize = true;
                     headerLayout.addView(this.hintLayout, hintsLp);
                 } else {
@@ -402,17 +404,17 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                     CountdownView countdownView = new CountdownView(timerCtx);
                     countdownView.interval = 200L;
                     this.timerView = countdownView;
-                    countdownView.setGravity(8388629);
+                    countdownView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                     CountdownView timer = this.timerView;
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         timer.setTextAppearance(R.style.TimerText);
                     } else {
                         timer.setTextAppearance(timer.getContext(), R.style.TimerText);
                     }
 
-                    BoundedLayoutParams timerLp = new BoundedLayoutParams(-1, -1, 40);
-                    timerLp.gravity = 17;
+                    BoundedLayoutParams timerLp = new BoundedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 40);
+                    timerLp.gravity = Gravity.CENTER;
                     timerLp.exactSize = true;
                     headerLayout.addView(this.timerView, timerLp);
                 } else {
@@ -789,12 +791,12 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
             Context floatCtx = requireContext();
             TextView overlay = new TextView(floatCtx);
 
-            overlay.setTextColor(-65536);
+            overlay.setTextColor(Color.RED);
             overlay.setTextSize(40.0F);
             overlay.setText(penaltyText);
-            overlay.setGravity(17);
+            overlay.setGravity(Gravity.CENTER);
 
-            float transX = ((FrameLayout) this.binding.overlay).getLayoutDirection() == 1
+            float transX = ((FrameLayout) this.binding.overlay).getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
                     ? bounds.right - ((FrameLayout) this.binding.overlay).getWidth()
                     : bounds.left;
 

@@ -1,6 +1,7 @@
 package app.quiz.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -38,9 +39,8 @@ public final class RewardedAdListener extends RewardedAdLoadCallback {
             Context context = fragment.getActivity();
             if (context != null) {
                 String message = context.getString(R.string.Video_ad_is_not_available);
-                // 49 is Gravity.TOP | CENTER_HORIZONTAL, and 1 is Toast.LENGTH_LONG.
-                Toast toast = Toast.makeText(context.getApplicationContext(), message, 1);
-                toast.setGravity(49, 0, toast.getYOffset());
+                Toast toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, toast.getYOffset());
                 toast.show();
             }
         }
