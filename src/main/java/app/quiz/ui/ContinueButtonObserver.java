@@ -1,7 +1,5 @@
 package app.quiz.ui;
 
-import android.widget.Button;
-
 import androidx.lifecycle.Observer;
 
 import app.binding.FragmentGameOverBinding;
@@ -27,7 +25,7 @@ public final class ContinueButtonObserver implements Observer {
         // The binding is null between onDestroyView and the next onCreateView, so updates in that
         // gap are dropped.
         if (binding != null) {
-            ((Button) binding.buttonContinue).setEnabled(
+            binding.buttonContinue.setEnabled(
                     hints >= minRequired);
         }
     }

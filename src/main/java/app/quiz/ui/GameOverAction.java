@@ -52,7 +52,7 @@ public final class GameOverAction implements Runnable {
                             owner.binding.progressVideoAd.setVisibility(View.VISIBLE);
                             final FragmentActivity activity = owner.getActivity();
                             if (activity instanceof QuizHost) {
-                                ((QuizMainActivity) ((QuizHost) activity)).initAds();
+                                ((QuizMainActivity) activity).initAds();
                             }
                             adManager = owner.getHostAdManager();
                             if (adManager == null) {

@@ -128,11 +128,11 @@ public class GameOverFragment extends QuizModeFragment {
                                                     // repeated taps.
                                                     continueButton.setOnClickListener(new ThrottledClickListener(
                                                             new GameOverAction(this, 1)));
-                                                    ((Button) binding.buttonMainMenu).setOnClickListener(new ThrottledClickListener(
+                                                    binding.buttonMainMenu.setOnClickListener(new ThrottledClickListener(
                                                             new GameOverAction(this, 2)));
-                                                    ((Button) binding.buttonTryAgain).setOnClickListener(new ThrottledClickListener(
+                                                    binding.buttonTryAgain.setOnClickListener(new ThrottledClickListener(
                                                             new GameOverAction(this, 3)));
-                                                    ((Button) binding.buttonVideoAd).setOnClickListener(new ThrottledClickListener(
+                                                    binding.buttonVideoAd.setOnClickListener(new ThrottledClickListener(
                                                             new GameOverAction(this, 4)));
                                                     QuizGame game = this.quizMode;
                                                     // 1 for right-to-left layouts, -1 otherwise. It
@@ -160,7 +160,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                         String string = str
                                                                 + " " + BidiFormatter.getInstance(rtlSign > 0).unicodeWrap(
                                                                 "-" + timeBonusSize) + '$';
-                                                        int buttonTextSize = (int) ((Button) binding.buttonContinue).getTextSize();
+                                                        int buttonTextSize = (int) binding.buttonContinue.getTextSize();
                                                         SpannableString spannableString = TextHelper.formatWithIcons(requireContext(), string,
                                                                 buttonTextSize, buttonTextSize);
                                                         spannableString.setSpan(
@@ -169,7 +169,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                                 str.length() + 1, string.length() - 1,
                                                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                                                         );
-                                                        ((Button) binding.buttonContinue).setText(spannableString);
+                                                        binding.buttonContinue.setText(spannableString);
                                                         // Re-evaluates the continue button whenever the hint
                                                         // count changes. It is tied to the view lifecycle,
                                                         // so it stops with the view.
@@ -177,7 +177,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                                 new ContinueButtonObserver(timeBonusSize,
                                                                         this));
                                                     } else {
-                                                        ((Button) binding.buttonContinue).setVisibility(View.GONE);
+                                                        binding.buttonContinue.setVisibility(View.GONE);
                                                     }
                                                     int minResultForAd = ((QuizInfo) game.mode).minResultForAd;
                                                     // The ad button is shown only if no reward was taken
@@ -186,8 +186,8 @@ public class GameOverFragment extends QuizModeFragment {
                                                     // turns the ad offer off.
                                                     if (rewardedShown || !hasBonus
                                                             || !(minResultForAd >= 0 && game.progress >= minResultForAd)) {
-                                                        ((Button) binding.buttonVideoAd).setVisibility(View.GONE);
-                                                        ((ProgressBar) binding.progressVideoAd).setVisibility(View.GONE);
+                                                        binding.buttonVideoAd.setVisibility(View.GONE);
+                                                        binding.progressVideoAd.setVisibility(View.GONE);
                                                     } else {
                                                         String str = getString(R.string.Watch_video_ad);
                                                         final BidiFormatter formatter = BidiFormatter.getInstance(rtlSign > 0);
@@ -196,7 +196,7 @@ public class GameOverFragment extends QuizModeFragment {
                                                         // "+300" part.
                                                         String string = str + " "
                                                                 + formatter.unicodeWrap("+300") + '$';
-                                                        int buttonTextSize = (int) ((Button) binding.buttonVideoAd).getTextSize();
+                                                        int buttonTextSize = (int) binding.buttonVideoAd.getTextSize();
                                                         SpannableString spannableString = TextHelper.formatWithIcons(requireContext(),
                                                                 string, buttonTextSize, buttonTextSize);
                                                         spannableString.setSpan(
@@ -205,29 +205,29 @@ public class GameOverFragment extends QuizModeFragment {
                                                                 str.length() + 1, string.length() - 1,
                                                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                                                         );
-                                                        ((Button) binding.buttonVideoAd).setText(spannableString);
+                                                        binding.buttonVideoAd.setText(spannableString);
                                                     }
                                                     // The star hint is shown only when there is a win
                                                     // goal that is not yet reached. INVISIBLE keeps its
                                                     // layout space.
                                                     if (!game.hasWinGoal() || game.isWon()) {
-                                                        ((TextView) binding.textGiveAnswers)
+                                                        binding.textGiveAnswers
                                                                 .setVisibility(View.INVISIBLE);
                                                     } else {
                                                         String str = String.format(Locale.US,
                                                                 getString(R.string.Need__d_answers_to_get_a_star),
                                                                 ((QuizInfo) game.mode).winScore
                                                         );
-                                                        ((TextView) binding.textGiveAnswers)
+                                                        binding.textGiveAnswers
                                                                 .setText(str);
                                                     }
-                                                    ((TextView) binding.textResult).setText(
+                                                    binding.textResult.setText(
                                                             String.format(Locale.US, getString(R.string.Result__d),
                                                                     game.progress));
-                                                    ((TextView) binding.textBest).setText(
+                                                    binding.textBest.setText(
                                                             String.format(Locale.US, getString(R.string.Best__d),
                                                                     game.bestProgress));
-                                                    return (ConstraintLayout) binding.root;
+                                                    return binding.root;
                                                 }
                                             }
                                         }
@@ -259,10 +259,10 @@ public class GameOverFragment extends QuizModeFragment {
         super.onDestroyView();
         FragmentGameOverBinding binding = this.binding;
         if (binding != null) {
-            ((Button) binding.buttonContinue).setOnClickListener(null);
-            ((Button) binding.buttonMainMenu).setOnClickListener(null);
-            ((Button) binding.buttonTryAgain).setOnClickListener(null);
-            ((Button) binding.buttonVideoAd).setOnClickListener(null);
+            binding.buttonContinue.setOnClickListener(null);
+            binding.buttonMainMenu.setOnClickListener(null);
+            binding.buttonTryAgain.setOnClickListener(null);
+            binding.buttonVideoAd.setOnClickListener(null);
             this.binding = null;
         }
     }
@@ -301,10 +301,10 @@ public class GameOverFragment extends QuizModeFragment {
         if (binding == null) {
             return;
         }
-        ((Button) binding.buttonContinue).setClickable(isEnabled);
-        ((Button) binding.buttonVideoAd).setClickable(isEnabled);
-        ((Button) binding.buttonMainMenu).setClickable(isEnabled);
-        ((Button) binding.buttonTryAgain).setClickable(isEnabled);
+        binding.buttonContinue.setClickable(isEnabled);
+        binding.buttonVideoAd.setClickable(isEnabled);
+        binding.buttonMainMenu.setClickable(isEnabled);
+        binding.buttonTryAgain.setClickable(isEnabled);
     }
 
     /**
@@ -322,7 +322,7 @@ public class GameOverFragment extends QuizModeFragment {
      */
     public final void loadRewardedAd() {
         if (rewardedShown || binding == null ||
-                ((Button) binding.buttonVideoAd).getVisibility() == View.GONE) {
+                binding.buttonVideoAd.getVisibility() == View.GONE) {
             return;
         } else if (getParentFragment() == null && !adShowing) {
             return;
@@ -337,15 +337,15 @@ public class GameOverFragment extends QuizModeFragment {
         manager.refresh(false);
         RewardedState state = manager.state;
         if (state != null && state.ad != null && !state.shown) {
-            ((Button) binding.buttonVideoAd).setEnabled(true);
-            ((ProgressBar) binding.progressVideoAd).setVisibility(View.GONE);
+            binding.buttonVideoAd.setEnabled(true);
+            binding.progressVideoAd.setVisibility(View.GONE);
             // A ready ad makes any pending retry unnecessary.
             handler.removeCallbacks(adTimeoutTask);
             return;
         }
         adAttempts++;
-        ((Button) binding.buttonVideoAd).setEnabled(false);
-        ((ProgressBar) binding.progressVideoAd).setVisibility(
+        binding.buttonVideoAd.setEnabled(false);
+        binding.progressVideoAd.setVisibility(
                 adAttempts < 2 ? View.VISIBLE : View.GONE);
         // The listener is created once and reused across retries.
         if (adListener == null) {

@@ -33,14 +33,14 @@ public final class LetterClickListener implements View.OnClickListener {
                 // Hard mode places the letter with the flag false and gives no feedback when
                 // placement fails.
                 if (fragment.hardMode) {
-                    LetterSlot slot = (LetterSlot) ((androidx.lifecycle.MutableLiveData) fragment.gameState.letters.get(i)).getValue();
+                    LetterSlot slot = fragment.gameState.letters.get(i).getValue();
                     final GameState viewModel = fragment.gameState;
                     PlacedLetter placed = viewModel.placeLetter(slot, viewModel.findFreePlacement(), false);
                     // Pitch rises with the cell position: position 0 plays at 0.9, position 5 at
                     // 1.1.
                     if (placed != null) SoundPlayer.instance().play(R.raw.right, 0.9f + placed.position * 0.04f);
                 } else {
-                    LetterSlot slot = (LetterSlot) ((androidx.lifecycle.MutableLiveData) fragment.gameState.letters.get(i)).getValue();
+                    LetterSlot slot = fragment.gameState.letters.get(i).getValue();
                     final GameState viewModel = fragment.gameState;
                     PlacedLetter placed = viewModel.placeLetter(slot, viewModel.findFreePlacement(), true);
                     if (placed != null) SoundPlayer.instance().play(R.raw.right, 0.9f + placed.position * 0.04f);

@@ -3,7 +3,6 @@ package app.quiz.ui;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.dralerex.maps.R;
@@ -119,7 +118,7 @@ public final class LettersAction implements Runnable {
                         // Disables the info button once no further item exists.
                         if (!host.gameState.hasInfo(
                                 host.gameState.infoCounter)) {
-                            ((Button) host.binding.infoHintButton)
+                            host.binding.infoHintButton
                                     .setEnabled(false);
                         }
                         SoundPlayer.play(R.raw.hint);

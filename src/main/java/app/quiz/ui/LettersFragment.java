@@ -102,14 +102,14 @@ public class LettersFragment extends QuestionFragment {
         if (labelBuffer.length() > 0) {
             String labelText = labelBuffer.toString();
             Label label = new Label(this.requireContext());
-            label.setMinFontSize((float)this.letterPlaceMinTextSize);
-            label.setMaxFontSize((float)this.letterPlaceMaxTextSize);
+            label.setMinFontSize(this.letterPlaceMinTextSize);
+            label.setMaxFontSize(this.letterPlaceMaxTextSize);
             label.setTextColor(this.labelTextColor);
-            label.setText((CharSequence)labelText);
+            label.setText(labelText);
             label.setPaddingRelative(0, 0, 0, 0);
             // Gravity.START aligns labels to the layout direction rather than always to the left.
             label.setGravity(Gravity.START);
-            container.addView((View)label);
+            container.addView(label);
             labelBuffer.setLength(0);
         }
     }
@@ -263,13 +263,13 @@ public class LettersFragment extends QuestionFragment {
                                                     // Info texts cycle through these two views. With an
                                                     // infoCounter of 3, index 2 goes back into the first
                                                     // view.
-                                                    this.infoViews = Arrays.asList(new TextView[]{(TextView)this.binding.infoView1, (TextView)this.binding.infoView2});
+                                                    this.infoViews = Arrays.asList(new TextView[]{this.binding.infoView1, this.binding.infoView2});
 
-                                                    ConstraintLayout rootView = (ConstraintLayout)this.binding.root;
-                                                    ((Button)this.binding.continueButton).setOnClickListener(new ThrottledClickListener(new LettersAction(this, 0)));
-                                                    ((Button)this.binding.openHintButton).setOnClickListener(new ThrottledClickListener(new LettersAction(this, 1)));
-                                                    ((Button)this.binding.infoHintButton).setOnClickListener(new ThrottledClickListener(new LettersAction(this, 2)));
-                                                    ((Button)this.binding.wikiButton).setOnClickListener(new ThrottledClickListener(new LettersAction(this, 3)));
+                                                    ConstraintLayout rootView = this.binding.root;
+                                                    this.binding.continueButton.setOnClickListener(new ThrottledClickListener(new LettersAction(this, 0)));
+                                                    this.binding.openHintButton.setOnClickListener(new ThrottledClickListener(new LettersAction(this, 1)));
+                                                    this.binding.infoHintButton.setOnClickListener(new ThrottledClickListener(new LettersAction(this, 2)));
+                                                    this.binding.wikiButton.setOnClickListener(new ThrottledClickListener(new LettersAction(this, 3)));
 
                                                     Question question = (LettersQuestion)this.gameState.question;
                                                     if (question == null) {
@@ -284,7 +284,7 @@ public class LettersFragment extends QuestionFragment {
                                                     int questionFontSize = this.questionFontSize;
                                                     this.questionView = this.createQuestionView(question.getSelectedEntry(), question.questionField, 0, smallestFontSize, questionFontSize, true);
                                                     if (this.questionView != null) {
-                                                        ((FrameLayout)this.binding.questionLayout).addView(this.questionView);
+                                                        this.binding.questionLayout.addView(this.questionView);
                                                     }
 
                                                     // If the question is answered, either in GameState
@@ -296,7 +296,7 @@ public class LettersFragment extends QuestionFragment {
                                                         // The letter buttons of lettersLayout are
                                                         // collected in order. The button index i is the same
                                                         // as the index in gameState.letters.
-                                                        ViewHelper.collectButtons(letterButtons = new ArrayList(), (LetterPlacesLayout)this.binding.lettersLayout);
+                                                        ViewHelper.collectButtons(letterButtons = new ArrayList(), this.binding.lettersLayout);
 
                                                         for (int i = 0; i < letterButtons.size(); ++i) {
                                                             ((Button)letterButtons.get(i)).setOnClickListener(new LetterClickListener(this, i, 1));
@@ -312,8 +312,8 @@ public class LettersFragment extends QuestionFragment {
                                                         if (this.binding != null) {
                                                             String openHintLabel = this.getString(com.dralerex.maps.R.string.OPEN);
                                                             String openHintText = openHintLabel + "\n10$";
-                                                            int openHintTextSize = (int)((Button)this.binding.openHintButton).getTextSize();
-                                                            ((Button)this.binding.openHintButton).setText((CharSequence)TextHelper.formatWithIcons(this.requireContext(), openHintText, openHintTextSize, openHintTextSize));
+                                                            int openHintTextSize = (int)this.binding.openHintButton.getTextSize();
+                                                            this.binding.openHintButton.setText(TextHelper.formatWithIcons(this.requireContext(), openHintText, openHintTextSize, openHintTextSize));
                                                         }
 
                                                         // The info button is shown only once some info has
@@ -322,24 +322,24 @@ public class LettersFragment extends QuestionFragment {
                                                         if ((this.gameState.infoCounter > 0 || this.gameState.hasInfo(0)) && this.binding != null) {
                                                             String infoHintLabel = this.getString(com.dralerex.maps.R.string.Info);
                                                             String infoHintText = infoHintLabel + "\n5$";
-                                                            int infoHintTextSize = (int)((Button)this.binding.infoHintButton).getTextSize();
-                                                            ((Button)this.binding.infoHintButton).setText((CharSequence)TextHelper.formatWithIcons(this.requireContext(), infoHintText, infoHintTextSize, infoHintTextSize));
-                                                            ((Button)this.binding.infoHintButton).setEnabled(this.gameState.hasInfo(this.gameState.infoCounter));
-                                                            ((Button)this.binding.infoHintButton).setVisibility(View.VISIBLE);
+                                                            int infoHintTextSize = (int)this.binding.infoHintButton.getTextSize();
+                                                            this.binding.infoHintButton.setText(TextHelper.formatWithIcons(this.requireContext(), infoHintText, infoHintTextSize, infoHintTextSize));
+                                                            this.binding.infoHintButton.setEnabled(this.gameState.hasInfo(this.gameState.infoCounter));
+                                                            this.binding.infoHintButton.setVisibility(View.VISIBLE);
                                                         }
                                                     }
                                                     else {
-                                                        ((LetterPlacesLayout)this.binding.lettersLayout).setVisibility(View.GONE);
-                                                        ((Button)this.binding.openHintButton).setVisibility(View.GONE);
-                                                        ((Button)this.binding.infoHintButton).setVisibility(View.GONE);
-                                                        ((Button)this.binding.continueButton).setVisibility(View.VISIBLE);
-                                                        ((Button)this.binding.continueButton).setClickable(!question.answered);
+                                                        this.binding.lettersLayout.setVisibility(View.GONE);
+                                                        this.binding.openHintButton.setVisibility(View.GONE);
+                                                        this.binding.infoHintButton.setVisibility(View.GONE);
+                                                        this.binding.continueButton.setVisibility(View.VISIBLE);
+                                                        this.binding.continueButton.setClickable(!question.answered);
                                                         if (DelegatingHandler.hasWikiTag(this.gameState.getEntry())) {
-                                                            ((Button)this.binding.wikiButton).setVisibility(View.VISIBLE);
-                                                            ((Button)this.binding.wikiButton).setClickable(true);
+                                                            this.binding.wikiButton.setVisibility(View.VISIBLE);
+                                                            this.binding.wikiButton.setClickable(true);
                                                         }
                                                         else {
-                                                            ((Button)this.binding.wikiButton).setVisibility(View.GONE);
+                                                            this.binding.wikiButton.setVisibility(View.GONE);
                                                         }
                                                         // Placements are fixed and done is set when the
                                                         // screen is rebuilt in its answered state, so
@@ -355,13 +355,13 @@ public class LettersFragment extends QuestionFragment {
                                                         for (int i = 0; i < this.gameState.infoCounter; ++i) {
                                                             TextView infoView = (TextView)this.infoViews.get(i % this.infoViews.size());
                                                             if (infoView != null) {
-                                                                infoView.setText((CharSequence)this.gameState.getInfoText(this.requireContext(), i));
+                                                                infoView.setText(this.gameState.getInfoText(this.requireContext(), i));
                                                                 infoView.setVisibility(View.VISIBLE);
                                                             }
                                                         }
                                                     }
 
-                                                    LetterPlacesLayout placesLayout = (LetterPlacesLayout)this.binding.letterPlacesLayout;
+                                                    LetterPlacesLayout placesLayout = this.binding.letterPlacesLayout;
 
                                                     LettersQuestion lettersQuestion = (LettersQuestion)this.gameState.question;
                                                     if (lettersQuestion != null) {
@@ -388,7 +388,7 @@ public class LettersFragment extends QuestionFragment {
                                                                     case 0: {
                                                                         AppCompatTextView placeView = new AppCompatTextView(this.requireContext(), null);
                                                                         placeView.setBackgroundResource(2131231147);
-                                                                        placeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.letterPlaceMaxTextSize);
+                                                                        placeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.letterPlaceMaxTextSize);
                                                                         int minSize = this.letterPlaceMinTextSize;
                                                                         int maxSize = this.letterPlaceMaxTextSize;
                                                                         // From API 27 the auto-size is set through
@@ -471,10 +471,10 @@ public class LettersFragment extends QuestionFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         if (this.binding != null) {
-            ((Button)this.binding.continueButton).setOnClickListener(null);
-            ((Button)this.binding.openHintButton).setOnClickListener(null);
-            ((Button)this.binding.infoHintButton).setOnClickListener(null);
-            ((Button)this.binding.wikiButton).setOnClickListener(null);
+            this.binding.continueButton.setOnClickListener(null);
+            this.binding.openHintButton.setOnClickListener(null);
+            this.binding.infoHintButton.setOnClickListener(null);
+            this.binding.wikiButton.setOnClickListener(null);
             this.binding = null;
         }
 
@@ -504,10 +504,10 @@ public class LettersFragment extends QuestionFragment {
     public final void setInputEnabled(boolean enabled) {
         if (this.binding != null) {
             if (this.gameState.done) {
-                ((Button)this.binding.continueButton).setClickable(enabled);
-                ((Button)this.binding.wikiButton).setClickable(enabled);
-                ((Button)this.binding.openHintButton).setClickable(false);
-                ((Button)this.binding.infoHintButton).setClickable(false);
+                this.binding.continueButton.setClickable(enabled);
+                this.binding.wikiButton.setClickable(enabled);
+                this.binding.openHintButton.setClickable(false);
+                this.binding.infoHintButton.setClickable(false);
                 if (this.letterButtons != null) {
                     Iterator buttonIterator = this.letterButtons.iterator();
                     while (buttonIterator.hasNext()) {
@@ -516,10 +516,10 @@ public class LettersFragment extends QuestionFragment {
                     }
                 }
             } else {
-                ((Button)this.binding.continueButton).setClickable(false);
-                ((Button)this.binding.wikiButton).setClickable(false);
-                ((Button)this.binding.openHintButton).setClickable(enabled);
-                ((Button)this.binding.infoHintButton).setClickable(enabled);
+                this.binding.continueButton.setClickable(false);
+                this.binding.wikiButton.setClickable(false);
+                this.binding.openHintButton.setClickable(enabled);
+                this.binding.infoHintButton.setClickable(enabled);
                 if (this.letterButtons != null) {
                     int i = 0;
                     for (; i < this.letterButtons.size(); ++i) {
@@ -534,7 +534,7 @@ public class LettersFragment extends QuestionFragment {
                                 // Solved letters are left alone, so enabling input never makes a
                                 // used letter clickable again. Disabling never touches them
                                 // either.
-                                available = !((LetterSlot)((MutableLiveData)this.gameState.letters.get(i)).getValue()).solved;
+                                available = !this.gameState.letters.get(i).getValue().solved;
                             }
 
                             if (available) {
@@ -549,7 +549,7 @@ public class LettersFragment extends QuestionFragment {
 
     public final void playFlyAway() {
         if (this.binding != null) {
-            ((Button)this.binding.continueButton).setClickable(false);
+            this.binding.continueButton.setClickable(false);
             QuizFragment host = this.getQuizHost();
             if (host != null) {
                 host.showFloatingText(true, true, null);
@@ -588,35 +588,35 @@ public class LettersFragment extends QuestionFragment {
                 }
             }
 
-            ((Button)this.binding.openHintButton).setClickable(false);
-            ((Button)this.binding.infoHintButton).setClickable(false);
+            this.binding.openHintButton.setClickable(false);
+            this.binding.infoHintButton.setClickable(false);
 
             LettersQuestion question = ((LettersQuestion)this.gameState.question);
 
             Animation continueAnimation = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_in_right);
             Animation slideOut = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_out_left);
             Animation hintSlideOut = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_out_left);
-            ((Button)this.binding.continueButton).setVisibility(View.VISIBLE);
-            ((Button)this.binding.continueButton).startAnimation(continueAnimation);
-            ((Button)this.binding.continueButton).setClickable(true);
+            this.binding.continueButton.setVisibility(View.VISIBLE);
+            this.binding.continueButton.startAnimation(continueAnimation);
+            this.binding.continueButton.setClickable(true);
             // fillAfter keeps the slid-out views off screen after the animation ends. Their
             // visibility is not changed.
             slideOut.setFillAfter(true);
-            ((LetterPlacesLayout)this.binding.lettersLayout).startAnimation(slideOut);
+            this.binding.lettersLayout.startAnimation(slideOut);
             hintSlideOut.setFillAfter(true);
-            ((Button)this.binding.openHintButton).startAnimation(hintSlideOut);
+            this.binding.openHintButton.startAnimation(hintSlideOut);
             // The info button is animated only when it was shown.
-            if (((Button)this.binding.infoHintButton).getVisibility() == View.VISIBLE) {
+            if (this.binding.infoHintButton.getVisibility() == View.VISIBLE) {
                 Animation infoSlideOut = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_out_left);
                 infoSlideOut.setFillAfter(true);
-                ((Button)this.binding.infoHintButton).startAnimation(infoSlideOut);
+                this.binding.infoHintButton.startAnimation(infoSlideOut);
             }
 
             if (DelegatingHandler.hasWikiTag(this.gameState.getEntry())) {
                 Animation wikiAnimation = AnimationUtils.loadAnimation(this.requireContext(), com.dralerex.maps.R.anim.slide_in_right);
-                ((Button)this.binding.wikiButton).setVisibility(View.VISIBLE);
-                ((Button)this.binding.wikiButton).startAnimation(wikiAnimation);
-                ((Button)this.binding.wikiButton).setClickable(true);
+                this.binding.wikiButton.setVisibility(View.VISIBLE);
+                this.binding.wikiButton.startAnimation(wikiAnimation);
+                this.binding.wikiButton.setClickable(true);
             }
 
             SoundPlayer.play(com.dralerex.maps.R.raw.win);

@@ -67,18 +67,18 @@ public class ModeCompleteFragment extends QuizModeFragment {
                                             binding = new FragmentModeCompleteBinding((ConstraintLayout) view, continueButton, mainMenuButton,
                                                     promoButton, guideline, starImage, completeText, continueText,
                                                     promoText, resultText, 2);
-                                            ((ImageButton) binding.buttonContinue).setOnClickListener(new ThrottledClickListener(new ModeCompleteAction(this, 0)));
-                                            ((Button) binding.buttonMainMenu).setOnClickListener(new ThrottledClickListener(new ModeCompleteAction(this, 1)));
-                                            ((Button) binding.buttonPromo).setOnClickListener(new ThrottledClickListener(new ModeCompleteAction(this, 2)));
+                                            binding.buttonContinue.setOnClickListener(new ThrottledClickListener(new ModeCompleteAction(this, 0)));
+                                            binding.buttonMainMenu.setOnClickListener(new ThrottledClickListener(new ModeCompleteAction(this, 1)));
+                                            binding.buttonPromo.setOnClickListener(new ThrottledClickListener(new ModeCompleteAction(this, 2)));
 
                                             final var  mode = this.quizMode;
                                             if (mode != null) {
-                                                final var result = (TextView) binding.textResult;
+                                                final var result = binding.textResult;
                                                 // Locale.US keeps digit formatting fixed whatever
                                                 // the device language.
                                                 result.setText(String.format(Locale.US, getString(R.string.Result__d), mode.progress));
                                                 // Restartable modes relabel the continue text.
-                                                if (mode.isRestartable()) ((TextView) binding.textContinue).setText(getResources().getString(R.string.Try_Again));
+                                                if (mode.isRestartable()) binding.textContinue.setText(getResources().getString(R.string.Try_Again));
                                             }
 
                                             final FragmentModeCompleteBinding completeBinding = binding;
@@ -86,10 +86,10 @@ public class ModeCompleteFragment extends QuizModeFragment {
                                             // Both branches return the same root layout.
                                             switch (completeBinding.variant) {
                                                 case 2:
-                                                    layout = (ConstraintLayout) completeBinding.root;
+                                                    layout = completeBinding.root;
                                                     break;
                                                 default:
-                                                    layout = (ConstraintLayout) completeBinding.root;
+                                                    layout = completeBinding.root;
                                                     break;
                                             }
                                             return layout;
@@ -113,9 +113,9 @@ public class ModeCompleteFragment extends QuizModeFragment {
         // kept by ModeCompleteAction.
         super.onDestroyView();
         if (binding != null) {
-            ((Button) binding.buttonMainMenu).setOnClickListener(null);
-            ((ImageButton) binding.buttonContinue).setOnClickListener(null);
-            ((Button) binding.buttonPromo).setOnClickListener(null);
+            binding.buttonMainMenu.setOnClickListener(null);
+            binding.buttonContinue.setOnClickListener(null);
+            binding.buttonPromo.setOnClickListener(null);
             binding = null;
         }
     }
@@ -124,9 +124,9 @@ public class ModeCompleteFragment extends QuizModeFragment {
     public final void setInputEnabled(final boolean enabled) {
         // No binding once the view is destroyed.
         if (binding == null) return;
-        ((Button) binding.buttonMainMenu).setClickable(enabled);
-        ((ImageButton) binding.buttonContinue).setClickable(enabled);
-        ((Button) binding.buttonPromo).setClickable(enabled);
+        binding.buttonMainMenu.setClickable(enabled);
+        binding.buttonContinue.setClickable(enabled);
+        binding.buttonPromo.setClickable(enabled);
     }
 
 }

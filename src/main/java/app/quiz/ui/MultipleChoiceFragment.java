@@ -161,10 +161,10 @@ public class MultipleChoiceFragment extends QuestionFragment
 			answerButton4,
 			guideline,
 			questionFrame);
-		answerViews[0] = (FrameLayout) binding.answerButton1;
-		answerViews[1] = (FrameLayout) binding.answerButton2;
-		answerViews[2] = (FrameLayout) binding.answerButton3;
-		answerViews[3] = (FrameLayout) binding.answerButton4;
+		answerViews[0] = binding.answerButton1;
+		answerViews[1] = binding.answerButton2;
+		answerViews[2] = binding.answerButton3;
+		answerViews[3] = binding.answerButton4;
 
 		int length = answerViews.length;
 		for (int i = 0; i != length; i++)
@@ -211,7 +211,7 @@ public class MultipleChoiceFragment extends QuestionFragment
 				}
 
 				float ratio = landscape ? 0.2f : 0.33f;
-				ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((Guideline) binding.guideline)
+				ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.guideline
 					.getLayoutParams();
 				layoutParams.guidePercent = ratio;
 			}
@@ -228,7 +228,7 @@ public class MultipleChoiceFragment extends QuestionFragment
 			true);
 		if (questionView != null)
 		{
-			((FrameLayout) binding.questionView).addView(questionView);
+			binding.questionView.addView(questionView);
 		}
 		// Views are rebuilt here, so buttons disabled before recreation are marked again from
 		// state and keep their green or red tint.
@@ -275,7 +275,7 @@ public class MultipleChoiceFragment extends QuestionFragment
 			}
 		}
 
-		return (ConstraintLayout) binding.root;
+		return binding.root;
 	}
 
 	@Override
@@ -396,7 +396,7 @@ public class MultipleChoiceFragment extends QuestionFragment
 		{
 			questionFade = new Fade();
 		}
-		questionFade.addTarget((FrameLayout) binding.questionView);
+		questionFade.addTarget(binding.questionView);
 
 		TransitionSet transitionSet = new TransitionSet();
 		transitionSet.addTransition(answerBtnSlide);

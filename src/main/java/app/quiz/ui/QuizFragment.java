@@ -431,7 +431,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
             if (showPrimary) {
                 com.dralerex.maps.databinding.ActivityMainBinding toolbar = ((QuizMainActivity) this.host).binding;
                 if (toolbar != null) {
-                    toolbarProgress = (ProgressBar) toolbar.progressBar;
+                    toolbarProgress = toolbar.progressBar;
                 }
                 this.progressBar = toolbarProgress;
 
@@ -470,7 +470,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                 this.viewModel.remaining.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 5));
             }
         }
-        return (FrameLayout) this.binding.root;
+        return this.binding.root;
     }
 
     @Override
@@ -550,7 +550,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
         outState.putBoolean("time-flag", current.timeFlag);
         outState.putLong("start-time", current.startTime);
         outState.putInt("shown-question-id", current.shownQuestionId);
-        Integer progressIndex = (Integer) current.progress.getValue();
+        Integer progressIndex = current.progress.getValue();
         if (progressIndex != null) {
             outState.putInt("progress-index", progressIndex);
         }
@@ -754,7 +754,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                 }
             } else {
                 if (game.isTimed()) {
-                    current.startTime -= (long) ((QuizInfo) game.mode).timePenaltyMs;
+                    current.startTime -= ((QuizInfo) game.mode).timePenaltyMs;
                     if (current.startTime <= 0L) {
                         current.startTime = 1L;
                     }
@@ -796,8 +796,8 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
             overlay.setText(penaltyText);
             overlay.setGravity(Gravity.CENTER);
 
-            float transX = ((FrameLayout) this.binding.overlay).getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
-                    ? bounds.right - ((FrameLayout) this.binding.overlay).getWidth()
+            float transX = this.binding.overlay.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
+                    ? bounds.right - this.binding.overlay.getWidth()
                     : bounds.left;
 
             overlay.setTranslationX(transX);
@@ -806,9 +806,9 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     bounds.right - bounds.left,
                     bounds.bottom - bounds.top);
-            ((FrameLayout) this.binding.overlay).addView(overlay, params);
+            this.binding.overlay.addView(overlay, params);
 
-            int rootHeight = ((FrameLayout) this.binding.overlay).getMeasuredHeight() / 5;
+            int rootHeight = this.binding.overlay.getMeasuredHeight() / 5;
             if (rootHeight <= 1) {
                 rootHeight = 100;
             }

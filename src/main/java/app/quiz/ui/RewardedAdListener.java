@@ -3,8 +3,6 @@ package app.quiz.ui;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.dralerex.maps.R;
@@ -32,7 +30,7 @@ public final class RewardedAdListener extends RewardedAdLoadCallback {
         if (binding == null) {
             return;
         }
-        ((Button) binding.buttonVideoAd).setEnabled(false);
+        binding.buttonVideoAd.setEnabled(false);
         // The toast appears only when the second attempt fails. It is not shown on the first
         // failure or on later ones.
         if (fragment.adAttempts == 2) {
@@ -56,7 +54,7 @@ public final class RewardedAdListener extends RewardedAdLoadCallback {
         if (binding == null) {
             return;
         }
-        ((Button) binding.buttonVideoAd).setEnabled(true);
-        ((ProgressBar) fragment.binding.progressVideoAd).setVisibility(View.GONE);
+        binding.buttonVideoAd.setEnabled(true);
+        fragment.binding.progressVideoAd.setVisibility(View.GONE);
     }
 }

@@ -75,7 +75,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 		{
 			default:
 			{
-				tabHolder = (TabViewHolder) item;
+				tabHolder = item;
 
 				source = (TablePagerAdapter) this.source;
 				defaultIndex = TablePagerFragment.DEFAULT_INDEX;

@@ -180,7 +180,7 @@ public class SixModeFragment extends QuestionFragment
 			{
 				DataEntry entry = question.getEntry(question.getSelectedIndex());
 				if (entry != null)
-					((ScalableTextView)binding.questionView).setText(entry.getText(requireContext(), question.questionField));
+					binding.questionView.setText(entry.getText(requireContext(), question.questionField));
 			}
 		}
 		
@@ -313,12 +313,12 @@ public class SixModeFragment extends QuestionFragment
 										{
 											binding = new FragmentSixModeBinding((ConstraintLayout) root, button1, button2, button3, button4,
 													button5, button6, guideline, questionView, tmpView);
-											answerButtons[0] = (FrameLayout) binding.answerButton1;
-											answerButtons[1] = (FrameLayout) binding.answerButton2;
-											answerButtons[2] = (FrameLayout) binding.answerButton3;
-											answerButtons[3] = (FrameLayout) binding.answerButton4;
-											answerButtons[4] = (FrameLayout) binding.answerButton5;
-											answerButtons[5] = (FrameLayout) binding.answerButton6;
+											answerButtons[0] = binding.answerButton1;
+											answerButtons[1] = binding.answerButton2;
+											answerButtons[2] = binding.answerButton3;
+											answerButtons[3] = binding.answerButton4;
+											answerButtons[4] = binding.answerButton5;
+											answerButtons[5] = binding.answerButton6;
 											
 											for (ViewGroup button : answerButtons)
 												button.setOnClickListener(new ThrottledClickListener(new OnClickAction(4, this)));
@@ -347,7 +347,7 @@ public class SixModeFragment extends QuestionFragment
 															answerButtons[bt].addView(answerView);
 														
 														if (question.getSelectedIndex() == bt)
-															((ScalableTextView) binding.questionView).setText(entry.getText(requireContext(), question.questionField));
+															binding.questionView.setText(entry.getText(requireContext(), question.questionField));
 													}
 													
 													// disable some buttons
@@ -375,7 +375,7 @@ public class SixModeFragment extends QuestionFragment
 												for (ViewGroup button : answerButtons)
 													button.setClickable(false);
 											
-											return (ConstraintLayout) binding.root;
+											return binding.root;
 										}
 									}
 								}
@@ -456,8 +456,8 @@ public class SixModeFragment extends QuestionFragment
 		}
 		
 		Slide slideFirst = new Slide(Gravity.START);
-		slideFirst.addTarget((ScalableTextView) binding.questionView);
-		slideFirst.addTarget((View) binding.tmpView);
+		slideFirst.addTarget(binding.questionView);
+		slideFirst.addTarget(binding.tmpView);
 		
 		TransitionSet stageOne = new TransitionSet();
 		stageOne.addTransition(tableBursting);

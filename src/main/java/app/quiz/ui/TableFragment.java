@@ -81,7 +81,7 @@ public class TableFragment extends BaseQuizFragment implements ScreenInfo, View.
 		// The layout is chosen by the mode and must contain R.id.table_list and a button for every
 		// non-null column.
 		final View rootView = inflater.inflate(((TableMode) tableState.mode).layoutRes, container, false);
-		tableList = (RecyclerView) rootView.findViewById(R.id.table_list);
+		tableList = rootView.findViewById(R.id.table_list);
 		if (tableList == null)
 			throw new NullPointerException("TableFragment: onCreateView(): R.id.table_list is missing");
 
@@ -96,7 +96,7 @@ public class TableFragment extends BaseQuizFragment implements ScreenInfo, View.
 			if (column == null) continue;
 
 			// set label
-			final Button button = sortButtons[i] = (Button) rootView.findViewById(column.buttonId);
+			final Button button = sortButtons[i] = rootView.findViewById(column.buttonId);
 			String label = requireContext().getString(column.labelRes);
 			// a single word stays on one line
 			if (button.getMaxLines() > 1 && !label.contains(" "))

@@ -92,9 +92,9 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 				if (tableState != null) {
 
 					TablePagerAdapter adapter = new TablePagerAdapter(this, this);
-					((ViewPager2) pagerBinding.pager).setAdapter(adapter);
-					TabsView tabs = (TabsView) pagerBinding.tabLayout;
-					ViewPager2 viewPager = (ViewPager2) pagerBinding.pager;
+					pagerBinding.pager.setAdapter(adapter);
+					TabsView tabs = pagerBinding.tabLayout;
+					ViewPager2 viewPager = pagerBinding.pager;
 					tabs.setTabsProvider(adapter);
 					tabs.setViewPager(viewPager);
 					viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -108,11 +108,11 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 					// The initial page is set only on a fresh creation; otherwise the pager
 					// restores its own position.
 					if (args != null && savedInstanceState == null)
-						((ViewPager2) pagerBinding.pager).setCurrentItem(args.getInt("init-position"), false);
+						pagerBinding.pager.setCurrentItem(args.getInt("init-position"), false);
 
 					// add receiver
 					if (tableState != null && ((TableMode) tableState.mode).wikiEnabled) {
-						((ViewPager2) pagerBinding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+						pagerBinding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 							@Override
 							public void onPageSelected(int position) {
 								requireActivity().invalidateOptionsMenu();
@@ -120,7 +120,7 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 						});
 					}
 				}
-				return (LinearLayout) pagerBinding.root;
+				return pagerBinding.root;
 			}
 		}
 		String resourceName = rootView.getResources().getResourceName(missingId);
@@ -143,7 +143,7 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.menu_wiki && pagerBinding != null) {
-			DataEntry itemAtPos = getEntryAt(((ViewPager2) pagerBinding.pager).getCurrentItem());
+			DataEntry itemAtPos = getEntryAt(pagerBinding.pager.getCurrentItem());
 
 			if (DelegatingHandler.hasWikiTag(itemAtPos)) {
 				FragmentActivity activity = getActivity();
@@ -166,7 +166,7 @@ public class TablePagerFragment extends Fragment implements ScreenInfo {
 		MenuItem wikiItem = menu.findItem(R.id.menu_wiki);
 		// The menu item follows the current page, so it is turned off for entries without a wiki
 		// tag.
-		wikiEnabled = pagerBinding != null && DelegatingHandler.hasWikiTag(getEntryAt(((ViewPager2) pagerBinding.pager).getCurrentItem()));
+		wikiEnabled = pagerBinding != null && DelegatingHandler.hasWikiTag(getEntryAt(pagerBinding.pager.getCurrentItem()));
 		if (wikiItem != null)
 			wikiItem.setEnabled(wikiEnabled);
 	}

@@ -62,7 +62,7 @@ public final class TableRowAdapter extends RecyclerView.Adapter<TableRowHolder>
 		
 		if (entry != null)
 		{
-			TableRowHolder rowHolder = (TableRowHolder)holder;
+			TableRowHolder rowHolder = holder;
 			TableMode state = this.tableMode;
 			
 			for (int f = 0, n = ((TableDescriptor) state.descriptor).fields.length; f < n; ++f)
