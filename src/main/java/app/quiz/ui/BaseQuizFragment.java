@@ -2,14 +2,9 @@ package app.quiz.ui;
 
 import ads.AdManager;
 import ads.QuizHost;
-import quiz.main.AnimationSettings;
 import quiz.main.QuizMainActivity;
 
 public abstract class BaseQuizFragment extends androidx.fragment.app.Fragment {
-    public BaseQuizFragment() {
-        boolean enabled = AnimationSettings.enabled;
-    }
-
     /**
      * Returns null when the activity is not a QuizHost or when ads are disabled. The cast assumes
      * every QuizHost is a QuizMainActivity.

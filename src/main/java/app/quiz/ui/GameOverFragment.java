@@ -357,9 +357,5 @@ public class GameOverFragment extends QuizModeFragment {
 
     public DelegatingHandler rewardCallback;
     public boolean rewardedShown;
-    public static final int DEFAULT_STATE;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
+    public static final int DEFAULT_STATE = 0;
 }

@@ -24,15 +24,12 @@ public final class HeartLossRunnable implements Runnable {
         View view = this.view;
         switch (step) {
             case 0:
-                // Only forces a null check on owner before it is used.
-                owner.getClass();
                 view.animate()
                         .scaleX(1.0f).scaleY(1.0f)
                         .setDuration(100L)
                         .withEndAction(new HeartLossRunnable(owner, view, 1));
                 break;
             default:
-                owner.getClass();
                 ((ImageView) view).setImageDrawable(owner.heartBorderDrawable);
                 break;
         }

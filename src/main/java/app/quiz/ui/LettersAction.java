@@ -34,7 +34,6 @@ public final class LettersAction implements Runnable {
                 host.playFlyAway();
                 return;
             case 1:
-                host.getClass();
                 // Does nothing once finished or with fewer than 10 hints. In that case no hints
                 // are spent and no sound plays.
                 if (!host.gameState.done &&
@@ -80,15 +79,13 @@ public final class LettersAction implements Runnable {
                     // Hints are charged only when something changed. The hint sound plays either
                     // way.
                     if (somethingWasFixed) {
-                        int mHintCost = -10;
-                        QuizRepository.instance.addHints(mHintCost);
+                        QuizRepository.instance.addHints(-10);
                         host.showWinState();
                     }
                     SoundPlayer.play(R.raw.hint);
                 }
                 break;
             case 2:
-                host.getClass();
                 // The counter is captured before the increment, so it picks the view for this info
                 // item.
                 int infoCounter = host.gameState.infoCounter;
@@ -105,8 +102,7 @@ public final class LettersAction implements Runnable {
                     TextView infoView = (TextView) host.infoViews.get(
                             infoCounter % host.infoViews.size());
                     if (infoView != null) {
-                        int mInfoCost = -5;
-                        QuizRepository.instance.addHints(mInfoCost);
+                        QuizRepository.instance.addHints(-5);
                         // Advances only once the info is shown and paid for.
                         host.gameState.infoCounter++;
                         infoView.setText(info);

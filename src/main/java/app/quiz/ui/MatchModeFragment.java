@@ -29,7 +29,6 @@ import com.dralerex.quiz.views.BoundedLinearLayout;
 import com.dralerex.quiz.views.ScalableTextView;
 import androidx.core.view.ViewCompat;
 import databinding.MatchModeBinding;
-import quiz.main.AnimationSettings;
 import support.DeveloperContact;
 import androidx.appcompat.content.res.AppCompatResources;
 import util.TextHelper;
@@ -64,10 +63,6 @@ public class MatchModeFragment extends QuestionFragment implements androidx.life
 
     public MatchModeBinding binding;
     public boolean inputDisabled = false;
-
-    public MatchModeFragment() {
-        boolean enabled = AnimationSettings.enabled;
-    }
 
     /**
      * Starts a drag for answer answerIndex. A questionIndex of 0 to 3 drags the answer already
@@ -222,7 +217,6 @@ public class MatchModeFragment extends QuestionFragment implements androidx.life
                 int type = dataEntry.getValueType(answerField);
                 if (type == 1 || type == 4) {
                     Drawable drawable = AppCompatResources.getDrawable(context, dataEntry.getResId(answerField));
-                    boolean enabled = AnimationSettings.enabled;
                     answerValues[i] = drawable;
                 } else
                     answerValues[i] = dataEntry.getText(context, answerField);

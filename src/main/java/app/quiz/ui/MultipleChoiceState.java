@@ -31,19 +31,13 @@ public final class MultipleChoiceState extends QuizViewModel
 	@Override
 	public final void saveState(Bundle b)
 	{
-		boolean done = this.done;
 		b.putBoolean("done-flag", done);
-
-		ArrayList<Integer> disabledButtons = this.disabledButtons;
 		b.putIntegerArrayList("disabled-buttons", disabledButtons);
 	}
 
 	public final boolean isDisabled(int i)
 	{
-		ArrayList<Integer> disabledButtons = this.disabledButtons;
 		// contains boxes i, so it compares by value, not by identity.
-		boolean disabled = disabledButtons.contains(i);
-
-		return disabled;
+		return disabledButtons.contains(i);
 	}
 }

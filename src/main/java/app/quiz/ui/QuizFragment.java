@@ -264,10 +264,8 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
 
                 if ((flags & 1) != 0) {
                     LabelAttributes hintAttrs = new LabelAttributes(null);
-                    float small = this.smallTextSize;
-                    float medium = this.mediumTextSize;
-                    hintAttrs.minTextSize = small;
-                    hintAttrs.maxTextSize = medium;
+                    hintAttrs.minTextSize = this.smallTextSize;
+                    hintAttrs.maxTextSize = this.mediumTextSize;
                     hintAttrs.textColor = this.toolbarTextColor;
                     hintAttrs.sampleText = "000000000000000";
                     Drawable startDrawable = AppCompatResources.getDrawable(ctx, R.drawable.icon_hint);
@@ -298,10 +296,8 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                     int modeNameRes = modeState.mode.titleRes;
                     String resolved = ctx.getString(modeNameRes);
                     LabelAttributes labelAttrs = new LabelAttributes(resolved);
-                    float small = this.smallTextSize;
-                    float large = this.largeTextSize;
-                    labelAttrs.minTextSize = small;
-                    labelAttrs.maxTextSize = large;
+                    labelAttrs.minTextSize = this.smallTextSize;
+                    labelAttrs.maxTextSize = this.largeTextSize;
                     labelAttrs.textColor = this.toolbarTextColor;
                     labelAttrs.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
                     Label titleLabel = new Label(ctx, labelAttrs);
@@ -312,10 +308,8 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
 
                 if ((flags & 32) != 0) {
                     LabelAttributes counterAttrs = new LabelAttributes(null);
-                    float small = this.smallTextSize;
-                    float large = this.largeTextSize;
-                    counterAttrs.minTextSize = small;
-                    counterAttrs.maxTextSize = large;
+                    counterAttrs.minTextSize = this.smallTextSize;
+                    counterAttrs.maxTextSize = this.largeTextSize;
                     counterAttrs.textColor = this.toolbarTextColor;
                     counterAttrs.sampleText = "000000000000000";
                     counterAttrs.gravity = Gravity.CENTER;

@@ -62,7 +62,6 @@ public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 		int mode = this.mode;
 
 		TablePagerAdapter source;
-		int defaultIndex;
 		TablePagerFragment table;
 		TableMode tableMode;
 		DataEntry selectedEntry;
@@ -78,7 +77,6 @@ public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 				tabHolder = item;
 
 				source = (TablePagerAdapter) this.source;
-				defaultIndex = TablePagerFragment.DEFAULT_INDEX;
 				table = source.owner;
 
 				selectedEntry = table.getEntryAt(position);

@@ -17,7 +17,6 @@ import callback.LanguageSummaryProvider;
 import config.AppConfig;
 import consent.ConsentManager;
 import listener.VolumeChangeListener;
-import quiz.main.AnimationSettings;
 import quiz.main.Language;
 import quiz.main.SoundPlayer;
 import support.DeveloperContact;
@@ -170,6 +169,5 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Screen
         // Registration happens here after the preferences exist, so volume changes update the icon
         // from now on.
         requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
-        boolean animations = AnimationSettings.enabled;
     }
 }
