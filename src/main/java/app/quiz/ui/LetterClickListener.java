@@ -8,7 +8,7 @@ import action.RestoreTintAction;
 import androidx.core.view.ViewCompat;
 import quiz.main.SoundPlayer;
 
-/** Lambda source for the listener LettersFragment uses to wire the letter bench to the cells. */
+/** Click listener LettersFragment uses to wire the letter bench to the cells. */
 public final class LetterClickListener implements View.OnClickListener {
     public final int mode;
     public final LettersFragment fragment;

@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
 /**
  * Quiz screen where the answer is spelled by tapping letter buttons into letter places. Letter and
  * place state lives in GameState so it survives view recreation, while the views built here are
- * dropped in U().
+ * dropped in onDestroyView().
  */
 public class LettersFragment extends QuestionFragment {
     public GameState gameState;
@@ -172,7 +172,7 @@ public class LettersFragment extends QuestionFragment {
             }
 
             // Each letter gets its own observable holder with a LetterSlot whose index is its
-            // position in the question letters. The button at that index in R and setInputEnabled
+            // position in the question letters. The button at that index in onCreateView and setInputEnabled
             // relies on this order.
             if (letters.size() == 0) {
                 String[] letterArray = (String[])questionLetters.toArray(new String[0]);
@@ -183,7 +183,7 @@ public class LettersFragment extends QuestionFragment {
                 }
             }
 
-            // Only LETTER_PLACE tokens make places, numbered 0, 1, 2 in token order. R builds one
+            // Only LETTER_PLACE tokens make places, numbered 0, 1, 2 in token order. onCreateView builds one
             // place view per such token in the same order, so placeViews.get(i) matches
             // letterPlaces.get(i).
             if (letterPlaces.size() == 0) {

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 
-/** Lambda source for the observers LettersFragment attaches to GameState. */
+/** Observer LettersFragment attaches to GameState and the hint balance. */
 public final class LettersObserver implements androidx.lifecycle.Observer {
     public final int mode;
     public final LettersFragment fragment;

@@ -161,8 +161,8 @@ public class MatchModeFragment extends QuestionFragment implements androidx.life
         OrderQuestion question = viewModel != null && viewModel.question instanceof OrderQuestion? (OrderQuestion) viewModel.question : null;
         if(binding == null || viewModel == null || question == null)
             return;
-        // The loop indexes fixed four-element arrays, so it relies on getEntryCount() being 4. R()
-        // enforces that before binding.
+        // The loop indexes fixed four-element arrays, so it relies on getEntryCount() being 4.
+        // onCreateView enforces that before binding.
         Context context = requireContext();
         for (int i = 0; i < question.getEntryCount(); i++) {
             //Tag the question box of correct answers

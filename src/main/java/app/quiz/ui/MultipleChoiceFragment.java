@@ -61,8 +61,8 @@ public class MultipleChoiceFragment extends QuestionFragment
 	public static final TimeInterpolator SLIDE_INTERPOLATOR = new DecelerateInterpolator(2.5f);
 
 	/**
-	 * Filled in R from the binding and cleared again in U, so entries are null while no view
-	 * exists.
+	 * Filled in onCreateView from the binding and cleared again in onDestroyView, so entries are
+	 * null while no view exists.
 	 */
 	public final ViewGroup[] answerViews = new ViewGroup[4];
 

@@ -107,7 +107,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 				TextView textView = tabHolder.textView;
 				textView.setText(text);
 				tabsView = (TabsView) host;
-				// The selected state drives the colour state list set up in f.
+				// The selected state drives the colour state list set up in onCreateViewHolder.
 				boolean selected = (position == tabsView.selectedPosition);
 				textView.setSelected(selected);
 

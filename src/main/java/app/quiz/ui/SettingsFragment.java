@@ -28,7 +28,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Screen
 
     @Override
     public void onDestroyView() {
-        // Registered in s0, so it is removed here before the fragment goes away.
+        // Registered in onCreatePreferences, so it is removed here before the fragment goes away.
         requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroyView();
     }
