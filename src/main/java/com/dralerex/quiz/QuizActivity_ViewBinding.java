@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,9 +24,9 @@ public class QuizActivity_ViewBinding implements Unbinder {
   public QuizActivity_ViewBinding(QuizActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = c_2.b(source, Ids.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mProgressBar = c_2.b(source, Ids.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mLineView = c_2.a(source, Ids.line_view, "field 'mLineView'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, Ids.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, Ids.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mLineView = Utils.findRequiredView(source, Ids.line_view, "field 'mLineView'");
     Context context = source.getContext();
     Resources res = context.getResources();
     target.mAdBannerTopMargin = res.getDimensionPixelSize(Dimens.ad_banner_top_margin);

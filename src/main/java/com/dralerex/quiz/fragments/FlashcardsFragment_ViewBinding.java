@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,7 +19,7 @@ public class FlashcardsFragment_ViewBinding implements Unbinder {
   public FlashcardsFragment_ViewBinding(FlashcardsFragment target, View source) {
     this.target = target;
 
-    target.mList = c_2.b(source, Ids.list_flashcards, "field 'mList'", RecyclerView.class);
+    target.mList = Utils.findRequiredViewAsType(source, Ids.list_flashcards, "field 'mList'", RecyclerView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.dralerex.quiz.fragments;
 
-import a.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 import app.quiz.core.R;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,56 +31,56 @@ public class LettersModeFragment_ViewBinding implements Unbinder {
     public LettersModeFragment_ViewBinding(LettersModeFragment target, View source) {
         this.target = target;
 
-        target.mQuestionView = c_2.b(source, R.id.question_view, "field 'mQuestionView'", FrameLayout.class);
+        target.mQuestionView = Utils.findRequiredViewAsType(source, R.id.question_view, "field 'mQuestionView'", FrameLayout.class);
         // The continue, hint, and wiki views are kept in fields so that unbind can remove their
         // click listeners later.
-        View view = c_2.a(source, R.id.continue_button, "field 'mContinueButton' and method 'onContinueClick'");
+        View view = Utils.findRequiredView(source, R.id.continue_button, "field 'mContinueButton' and method 'onContinueClick'");
         // A view is found once by id and then cast to Button. The description string names both
         // the field and the method so that an error points to the right binding.
-        target.mContinueButton = c_2.a(view, R.id.continue_button, "field 'mContinueButton'", Button.class);
+        target.mContinueButton = Utils.castView(view, R.id.continue_button, "field 'mContinueButton'", Button.class);
         continueButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.onContinueClick();
             }
         });
-        view = c_2.a(source, R.id.open_hint, "field 'mOpenHint' and method 'onOpenHintClick'");
-        target.mOpenHint = c_2.a(view, R.id.open_hint, "field 'mOpenHint'", Button.class);
+        view = Utils.findRequiredView(source, R.id.open_hint, "field 'mOpenHint' and method 'onOpenHintClick'");
+        target.mOpenHint = Utils.castView(view, R.id.open_hint, "field 'mOpenHint'", Button.class);
         openHintView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.onOpenHintClick();
             }
         });
-        view = c_2.a(source, R.id.info_hint, "field 'mInfoHint' and method 'onInfoHintClick'");
-        target.mInfoHint = c_2.a(view, R.id.info_hint, "field 'mInfoHint'", Button.class);
+        view = Utils.findRequiredView(source, R.id.info_hint, "field 'mInfoHint' and method 'onInfoHintClick'");
+        target.mInfoHint = Utils.castView(view, R.id.info_hint, "field 'mInfoHint'", Button.class);
         infoHintView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.onInfoHintClick();
             }
         });
-        view = c_2.a(source, R.id.button_wiki, "field 'mButtonWiki' and method 'onWikiClick'");
-        target.mButtonWiki = c_2.a(view, R.id.button_wiki, "field 'mButtonWiki'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_wiki, "field 'mButtonWiki' and method 'onWikiClick'");
+        target.mButtonWiki = Utils.castView(view, R.id.button_wiki, "field 'mButtonWiki'", Button.class);
         wikiButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.onWikiClick();
             }
         });
-        target.mLetters = c_2.b(source, R.id.letters, "field 'mLetters'", ViewGroup.class);
+        target.mLetters = Utils.findRequiredViewAsType(source, R.id.letters, "field 'mLetters'", ViewGroup.class);
 
         // Colours and dimensions are read once at bind time. Dimensions are rounded to whole
         // pixels, which is why the text sizes are later passed as COMPLEX_UNIT_PX.
         Context context = source.getContext();
         Resources res = context.getResources();
-        target.mColorGold = a_2.a(context, R.color.colorGold);
-        target.mColorLetterLabel = a_2.a(context, R.color.colorLetterLabel);
-        target.mColorLetterUnconfirmed = a_2.a(context, R.color.colorLetterHard);
+        target.mColorGold = ContextCompat.getColor(context, R.color.colorGold);
+        target.mColorLetterLabel = ContextCompat.getColor(context, R.color.colorLetterLabel);
+        target.mColorLetterUnconfirmed = ContextCompat.getColor(context, R.color.colorLetterHard);
         target.mSmallestFontSize = res.getDimensionPixelSize(R.dimen.smallest_font_size);
         target.mQuestionFontSize = res.getDimensionPixelSize(R.dimen.question_font_size);
         target.mLetterPlaceWidth = res.getDimensionPixelSize(R.dimen.letter_place_width);

@@ -26,8 +26,8 @@ public class ModeCompleteFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContinueText = Utils.b(source, R.id.text_continue, "field 'mContinueText'", TextView.class);
-    target.mResultText = Utils.b(source, R.id.text_result, "field 'mResultText'", TextView.class);
+    target.mContinueText = Utils.findRequiredViewAsType(source, R.id.text_continue, "field 'mContinueText'", TextView.class);
+    target.mResultText = Utils.findRequiredViewAsType(source, R.id.text_result, "field 'mResultText'", TextView.class);
     // Each click target is kept so unbind can detach its listener; the debouncing listener drops
     // rapid repeat taps.
     view = Utils.findRequiredView(source, R.id.button_continue, "method 'onContinue'");
@@ -52,7 +52,7 @@ public class ModeCompleteFragment_ViewBinding implements Unbinder {
       }
     });
     // Array order is continue, main menu, promo, matching the @BindViews order.
-    target.mButtons = Utils.a(Utils.<View>findRequiredView(source, R.id.button_continue, "field 'mButtons'"), Utils.<View>findRequiredView(source, R.id.button_main_menu, "field 'mButtons'"), Utils.<View>findRequiredView(source, R.id.button_promo, "field 'mButtons'"));
+    target.mButtons = Utils.arrayFilteringNull(Utils.<View>findRequiredView(source, R.id.button_continue, "field 'mButtons'"), Utils.<View>findRequiredView(source, R.id.button_main_menu, "field 'mButtons'"), Utils.<View>findRequiredView(source, R.id.button_promo, "field 'mButtons'"));
   }
 
   @Override

@@ -31,7 +31,7 @@ public class MultipleModeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mQuestionView = Utils.b(source, R.id.question_view, "field 'mQuestionView'", FrameLayout.class);
+    target.mQuestionView = Utils.findRequiredViewAsType(source, R.id.question_view, "field 'mQuestionView'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.answer_button1, "method 'onButtonClicked'");
     answerButton1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class MultipleModeFragment_ViewBinding implements Unbinder {
     });
     // Buttons are bound as ViewGroups because answer views are added into them; order must match
     // answerButtonIds.
-    target.mButtons = Utils.a(Utils.<ViewGroup>b(source, R.id.answer_button1, "field 'mButtons'", ViewGroup.class), Utils.<ViewGroup>b(source, R.id.answer_button2, "field 'mButtons'", ViewGroup.class), Utils.<ViewGroup>b(source, R.id.answer_button3, "field 'mButtons'", ViewGroup.class), Utils.<ViewGroup>b(source, R.id.answer_button4, "field 'mButtons'", ViewGroup.class));
+    target.mButtons = Utils.arrayFilteringNull(Utils.<ViewGroup>findRequiredViewAsType(source, R.id.answer_button1, "field 'mButtons'", ViewGroup.class), Utils.<ViewGroup>findRequiredViewAsType(source, R.id.answer_button2, "field 'mButtons'", ViewGroup.class), Utils.<ViewGroup>findRequiredViewAsType(source, R.id.answer_button3, "field 'mButtons'", ViewGroup.class), Utils.<ViewGroup>findRequiredViewAsType(source, R.id.answer_button4, "field 'mButtons'", ViewGroup.class));
     Context context = source.getContext();
     Resources res = context.getResources();
     // Dimensions are resolved to whole pixels from the source view's resources, so they follow the

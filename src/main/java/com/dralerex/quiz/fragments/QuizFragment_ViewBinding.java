@@ -20,7 +20,7 @@ public class QuizFragment_ViewBinding implements Unbinder {
   public QuizFragment_ViewBinding(QuizFragment target, View source) {
     this.target = target;
 
-    target.mQuestionContainer = Utils.b(source, R.id.question_container, "field 'mQuestionContainer'", FrameLayout.class);
+    target.mQuestionContainer = Utils.findRequiredViewAsType(source, R.id.question_container, "field 'mQuestionContainer'", FrameLayout.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // Each size is read as whole pixels from the resources of the source view's context.
