@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 import com.dralerex.maps.R;
 
 import java.util.ArrayList;
@@ -17,7 +21,7 @@ import java.util.ArrayList;
  */
 public abstract class ImageViewTarget
     extends BaseTarget
-    implements m3.c_2 {
+    implements Transition.ViewAdapter {
 
     public Animatable animatable;
 
@@ -38,10 +42,10 @@ public abstract class ImageViewTarget
     }
 
     /**
-     * Stops the current animation, if any; j() starts it again.
+     * Stops the current animation, if any; onStart() starts it again.
      */
     @Override
-    public void b() {
+    public void onStop() {
         if (animatable != null) {
             animatable.stop();
         }
@@ -55,7 +59,7 @@ public abstract class ImageViewTarget
         // a dimension is usable when it is positive or Integer.MIN_VALUE
         if ((currentWidth > 0 || currentWidth == Integer.MIN_VALUE)
                 && (currentHeight > 0 || currentHeight == Integer.MIN_VALUE)) {
-            ((k3.e_2) cb).m(currentWidth, currentHeight);
+            ((SingleRequest) cb).onSizeReady(currentWidth, currentHeight);
         } else {
             // While the view is unmeasured, each callback is queued once. Only one pre-draw
             // listener is registered, however many callers wait.
@@ -82,10 +86,10 @@ public abstract class ImageViewTarget
     }
 
     @Override
-    public void onResourceReady(Object resource, m3.d_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // If the transition does not take the resource, it is set directly. Otherwise the
         // transition shows it and only the animation reference is updated.
-        if (transition == null || !transition.a(resource, this)) {
+        if (transition == null || !transition.transition(resource, this)) {
             setResourceInternal(resource);
         } else if (resource instanceof Animatable) {
             animatable = (Animatable) resource;
@@ -96,13 +100,13 @@ public abstract class ImageViewTarget
     }
 
     @Override
-    public k3.b_2 getRequest() {
+    public Request getRequest() {
         // The request lives in a tag under its own id. Any other object under that id throws.
         var tag = view.getTag(R.id.glide_custom_view_target_tag);
-        k3.b_2 request = null;
+        Request request = null;
         if (tag != null) {
-            if (tag instanceof k3.b_2) {
-                request = (k3.b_2) tag;
+            if (tag instanceof Request) {
+                request = (Request) tag;
             } else {
                 throw new IllegalArgumentException("You must not call setTag() on a view Glide is targeting");
             }
@@ -111,7 +115,7 @@ public abstract class ImageViewTarget
     }
 
     @Override
-    public void setRequest(k3.e_2 request) {
+    public void setRequest(SingleRequest request) {
         view.setTag(R.id.glide_custom_view_target_tag, request);
     }
 
@@ -135,7 +139,7 @@ public abstract class ImageViewTarget
     }
 
     @Override
-    public void j() {
+    public void onStart() {
         if (animatable != null) {
             animatable.start();
         }

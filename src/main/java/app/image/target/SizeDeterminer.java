@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import java.util.ArrayList;
+import com.bumptech.glide.util.Preconditions;
 
-import contact.DeveloperContact;
+import java.util.ArrayList;
 
 /**
  * Works out a view's content width and height, without padding, for ImageViewTarget.
@@ -62,7 +62,7 @@ public final class SizeDeterminer {
             Context context = view.getContext();
             if (maxDisplayDimension == null) {
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-                DeveloperContact.checkNotNull(windowManager);
+                Preconditions.checkNotNull(windowManager);
                 Display display = windowManager.getDefaultDisplay();
                 Point displayDimensions = new Point();
                 display.getSize(displayDimensions);

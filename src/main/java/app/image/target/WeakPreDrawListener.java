@@ -3,6 +3,9 @@ package app.image.target;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +38,7 @@ public final class WeakPreDrawListener implements ViewTreeObserver.OnPreDrawList
                     // Iterates over a copy so callbacks can change the list while being notified.
                     for (Iterator iterator = new ArrayList<>(callbacks).iterator(); iterator.hasNext();) {
                         SizeReadyCallback cb = (SizeReadyCallback) iterator.next();
-                        ((k3.e_2) cb).m(currentWidth, currentHeight);
+                        ((SingleRequest) cb).onSizeReady(currentWidth, currentHeight);
                     }
                     ViewTreeObserver observer = sizeDeterminer.view.getViewTreeObserver();
                     if (observer.isAlive()) {
