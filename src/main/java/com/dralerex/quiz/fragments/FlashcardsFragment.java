@@ -47,13 +47,13 @@ public class FlashcardsFragment extends BaseFragment implements TitleProvider {
   @Override
   public String getTitle() {
     // Falls back to "Flashcards" when no arguments bundle was set.
-    return g_2 != null ? g_2.getString("mode-name") : "Flashcards";
+    return getArguments() != null ? getArguments().getString("mode-name") : "Flashcards";
   }
 
 
   @Override
-  public void B() {
-    super.F = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     unbinder.unbind();
     unbinder = null;
   }
@@ -63,12 +63,12 @@ public class FlashcardsFragment extends BaseFragment implements TitleProvider {
     View view = inflater.inflate(Layouts.fragment_flashcards, container, false);
     unbinder = ButterKnife.bind(this, view);
 
-    Context context = I();
+    Context context = requireContext();
     FlashcardAdapter flashcardAdapter = new FlashcardAdapter(context);
 
-    I();
+    requireContext();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
-        I(),
+        requireContext(),
         LinearLayoutManager.VERTICAL,
         false);
     mList.setLayoutManager(linearLayoutManager);
@@ -78,19 +78,19 @@ public class FlashcardsFragment extends BaseFragment implements TitleProvider {
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // entries must be filled here before the adapter created in onCreateView reads it. The casts
     // assume the mode is a Mode whose source is an EntrySource.
-    String modeName = g_2.getString("mode-name");
+    String modeName = getArguments().getString("mode-name");
     modeSettings = (Mode) Modes.get(modeName);
 
     entries = ((EntrySource) modeSettings.source).collection.toList();
   }
 
 
-  public class FlashcardAdapter extends RecyclerView.e {
+  public class FlashcardAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
 
     public FlashcardAdapter(Context context) {
@@ -98,13 +98,13 @@ public class FlashcardsFragment extends BaseFragment implements TitleProvider {
     }
 
     @Override
-    public RecyclerView.z a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = inflater.inflate(Layouts.item_flashcard, parent, false);
       return new FlashcardViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       FlashcardViewHolder holder = (FlashcardViewHolder) viewHolder;
       Entry item = entries.get(position);
 
@@ -116,13 +116,13 @@ public class FlashcardsFragment extends BaseFragment implements TitleProvider {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
       return entries.size();
     }
 
 
     public class FlashcardViewHolder
-        extends RecyclerView.z
+        extends RecyclerView.ViewHolder
         implements View.OnClickListener {
 
       public final ImageView image;
@@ -139,7 +139,7 @@ public class FlashcardsFragment extends BaseFragment implements TitleProvider {
       @Override
       public void onClick(View view) {
         // Taps are ignored while the position is NO_POSITION or lies outside entries.
-        int position = c();
+        int position = getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
           return;
         }

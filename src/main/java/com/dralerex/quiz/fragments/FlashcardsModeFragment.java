@@ -71,7 +71,7 @@ public class FlashcardsModeFragment extends ModeFragment {
 
 
   @Override
-  public void B() {
+  public void onDestroyView() {
     // Button animations are canceled before unbind, so their end listener does not act on views
     // that are being released.
     revealViews.clear();
@@ -83,7 +83,7 @@ public class FlashcardsModeFragment extends ModeFragment {
 
     unbinder.unbind();
     unbinder = null;
-    super.B();
+    super.onDestroyView();
   }
 
   @Override
@@ -145,7 +145,7 @@ public class FlashcardsModeFragment extends ModeFragment {
       }
     }
 
-    // After recreation, the state restored in b decides what is shown. answerShown reveals at
+    // After recreation, the state restored in onCreate decides what is shown. answerShown reveals at
     // once, and answered keeps the answer buttons off.
     if (modeState.answerShown) {
       // Answer already shown, reveal it without animation
@@ -161,8 +161,8 @@ public class FlashcardsModeFragment extends ModeFragment {
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // modeState must be restored here, because onCreateView reads it.
     modeState = restoreState(FlashcardsState.class, savedInstanceState);
   }
@@ -316,7 +316,7 @@ public class FlashcardsModeFragment extends ModeFragment {
       set.setStartDelay(y);
     }
 
-    a(set);
+    setEnterTransition(set);
 
     return set;
   }
@@ -344,7 +344,7 @@ public class FlashcardsModeFragment extends ModeFragment {
       slide.setStartDelay(y);
     }
 
-    g().i = slide;
+    setExitTransition(slide);
 
     return slide;
   }

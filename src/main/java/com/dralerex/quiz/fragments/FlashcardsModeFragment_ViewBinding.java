@@ -91,9 +91,9 @@ public class FlashcardsModeFragment_ViewBinding implements Unbinder {
         // Card 0 is taken as the card on screen; no link is opened when getWikiUrl returns null,
         // but the button sound still plays.
         FlashCard card = target.deck.getCard(0);
-        String url = a.b.k.t.f().getWikiUrl(target.I(), card);
+        String url = a.b.k.t.f().getWikiUrl(target.requireContext(), card);
         if (url != null) {
-          a.b.k.t.a(target.H(), url);
+          a.b.k.t.a(target.requireActivity(), url);
         }
         SoundPlayer.play(Sounds.button);
       }

@@ -109,7 +109,7 @@ public class GameOverFragment extends BaseFragment {
     }
 
     public final AdManager getAdController() {
-        a.k.a.f activity = h();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof AdHost) {
             AdHost adHost = (AdHost) activity;
             return adHost.getAdManager();
@@ -158,7 +158,7 @@ public class GameOverFragment extends BaseFragment {
                     if (mVideoAdButton != null) {
                         mVideoAdButton.setEnabled(false);
                         if (adAttempts == 2) {
-                            Toasts.show(h(), Strings.Video_ad_is_not_available, 1);
+                            Toasts.show(getActivity(), Strings.Video_ad_is_not_available, 1);
                         }
                         // A failed load retries after 10 s through retryRunnable, which calls this
                         // method again.
@@ -185,21 +185,21 @@ public class GameOverFragment extends BaseFragment {
         if (mayContinue) {
             String newCaption;
             if (gameState.isTimed()) {
-                newCaption = "+" + 20 + " " + b(Strings.seconds);
+                newCaption = "+" + 20 + " " + getString(Strings.seconds);
             } else {
-                newCaption = b(Strings.Continue);
+                newCaption = getString(Strings.Continue);
             }
             // For a cost of 50 in an untimed game the caption reads "<Continue> -50$". The span
             // starts after the space and ends before "$", so only "-50" is coloured.
             String fullCaption = newCaption + " -" + continueCost + "$";
             int size = (int) mContinueButton.getTextSize();
-            SpannableString spannable = SpanUtils.withIcon(I(), fullCaption, Drawables.icon_hint_copy, size, size, false);
+            SpannableString spannable = SpanUtils.withIcon(requireContext(), fullCaption, Drawables.icon_hint_copy, size, size, false);
             // colour the cost between the caption and the trailing "$"
-            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(I(), Colors.colorWrongAnswer)), newCaption.length() + 1, fullCaption.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), Colors.colorWrongAnswer)), newCaption.length() + 1, fullCaption.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mContinueButton.setText(spannable);
             // Tracks the hint balance for the view's lifetime, enabling Continue only while the
             // balance covers the cost.
-            Hints.instance.balance.a(w(), integer -> {
+            Hints.instance.balance.observe(getViewLifecycleOwner(), integer -> {
                 if (mContinueButton != null) {
                     mContinueButton.setEnabled(integer >= continueCost);
                 }
@@ -213,23 +213,23 @@ public class GameOverFragment extends BaseFragment {
             mVideoAdButton.setVisibility(View.GONE);
             mVideoAdProgress.setVisibility(View.GONE);
         } else {
-            final String newCaption = b(Strings.Watch_video_ad);
+            final String newCaption = getString(Strings.Watch_video_ad);
             String newCaption2 = newCaption + " +" + 290 + "$";
             int size = (int) mVideoAdButton.getTextSize();
-            SpannableString spannable = SpanUtils.withIcon(I(), newCaption2, Drawables.icon_hint_copy, size, size, false);
-            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(I(), Colors.colorAddHint)), newCaption.length() + 1, newCaption2.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString spannable = SpanUtils.withIcon(requireContext(), newCaption2, Drawables.icon_hint_copy, size, size, false);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), Colors.colorAddHint)), newCaption.length() + 1, newCaption2.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mVideoAdButton.setText(spannable);
         }
 
         if (gameState.hasStarGoal() && !gameState.hasStar()) {
-            String requiresStars = I().getString(Strings.Need__d_answers_to_get_a_star, gameState.getAnswersForStar());
+            String requiresStars = requireContext().getString(Strings.Need__d_answers_to_get_a_star, gameState.getAnswersForStar());
             mStarText.setText(requiresStars);
         } else {
             mStarText.setVisibility(View.INVISIBLE);
         }
 
-        mResultText.setText(s().getString(Strings.Result__d, gameState.result));
-        mBestText.setText(I().getString(Strings.Best__d, gameState.best));
+        mResultText.setText(getResources().getString(Strings.Result__d, gameState.result));
+        mBestText.setText(requireContext().getString(Strings.Best__d, gameState.best));
 
         return view;
     }

@@ -74,8 +74,8 @@ public class GameOverFragment_ViewBinding implements Unbinder {
               }
               // The live data is pushed after mutation so observers see the restored lives and
               // progress.
-              roundState.livesData.b(roundState.state.lives);
-              roundState.progressData.b(roundState.getProgress());
+              roundState.livesData.setValue(roundState.state.lives);
+              roundState.progressData.setValue(roundState.getProgress());
               roundState.stopped = false;
               // The stopped flag and stop time are reset before start so the resumed round runs
               // from a clean timing state.
@@ -109,7 +109,7 @@ public class GameOverFragment_ViewBinding implements Unbinder {
         if (adManager == null) {
           target.mVideoAdButton.setEnabled(false);
           target.mVideoAdProgress.setVisibility(View.VISIBLE);
-          a.k.a.f activity = target.h();
+          androidx.fragment.app.FragmentActivity activity = target.getActivity();
           if (activity instanceof AdHost) {
             AdHost adHost = (AdHost) activity;
             adHost.initAds();
@@ -139,8 +139,8 @@ public class GameOverFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        if (target.h() instanceof QuizActivity) {
-          QuizActivity activity = (QuizActivity) target.h();
+        if (target.getActivity() instanceof QuizActivity) {
+          QuizActivity activity = (QuizActivity) target.getActivity();
           activity.popBackStackTo("main-menu-transaction");
         }
         SoundPlayer.play(Sounds.button);

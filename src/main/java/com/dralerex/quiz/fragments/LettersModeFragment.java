@@ -1,10 +1,10 @@
 package com.dralerex.quiz.fragments;
 
 import a.b.k.t;
-import a.b.l.a.a_2;
-import a.b.q.z;
-import a.h.k.o;
-import a.n.p;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -288,13 +288,13 @@ public class LettersModeFragment extends QuizModeFragment {
                             if (qf2 != null)
                                 qf2.scoreTracker.record(1);
                             if (view != null) {
-                                o.a(view, wrongButtonTint);
+                                ViewCompat.setBackgroundTintList(view, wrongButtonTint);
                                 view.animate().cancel();
                                 // The scaleX(1f) animation changes nothing visually and only acts
                                 // as a 500 ms timer for restoring the normal tint. The cancel
                                 // before it drops any pending restore from an earlier tap.
                                 view.animate().scaleX(1f).setDuration(500).withEndAction(() -> {
-                                    o.a(view, imageTint);
+                                    ViewCompat.setBackgroundTintList(view, imageTint);
                                 });
                             }
                             Sounds.play(R.raw.wrong);
@@ -307,7 +307,7 @@ public class LettersModeFragment extends QuizModeFragment {
             // The observers are bound to the view lifecycle, so they stop with the view. Slot
             // indexes must match the button order that collectChildren produces.
             for (int i = 0; i < quizState.letterButtonStates.size(); ++i)
-                quizState.letterButtonStates.get(i).a(this.getViewLifecycleOwner(), slot -> {
+                quizState.letterButtonStates.get(i).observe(this.getViewLifecycleOwner(), slot -> {
                     Button b = letterButtons.get(slot.index);
                     b.setClickable(!slot.used && !quizState.solved);
                     b.setEnabled(!slot.used && !quizState.solved);
@@ -382,7 +382,7 @@ public class LettersModeFragment extends QuizModeFragment {
                             break;
                         }
                         case 0: {
-                            final z placeView = new z(getContext());
+                            final AppCompatTextView placeView = new AppCompatTextView(getContext());
 
                             placeView.setBackgroundResource(R.drawable.letter_place);
 
@@ -406,10 +406,10 @@ public class LettersModeFragment extends QuizModeFragment {
                                         TypedValue.COMPLEX_UNIT_PX
                                 );
 
-                            o.a(placeView, letterPlaceTint);
+                            ViewCompat.setBackgroundTintList(placeView, letterPlaceTint);
                             // The tint is applied with SRC_ATOP so that it colours the place
                             // background drawable while keeping its shape.
-                            o.a(placeView, PorterDuff.Mode.SRC_ATOP);
+                            ViewCompat.setBackgroundTintMode(placeView, PorterDuff.Mode.SRC_ATOP);
 
                             placeView.setMaxLines(1);
                             placeView.setGravity(Gravity.CENTER);
@@ -437,7 +437,7 @@ public class LettersModeFragment extends QuizModeFragment {
             flushLabel(llayout, placeBuffer);
 
             for (int i = 0; i < quizState.letterPlaceStates.size(); ++i) {
-                quizState.letterPlaceStates.get(i).a(this.getViewLifecycleOwner(), slot -> {
+                quizState.letterPlaceStates.get(i).observe(this.getViewLifecycleOwner(), slot -> {
                     TextView tv = letterPlaces.get(slot.index);
                     // Only a filled, unconfirmed place can be tapped to return its letter, and not
                     // once the quiz is solved.
@@ -456,7 +456,7 @@ public class LettersModeFragment extends QuizModeFragment {
 
         // Hint buttons are enabled only when the current score covers their cost. The info button
         // also needs a hint left to reveal.
-        Score.INSTANCE.scoreLive.a(getViewLifecycleOwner(), value -> {
+        Score.INSTANCE.scoreLive.observe(getViewLifecycleOwner(), value -> {
             if (mOpenHint != null)
                 mOpenHint.setEnabled(value >= 10);
 
@@ -503,8 +503,8 @@ public class LettersModeFragment extends QuizModeFragment {
             if (quizState.letterButtonStates.size() == 0) {
                 String[] arrs = question.buttonLetters.toArray(new String[0]);
                 for (int i = 0; i < arrs.length; ++i) {
-                    p<QuizState.LetterButton> data = new p<>();
-                    data.b(new QuizState.LetterButton(i, arrs[i], null));
+                    MutableLiveData<QuizState.LetterButton> data = new MutableLiveData<>();
+                    data.setValue(new QuizState.LetterButton(i, arrs[i], null));
                     quizState.letterButtonStates.add(data);
                 }
             }
@@ -515,17 +515,17 @@ public class LettersModeFragment extends QuizModeFragment {
                 // which matches the order of the place views.
                 for (Pair<LetterQuestion.PartType, String> part : question.parts)
                     if (part.first == LetterQuestion.PartType.LETTER_PLACE) {
-                        p<QuizState.LetterPlace> data = new p<>();
-                        data.b(new QuizState.LetterPlace(placeIndex++, part.second, null));
+                        MutableLiveData<QuizState.LetterPlace> data = new MutableLiveData<>();
+                        data.setValue(new QuizState.LetterPlace(placeIndex++, part.second, null));
                         quizState.letterPlaceStates.add(data);
                     }
             }
         }
 
         hardMode = getArguments().getBoolean("hard-flag");
-        letterPlaceTint = a_2.b(getContext(), R.color.letter_place_tint);
-        wrongButtonTint = a_2.b(getContext(), R.color.button_tint_wrong);
-        imageTint = a_2.b(getContext(), R.color.image_tint);
+        letterPlaceTint = AppCompatResources.getColorStateList(getContext(), R.color.letter_place_tint);
+        wrongButtonTint = AppCompatResources.getColorStateList(getContext(), R.color.button_tint_wrong);
+        imageTint = AppCompatResources.getColorStateList(getContext(), R.color.image_tint);
     }
 
     /**
@@ -538,13 +538,13 @@ public class LettersModeFragment extends QuizModeFragment {
         // Confirm right letters and clear wrong ones; if nothing was cleared, put one right letter in place
         boolean cleared = false;
         boolean confirmed = false;
-        for (p<QuizState.LetterPlace> data : quizState.letterPlaceStates) {
-            QuizState.LetterPlace place = data.a();
+        for (MutableLiveData<QuizState.LetterPlace> data : quizState.letterPlaceStates) {
+            QuizState.LetterPlace place = data.getValue();
             if (place.confirmed)
                 continue;
             if (place.isCorrect()) {
                 place.confirmed = true;
-                data.b(place);
+                data.setValue(place);
                 confirmed = true;
                 continue;
             }
@@ -648,7 +648,7 @@ public class LettersModeFragment extends QuizModeFragment {
                     Button b = letterButtons.get(i);
                     // Used buttons stay unclickable whatever allow is.
                     if ((b != null) && (i >= 0) && (i < quizState.letterButtonStates.size())
-                            && !quizState.letterButtonStates.get(i).a().used)
+                            && !quizState.letterButtonStates.get(i).getValue().used)
                         b.setClickable(allow);
                 }
         }

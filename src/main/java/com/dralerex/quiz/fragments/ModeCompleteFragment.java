@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import a.k.a.c_2;
-import a.k.a.k;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -41,8 +41,8 @@ public class ModeCompleteFragment extends BaseFragment {
      * Releases the view bindings when the view is torn down; unbinder must be non-null here, so
      * this must follow a completed onCreateView or it throws.
      */
-    @Override public void B() {
-        super.B();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         // Null marks the views as gone; setButtonsEnabled checks this before touching mButtons.
         unbinder = null;
@@ -55,19 +55,19 @@ public class ModeCompleteFragment extends BaseFragment {
         // With no result the default layout texts stay as they are.
         final QuizResult result = quizResult;
         if (result != null) {
-            mResultText.setText(s().getString(R.string.Result__d, result.score));
+            mResultText.setText(getResources().getString(R.string.Result__d, result.score));
             // A failed run relabels the continue prompt as a retry; the continue button then
             // resets hints in onContinue.
             if (result.isFailed()) {
-                mContinueText.setText(s().getString(R.string.Try_Again));
+                mContinueText.setText(getResources().getString(R.string.Try_Again));
             }
         }
 
         return root;
     }
 
-    @Override public void b(Bundle state) {
-        super.b(state);
+    @Override public void onCreate(Bundle state) {
+        super.onCreate(state);
     }
 
     @Override public void setButtonsEnabled(boolean enabled) {
@@ -100,18 +100,18 @@ public class ModeCompleteFragment extends BaseFragment {
     }
 
     @OnClick(R.id.button_main_menu) void onMainMenu(View button) {
-        if (h() instanceof QuizActivity) {
-            ((QuizActivity)h()).popBackStackTo("main-menu-transaction");
+        if (getActivity() instanceof QuizActivity) {
+            ((QuizActivity)getActivity()).popBackStackTo("main-menu-transaction");
         }
         Sounds.play(R.raw.button);
     }
 
     @OnClick(R.id.button_promo) void onPromo(View button) {
-        c_2 dialog = new PromoDialog();
-        k manager = s_2;
+        DialogFragment dialog = new PromoDialog();
+        FragmentManager manager = getFragmentManager();
         // Show the dialog only once
-        if (manager != null && manager.a("dialog") == null) {
-            dialog.b(manager, "dialog");
+        if (manager != null && manager.findFragmentByTag("dialog") == null) {
+            dialog.show(manager, "dialog");
         }
         Sounds.play(R.raw.button);
     }

@@ -96,11 +96,11 @@ public class MultipleModeFragment extends ModeFragment {
     /**
      * Unbinds before the superclass teardown, unlike ModeCompleteFragment which calls super first.
      */
-    @Override public void B() {
+    @Override public void onDestroyView() {
         // unbinder is null when onCreateView rejected the question and bound nothing.
         if (unbinder != null) unbinder.unbind();
         unbinder = null;
-        super.B();
+        super.onDestroyView();
     }
 
     @Override public void answerCorrectly() {
@@ -184,12 +184,12 @@ public class MultipleModeFragment extends ModeFragment {
         return root;
     }
 
-    @Override public void b(Bundle state) {
-        super.b(state);
+    @Override public void onCreate(Bundle state) {
+        super.onCreate(state);
         // State must be loaded here, since onCreateView reads state.question.
         this.state = loadState(QuizState.class, state);
 
-        final Context context = I();
+        final Context context = requireContext();
         // Button tints multiply the background; the theme attribute wins, with the color resource
         // as fallback.
         defaultFilter = new PorterDuffColorFilter(Themes.resolveColor(context, R.attr.colorButton,        R.color.colorLightButton),    PorterDuff.Mode.MULTIPLY);
@@ -285,9 +285,9 @@ public class MultipleModeFragment extends ModeFragment {
             // otherwise.
             if (type == 1 || type == 5) {
                 // Move the guideline for these prompt types
-                final ConstraintLayout.a_2 lp;
-                lp = (ConstraintLayout.a_2) root.findViewById(R.id.guideline).getLayoutParams();
-                lp.c = Devices.isTablet(h()) ? 0.2f : 0.33f;
+                final ConstraintLayout.LayoutParams lp;
+                lp = (ConstraintLayout.LayoutParams) root.findViewById(R.id.guideline).getLayoutParams();
+                lp.guidePercent = Devices.isTablet(getActivity()) ? 0.2f : 0.33f;
             }
         }
     }
@@ -303,7 +303,7 @@ public class MultipleModeFragment extends ModeFragment {
         QuizResult quizMode = null;
         // The mode name comes from the fragment arguments; without it the question view always
         // fades.
-        Bundle args = g_2;
+        Bundle args = getArguments();
         if (args != null) {
             quizMode = QuizModes.find(args.getString("quiz-mode-name"));
         }
@@ -337,7 +337,7 @@ public class MultipleModeFragment extends ModeFragment {
         motion.setPropagation(null);
         motion.setInterpolator(animInterpolator);
         QuizResult quizMode = null;
-        Bundle args = g_2;
+        Bundle args = getArguments();
         if (args != null) {
             quizMode = QuizModes.find(args.getString("quiz-mode-name"));
         }

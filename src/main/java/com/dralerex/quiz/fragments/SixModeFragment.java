@@ -99,7 +99,7 @@ public class SixModeFragment extends QuestionFragment {
 		// given.
 		answerState = restoreState(SixModeState.class, savedInstanceState);
 
-		Context context = I();
+		Context context = requireContext();
 
 		// MULTIPLY tints the button background by the theme colour, falling back to the given
 		// colour resource when the attribute is absent.
@@ -192,7 +192,7 @@ public class SixModeFragment extends QuestionFragment {
 	{
 		Slide trans = new Slide(Gravity.END);
 		trans.setDuration(duration);
-		g().g = trans;
+		setEnterTransition(trans);
 		return trans;
 	}
 
@@ -270,7 +270,7 @@ public class SixModeFragment extends QuestionFragment {
 					startDelay, duration));
 			transset.setDuration(startDelay+duration);
 		}
-		g().i = transset;
+		setExitTransition(transset);
 		return transset;
 	}
 

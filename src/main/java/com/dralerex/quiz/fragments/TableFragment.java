@@ -58,7 +58,7 @@ public class TableFragment extends ModeFragment implements ModeInfo, View.OnClic
 	@Override
 	public String getModeName()
 	{
-		Bundle args = this.g_2;
+		Bundle args = this.getArguments();
 		return args != null ? args.getString("mode-name") : "Table";
 	}
 
@@ -155,18 +155,18 @@ public class TableFragment extends ModeFragment implements ModeInfo, View.OnClic
 			{
 				// A negative adapter position means the holder is not bound to an item, so the
 				// click is ignored.
-				int position = c();
+				int position = getAdapterPosition();
 				if (position < 0) {
 					return;
 				}
 
 				TableFragment fragment = TableFragment.this;
 				Entry entry = findEntry(position);
-				a.k.a.k field = fragment.s_2;
+				androidx.fragment.app.FragmentManager field = fragment.getFragmentManager();
 				// A dialog is shown only when none tagged "dialog" is already open, so repeated
 				// taps do not stack dialogs.
-				if (entry != null && field != null && fragment.H != null && !field.d() &&
-					field.a("dialog") == null)
+				if (entry != null && field != null && fragment.getView() != null && !field.isStateSaved() &&
+					field.findFragmentByTag("dialog") == null)
 				{
 					Mode td = fragment.tableModel;
 					if (a.b.k.t.w_2 == null) {
@@ -178,7 +178,7 @@ public class TableFragment extends ModeFragment implements ModeInfo, View.OnClic
 					args.putInt("id", entry.id);
 					detailDialog.setArguments(args);
 					detailDialog.entry = entry;
-					detailDialog.b(field, "dialog");
+					detailDialog.show(field, "dialog");
 					Sounds.play(R.raw.button);
 				}
 			}
@@ -210,11 +210,11 @@ public class TableFragment extends ModeFragment implements ModeInfo, View.OnClic
 		}
 		updateSortIcons();
 
-		Context context = I();
+		Context context = requireContext();
 		TableAdapter adapter = new TableAdapter(context, tableModel);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(
-			I(), LinearLayoutManager.VERTICAL, false);
+			requireContext(), LinearLayoutManager.VERTICAL, false);
 
 		DividerItemDecoration divider =
 			new DividerItemDecoration(mList.getContext(), DividerItemDecoration.VERTICAL);
@@ -227,7 +227,7 @@ public class TableFragment extends ModeFragment implements ModeInfo, View.OnClic
 		if (savedInstanceState == null && tableModel.keepsPosition()) {
 			int startPosition = tableModel.position;
 			if (startPosition > 0 && startPosition < adapter.getItemCount()) {
-				mList.b(startPosition);
+				mList.scrollToPosition(startPosition);
 			}
 		}
 
@@ -239,7 +239,7 @@ public class TableFragment extends ModeFragment implements ModeInfo, View.OnClic
 	{
 		super.onCreate(savedInstanceState);
 
-		String modeName = g_2.getString("mode-name");
+		String modeName = getArguments().getString("mode-name");
 		tableModel = (TableMode)Modes.get(modeName);
 		TableConfig config = (TableConfig)tableModel.config;
 
@@ -251,9 +251,9 @@ public class TableFragment extends ModeFragment implements ModeInfo, View.OnClic
 		}
 		updateOrderIndices();
 
-		sortIcon = a.b.l.a.a_2.c(I(), R.drawable.icon_sort_up_down);
-		sortAscIcon = a.b.l.a.a_2.c(I(), R.drawable.icon_sort_up);
-		sortDescIcon = a.b.l.a.a_2.c(I(), R.drawable.icon_sort_down);
+		sortIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.icon_sort_up_down);
+		sortAscIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.icon_sort_up);
+		sortDescIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.icon_sort_down);
 	}
 
 	@Override
@@ -277,7 +277,7 @@ public class TableFragment extends ModeFragment implements ModeInfo, View.OnClic
 				instanceof LinearLayoutManager)
 			{
 				tableModel.position = ((LinearLayoutManager)mList.getLayoutManager())
-					.s();
+					.findFirstVisibleItemPosition();
 			}
 		}
 	}
@@ -296,7 +296,7 @@ public class TableFragment extends ModeFragment implements ModeInfo, View.OnClic
 		}
 
 		if (columnInfo != null) {
-			Context context = I();
+			Context context = requireContext();
 			int[] ordering = null;
 			// A column with orderRes 0 has no ordering, so the list shows in its natural order.
 			if (columnInfo.orderRes != 0) {
