@@ -29,13 +29,13 @@ public class FlashcardsFragment extends BaseQuizFragment implements ScreenInfo
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void P(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.P(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		// The mode name comes from the fragment arguments. P throws unconditionally after the
-		// lookup.
-		String modeName = w.getString("mode-name");
+		// The mode name comes from the fragment arguments. onCreate throws unconditionally after
+		// the lookup.
+		String modeName = getArguments().getString("mode-name");
 		MenuItem current = (MenuItem) MenuRepository.findMode(modeName);
 
 		ba1.k(current.number);
@@ -43,7 +43,7 @@ public class FlashcardsFragment extends BaseQuizFragment implements ScreenInfo
 	}
 
 	@Override
-	public final View R(
+	public final View onCreateView(
 		LayoutInflater inflater,
 		ViewGroup container,
 		Bundle savedInstanceState)
@@ -52,7 +52,7 @@ public class FlashcardsFragment extends BaseQuizFragment implements ScreenInfo
 		int id;
 		RecyclerView itemList;
 		LinearLayout root;
-		if ((itemList = (RecyclerView) AppConfig.findChild(
+		if ((itemList = (RecyclerView) AppConfig.findChildViewById(
 			view,
 			id = com.dralerex.maps.R.id.list_flashcards)) != null)
 		{
@@ -66,11 +66,10 @@ public class FlashcardsFragment extends BaseQuizFragment implements ScreenInfo
 		m3_2 binding = new m3_2(root, 12, itemList);
 
 		this.binding = binding;
-		Context context = l0();
+		Context context = requireContext();
 		SelectionAdapter adapter = new SelectionAdapter(this, context);
-		l0();
-		// Orientation 0 is horizontal.
-		LinearLayoutManager manager = new LinearLayoutManager(l0(), 0, false);
+		requireContext();
+		LinearLayoutManager manager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
 
 		itemList = (RecyclerView) binding.t;
 		itemList.setLayoutManager(manager);
@@ -81,10 +80,9 @@ public class FlashcardsFragment extends BaseQuizFragment implements ScreenInfo
 	}
 
 	@Override
-	public final void U()
+	public final void onDestroyView()
 	{
-		// This sets the called flag directly instead of calling super, then drops the binding.
-		U = true;
+		super.onDestroyView();
 		binding = null;
 	}
 
@@ -103,7 +101,7 @@ public class FlashcardsFragment extends BaseQuizFragment implements ScreenInfo
 	@Override
 	public final String getScreenName()
 	{
-		BaseBundle args = w;
+		BaseBundle args = getArguments();
 		// Without arguments the title falls back to "Flashcards". With arguments it may be null if
 		// "mode-name" is absent.
 		String title = args != null ?
