@@ -147,7 +147,7 @@ public final class CountdownView extends AppCompatTextView
             // A game already over is not finished again, but the timer still stops below.
             if (!fragment.viewModel.isCompleted()) {
                 final QuizScreenViewModel viewModel = fragment.viewModel;
-                viewModel.timeFlag = true;
+                viewModel.timeUp = true;
                 if (viewModel.canAdvance(true)) {
                     fragment.postAdvance(4);
                 }

@@ -134,7 +134,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
         QuizScreenViewModel vm = this.viewModel;
         QuizGame quiz = vm.quiz;
         vm.shownQuestionId = quiz.currentOrAdvance().questionId;
-        vm.progress.setValue(Integer.valueOf(quiz.progress + 1));
+        vm.questionNumber.setValue(Integer.valueOf(quiz.progress + 1));
         Question question = quiz.question;
         updateWikiMenu(true);
         QuestionFragment fragment;
@@ -449,19 +449,19 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
             }
 
             if (this.progressBar != null) {
-                this.viewModel.totalQuestions.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 2));
+                this.viewModel.answeredCount.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 2));
             }
 
             if (this.counterLabel != null) {
-                this.viewModel.progress.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 3));
+                this.viewModel.questionNumber.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 3));
             }
 
             if (this.heartsLayout != null) {
-                this.viewModel.limit.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 4));
+                this.viewModel.lives.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 4));
             }
 
             if (this.hintLayout != null) {
-                this.viewModel.remaining.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 5));
+                this.viewModel.hintsLeft.observe(this.getViewLifecycleOwner(), new ToolbarObserver(this, 5));
             }
         }
         return this.binding.root;
@@ -541,10 +541,10 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
     public final void onSaveInstanceState(Bundle outState) {
         QuizScreenViewModel current = this.viewModel;
         outState.putBoolean("initial-completion-status", current.initialCompleted);
-        outState.putBoolean("time-flag", current.timeFlag);
+        outState.putBoolean("time-flag", current.timeUp);
         outState.putLong("start-time", current.startTime);
         outState.putInt("shown-question-id", current.shownQuestionId);
-        Integer progressIndex = current.progress.getValue();
+        Integer progressIndex = current.questionNumber.getValue();
         if (progressIndex != null) {
             outState.putInt("progress-index", progressIndex);
         }
@@ -686,9 +686,9 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
         if (isLifeLost || model.isFinished()) {
             QuizGame quizState = model.quiz;
             quizState.advance();
-            model.totalQuestions.setValue(Integer.valueOf(quizState.progress));
-            model.remaining.setValue(Integer.valueOf(model.hintsRemaining()));
-            model.hintCount--;
+            model.answeredCount.setValue(Integer.valueOf(quizState.progress));
+            model.hintsLeft.setValue(Integer.valueOf(model.hintsRemaining()));
+            model.questionsUntilAd--;
         }
 
         QuizScreenViewModel current = this.viewModel;
@@ -705,7 +705,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
             }
 
             if (!longDue) {
-                if (current.hintCount <= 0) {
+                if (current.questionsUntilAd <= 0) {
                     long now2 = SystemClock.elapsedRealtime();
                     if (now2 >= adTimer.b) {
                         long elapsed = now2 - adTimer.a;
@@ -757,7 +757,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                 if (game.lives < 0) {
                     game.lives = 0;
                 }
-                current.limit.setValue(Integer.valueOf(game.lives));
+                current.lives.setValue(Integer.valueOf(game.lives));
             }
         }
 

@@ -19,9 +19,9 @@ public final class QuizScreenViewModel extends androidx.lifecycle.ViewModel impl
 
     public final transient QuizGame quiz;
 
-    public transient int hintCount;
+    public transient int questionsUntilAd;
 
-    public boolean timeFlag;
+    public boolean timeUp;
 
     /** -1 = no question shown yet. */
     public int shownQuestionId;
@@ -29,10 +29,10 @@ public final class QuizScreenViewModel extends androidx.lifecycle.ViewModel impl
     /** Timer base (elapsedRealtime ms); 0 = not yet started. */
     public long startTime;
 
-    public final MutableLiveData<Integer> totalQuestions = new MutableLiveData<>();
-    public final MutableLiveData<Integer> progress = new MutableLiveData<>();
-    public final MutableLiveData<Integer> limit = new MutableLiveData<>();
-    public final MutableLiveData<Integer> remaining = new MutableLiveData<>();
+    public final MutableLiveData<Integer> answeredCount = new MutableLiveData<>();
+    public final MutableLiveData<Integer> questionNumber = new MutableLiveData<>();
+    public final MutableLiveData<Integer> lives = new MutableLiveData<>();
+    public final MutableLiveData<Integer> hintsLeft = new MutableLiveData<>();
 
     public QuizScreenViewModel(QuizGame quiz) {
         this.quiz = quiz;
@@ -40,27 +40,27 @@ public final class QuizScreenViewModel extends androidx.lifecycle.ViewModel impl
         shownQuestionId = -1;
         startTime = 0;
 
-        // totalQuestions is seeded from questionIndex and progress from questionIndex + 1; with
-        // index 3, progress starts at 4.
-        totalQuestions.setValue(quiz.progress);
-        progress.setValue(quiz.progress + 1);
-        limit.setValue(quiz.lives);
-        remaining.setValue(hintsRemaining());
-        resetHintCount(false);
+        // answeredCount is seeded from questionIndex and questionNumber from questionIndex + 1; with
+        // index 3, questionNumber starts at 4.
+        answeredCount.setValue(quiz.progress);
+        questionNumber.setValue(quiz.progress + 1);
+        lives.setValue(quiz.lives);
+        hintsLeft.setValue(hintsRemaining());
+        resetAdCountdown(false);
     }
 
     public @Override void restoreState(Bundle b) {
         initialCompleted = b.getBoolean("initial-completion-status", initialCompleted);
-        timeFlag = b.getBoolean("time-flag", false);
+        timeUp = b.getBoolean("time-flag", false);
         startTime = b.getLong("start-time");
         // Missing keys fall back to -1 for the shown question and 0 for the start time, matching
         // the not-started values set in the constructor.
         shownQuestionId = b.getInt("shown-question-id", -1);
 
         int pi = b.getInt("progress-index", -1);
-        // Only positive saved indexes replace the progress value; -1 or 0 keeps the one from the
+        // Only positive saved indexes replace the question number; -1 or 0 keeps the one from the
         // constructor.
-        if (pi > 0) progress.setValue(pi);
+        if (pi > 0) questionNumber.setValue(pi);
     }
 
     // Hint operations
@@ -73,7 +73,7 @@ public final class QuizScreenViewModel extends androidx.lifecycle.ViewModel impl
         boolean wasReplay = q.extraHints > 0 && amount > 0;
         q.extraHints -= amount;
         if (q.extraHints < 0) q.extraHints = 0;
-        remaining.setValue(q.extraHints);
+        hintsLeft.setValue(q.extraHints);
         return wasReplay;
     }
 
@@ -84,7 +84,7 @@ public final class QuizScreenViewModel extends androidx.lifecycle.ViewModel impl
 
     /** Hints taken from the question's bonus into the wallet: the hint icons show the rest. */
     public void addHints(int n) {
-        remaining.setValue(hintsRemaining());
+        hintsLeft.setValue(hintsRemaining());
     }
 
     public boolean isFinished() {
@@ -93,9 +93,9 @@ public final class QuizScreenViewModel extends androidx.lifecycle.ViewModel impl
     }
 
     public boolean isCompleted() {
-        // Timed quizzes count as complete from timeFlag alone; untimed ones need at least one
+        // Timed quizzes count as complete from timeUp alone; untimed ones need at least one
         // question and none left.
-        return quiz.isTimed() ? timeFlag : quiz.getMaxLives() > 0 && quiz.lives <= 0;
+        return quiz.isTimed() ? timeUp : quiz.getMaxLives() > 0 && quiz.lives <= 0;
     }
 
     public boolean canAdvance(boolean isCurLevel) {
@@ -107,27 +107,27 @@ public final class QuizScreenViewModel extends androidx.lifecycle.ViewModel impl
     // Restart
 
     public void reset() {
-        timeFlag = false;
+        timeUp = false;
         initialCompleted = quiz.isWon();
         shownQuestionId = -1;
         startTime = 0;
-        totalQuestions.setValue(quiz.progress);
-        limit.setValue(quiz.lives);
-        remaining.setValue(hintsRemaining());
-        // After a restart the hint count is kept but raised to at least 2.
-        resetHintCount(true);
+        answeredCount.setValue(quiz.progress);
+        lives.setValue(quiz.lives);
+        hintsLeft.setValue(hintsRemaining());
+        // After a restart the ad countdown is kept but raised to at least 2.
+        resetAdCountdown(true);
     }
 
-    public void resetHintCount(boolean useMinimum) {
+    public void resetAdCountdown(boolean useMinimum) {
         if (useMinimum) {
-            if (hintCount < 2) {
-                hintCount = 2;
+            if (questionsUntilAd < 2) {
+                questionsUntilAd = 2;
             }
         } else {
-            // A fresh view model gets baseHints plus a random offset from RandomUtil.between(-2,
+            // A fresh view model gets baseHints plus a random offset from RandomUtil.nextInt(-2,
             // 2).
             int mult = RandomUtil.nextInt(-2, 2);
-            hintCount = mult + ((QuizInfo) quiz.mode).baseHints;
+            questionsUntilAd = mult + ((QuizInfo) quiz.mode).baseHints;
         }
     }
 
