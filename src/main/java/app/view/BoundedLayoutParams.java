@@ -19,13 +19,12 @@ public final class BoundedLayoutParams extends ViewGroup.LayoutParams
     public BoundedLayoutParams(final Context context, final AttributeSet set) {
         super(context, set);
         this.gravity = -1;
-        // Indices are positions in boundedLayoutAttrs, so reordering that array remaps every
-        // field. Missing attributes give percent 0, gravity -1, not exactSize and weight 0.
+        // Missing attributes give percent 0, gravity -1, not exactSize and weight 0.
         final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.BoundedLinearLayout_Layout);
-        this.percent = obtainStyledAttributes.getInt(3, 0);
-        this.gravity = obtainStyledAttributes.getInt(0, -1);
-        this.exactSize = obtainStyledAttributes.getBoolean(2, false);
-        this.weight = obtainStyledAttributes.getFloat(1, 0.0f);
+        this.percent = obtainStyledAttributes.getInt(R.styleable.BoundedLinearLayout_Layout_layout_percent, 0);
+        this.gravity = obtainStyledAttributes.getInt(R.styleable.BoundedLinearLayout_Layout_android_layout_gravity, -1);
+        this.exactSize = obtainStyledAttributes.getBoolean(R.styleable.BoundedLinearLayout_Layout_layout_exactSize, false);
+        this.weight = obtainStyledAttributes.getFloat(R.styleable.BoundedLinearLayout_Layout_android_layout_weight, 0.0f);
         // The TypedArray must not be read after recycle.
         obtainStyledAttributes.recycle();
     }

@@ -14,9 +14,9 @@ public final class PlaceLayoutParams extends ViewGroup.LayoutParams
     public PlaceLayoutParams(final Context context, final AttributeSet set) {
         super(context, set);
         this.state = 1;
-        // State is 1 when the attribute is absent; index 0 is its position in placeLayoutAttrs.
+        // State is 1 when the attribute is absent.
         final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.LetterPlacesLayout_Layout);
-        this.state = obtainStyledAttributes.getInt(0, 1);
+        this.state = obtainStyledAttributes.getInt(R.styleable.LetterPlacesLayout_Layout_layout_placeState, 1);
         obtainStyledAttributes.recycle();
     }
     

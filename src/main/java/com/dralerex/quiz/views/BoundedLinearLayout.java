@@ -49,14 +49,12 @@ public class BoundedLinearLayout extends ViewGroup {
     public BoundedLinearLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);
 
-        // The attribute indexes are positions in R.styleable.BoundedLinearLayout. Index 1 is
-        // orientation, which defaults to vertical, 2 is the gap, which defaults to 0, and 0 is
-        // gravity, which defaults to TOP.
+        // Orientation defaults to vertical, the gap to 0 and gravity to TOP.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoundedLinearLayout);
 
-        orientation = a.getInt(1, 1);
-        gap = a.getDimensionPixelSize(2, 0);
-        gravity = a.getInt(0, Gravity.TOP);
+        orientation = a.getInt(R.styleable.BoundedLinearLayout_android_orientation, 1);
+        gap = a.getDimensionPixelSize(R.styleable.BoundedLinearLayout_gap, 0);
+        gravity = a.getInt(R.styleable.BoundedLinearLayout_android_gravity, Gravity.TOP);
 
         a.recycle();
     }

@@ -1117,17 +1117,17 @@ public class ScalableTextView extends View
 
 		Typeface typeface = null;
 		TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.ScalableTextView);
-		this.text = type.getString(6);
+		this.text = type.getString(R.styleable.ScalableTextView_text);
 
-		this.maxFontSize = type.getDimensionPixelSize(3, 50);
-		this.minFontSize = type.getDimensionPixelSize(4, 5);
-		this.gravity     = type.getInt(1, Gravity.CENTER);
-		this.widthRatio  = type.getFloat(8, 1f);
-		this.singleLine  = type.getBoolean(5, false);
-		this.align       = type.getInt(2, 2);
-		this.textColor   = type.getColor(0, 0xFFFF0000);
+		this.maxFontSize = type.getDimensionPixelSize(R.styleable.ScalableTextView_maxFontSize, 50);
+		this.minFontSize = type.getDimensionPixelSize(R.styleable.ScalableTextView_minFontSize, 5);
+		this.gravity     = type.getInt(R.styleable.ScalableTextView_android_gravity, Gravity.CENTER);
+		this.widthRatio  = type.getFloat(R.styleable.ScalableTextView_widthRatio, 1f);
+		this.singleLine  = type.getBoolean(R.styleable.ScalableTextView_singleLine, false);
+		this.align       = type.getInt(R.styleable.ScalableTextView_align, 2);
+		this.textColor   = type.getColor(R.styleable.ScalableTextView_android_textColor, 0xFFFF0000);
 
-		final int resourceId = type.getResourceId(7, 0);
+		final int resourceId = type.getResourceId(R.styleable.ScalableTextView_typeface, 0);
 		if(resourceId != 0)
 		{
 			if (!context.isRestricted())

@@ -39,18 +39,18 @@ public class StarProgress extends View {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StarProgress);
         final int fullStrokeColor;
         try {
-            fillColor = a.getColor(0, 0xFFffffff);
-            strokeColor = a.getColor(3, 0xFF000000);
+            fillColor = a.getColor(R.styleable.StarProgress_fillColor, 0xFFffffff);
+            strokeColor = a.getColor(R.styleable.StarProgress_strokeColor, 0xFF000000);
             // stroke color used once the progress is complete
-            fullStrokeColor = a.getColor(4, strokeColor);
+            fullStrokeColor = a.getColor(R.styleable.StarProgress_strokeFullColor, strokeColor);
 
-            strokeWidth = a.getDimension(5, 1);
+            strokeWidth = a.getDimension(R.styleable.StarProgress_strokeWidth, 1);
 
-            maxProgress = a.getInt(1, 100);
+            maxProgress = a.getInt(R.styleable.StarProgress_maxProgress, 100);
             // Progress is clamped into 0..maxProgress; a zero maxProgress still makes the division
             // in onDraw produce NaN or infinity, though the end branches there override the
             // positions' effect.
-            progress = Math.min(maxProgress, Math.max(0, a.getInteger(2, 0)));
+            progress = Math.min(maxProgress, Math.max(0, a.getInteger(R.styleable.StarProgress_progress, 0)));
         } finally {
             a.recycle();
         }

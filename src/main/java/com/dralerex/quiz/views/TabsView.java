@@ -55,21 +55,21 @@ public class TabsView extends RecyclerView {
         super(context, attrs, 0);
 
         final TypedArray theme = context.obtainStyledAttributes(attrs, R.styleable.TabsView, 0, R.style.TabsViewStyle);
-        fixedTabCount = theme.getInt(1, 0);
-        indicatorHeight = theme.getDimensionPixelSize(3, 0);
-        indicatorPaint.setColor(theme.getColor(2, 0));
-        tabMode = theme.getInt(4, 1);
-        tabLayoutResId = theme.getResourceId(11, 0);
+        fixedTabCount = theme.getInt(R.styleable.TabsView_tabCount, 0);
+        indicatorHeight = theme.getDimensionPixelSize(R.styleable.TabsView_tabIndicatorHeight, 0);
+        indicatorPaint.setColor(theme.getColor(R.styleable.TabsView_tabIndicatorColor, 0));
+        tabMode = theme.getInt(R.styleable.TabsView_tabMode, 1);
+        tabLayoutResId = theme.getResourceId(R.styleable.TabsView_tabTextAppearance, 0);
         // A general padding value is read first, then each side-specific attribute overrides it
         // only when present.
-        tabPaddingStart = tabPaddingTop = tabPaddingEnd = tabPaddingBottom = theme.getDimensionPixelSize(5, 0);
-        tabPaddingStart = theme.getDimensionPixelSize(8, tabPaddingStart);
-        tabPaddingTop = theme.getDimensionPixelSize(7, tabPaddingTop);
-        tabPaddingEnd = theme.getDimensionPixelSize(9, tabPaddingEnd);
-        tabPaddingBottom = theme.getDimensionPixelSize(6, tabPaddingBottom);
-        tabItemResId = theme.getResourceId(0, 0);
-        if (theme.hasValue(10)) {
-            selectedTabColor = theme.getColor(10, 0);
+        tabPaddingStart = tabPaddingTop = tabPaddingEnd = tabPaddingBottom = theme.getDimensionPixelSize(R.styleable.TabsView_tabPadding, 0);
+        tabPaddingStart = theme.getDimensionPixelSize(R.styleable.TabsView_tabPaddingStart, tabPaddingStart);
+        tabPaddingTop = theme.getDimensionPixelSize(R.styleable.TabsView_tabPaddingEnd, tabPaddingTop);
+        tabPaddingEnd = theme.getDimensionPixelSize(R.styleable.TabsView_tabPaddingTop, tabPaddingEnd);
+        tabPaddingBottom = theme.getDimensionPixelSize(R.styleable.TabsView_tabPaddingBottom, tabPaddingBottom);
+        tabItemResId = theme.getResourceId(R.styleable.TabsView_tabBackground, 0);
+        if (theme.hasValue(R.styleable.TabsView_tabSelectedTextColor)) {
+            selectedTabColor = theme.getColor(R.styleable.TabsView_tabSelectedTextColor, 0);
             hasSelectedTabColor = true;
         }
         theme.recycle();

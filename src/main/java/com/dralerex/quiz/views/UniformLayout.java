@@ -26,8 +26,8 @@ public class UniformLayout extends ViewGroup {
         super(context, attrs, 0);
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UniformLayout);
-        gravity = a.getInt(0, gravity);
-        spacing = a.getDimensionPixelSize(1, spacing);
+        gravity = a.getInt(R.styleable.UniformLayout_android_gravity, gravity);
+        spacing = a.getDimensionPixelSize(R.styleable.UniformLayout_spacing, spacing);
         a.recycle();
     }
 
