@@ -133,9 +133,9 @@ public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 
 				textView.setLayoutParams(layoutParams);
 				TabsView host = (TabsView) this.host;
-				if (host.tabLayoutResId != 0)
+				if (host.tabTextAppearanceResId != 0)
 				{
-					textView.setTextAppearance(parent.getContext(), host.tabLayoutResId);
+					textView.setTextAppearance(parent.getContext(), host.tabTextAppearanceResId);
 				}
 
 				if (host.hasSelectedTabColor)
@@ -148,12 +148,10 @@ public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 				}
 
 				textView.setGravity(Gravity.CENTER);
-				// The arguments go in setPaddingRelative's start, top, end, bottom order, so
-				// tabPaddingEnd lands on the top edge and tabPaddingTop on the end edge.
 				textView.setPaddingRelative(
 					host.tabPaddingStart,
-					host.tabPaddingEnd,
 					host.tabPaddingTop,
+					host.tabPaddingEnd,
 					host.tabPaddingBottom);
 				// tabMode is used as the maximum line count, and longer text ends with an
 				// ellipsis.
@@ -171,10 +169,10 @@ public final class SelectionAdapter extends RecyclerView.Adapter<TabViewHolder>
 					textView.setMinWidth(tabWidth);
 				}
 
-				int tabItemResId = host.tabItemResId;
-				if (tabItemResId != 0)
+				int tabBackgroundResId = host.tabBackgroundResId;
+				if (tabBackgroundResId != 0)
 				{
-					textView.setBackgroundResource(tabItemResId);
+					textView.setBackgroundResource(tabBackgroundResId);
 				}
 
 				TabViewHolder result = new TabViewHolder(this, textView);

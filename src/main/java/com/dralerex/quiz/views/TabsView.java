@@ -45,34 +45,34 @@ public class TabsView extends RecyclerView {
     public int indicatorHeight;
     public int fixedTabCount;
     public int tabMode;
-    public int tabPaddingStart, tabPaddingTop, tabPaddingEnd, tabPaddingBottom;
-    public int tabItemResId;
-    public int tabLayoutResId;
+    public int tabPaddingStart, tabPaddingEnd, tabPaddingTop, tabPaddingBottom;
+    public int tabBackgroundResId;
+    public int tabTextAppearanceResId;
     public boolean hasSelectedTabColor;
     public int selectedTabColor;
 
     public TabsView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        final TypedArray theme = context.obtainStyledAttributes(attrs, R.styleable.TabsView, 0, R.style.TabsViewStyle);
-        fixedTabCount = theme.getInt(R.styleable.TabsView_tabCount, 0);
-        indicatorHeight = theme.getDimensionPixelSize(R.styleable.TabsView_tabIndicatorHeight, 0);
-        indicatorPaint.setColor(theme.getColor(R.styleable.TabsView_tabIndicatorColor, 0));
-        tabMode = theme.getInt(R.styleable.TabsView_tabMode, 1);
-        tabLayoutResId = theme.getResourceId(R.styleable.TabsView_tabTextAppearance, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabsView, 0, R.style.TabsViewStyle);
+        fixedTabCount = a.getInt(R.styleable.TabsView_tabCount, 0);
+        indicatorHeight = a.getDimensionPixelSize(R.styleable.TabsView_tabIndicatorHeight, 0);
+        indicatorPaint.setColor(a.getColor(R.styleable.TabsView_tabIndicatorColor, 0));
+        tabMode = a.getInt(R.styleable.TabsView_tabMode, 1);
+        tabTextAppearanceResId = a.getResourceId(R.styleable.TabsView_tabTextAppearance, 0);
         // A general padding value is read first, then each side-specific attribute overrides it
         // only when present.
-        tabPaddingStart = tabPaddingTop = tabPaddingEnd = tabPaddingBottom = theme.getDimensionPixelSize(R.styleable.TabsView_tabPadding, 0);
-        tabPaddingStart = theme.getDimensionPixelSize(R.styleable.TabsView_tabPaddingStart, tabPaddingStart);
-        tabPaddingTop = theme.getDimensionPixelSize(R.styleable.TabsView_tabPaddingEnd, tabPaddingTop);
-        tabPaddingEnd = theme.getDimensionPixelSize(R.styleable.TabsView_tabPaddingTop, tabPaddingEnd);
-        tabPaddingBottom = theme.getDimensionPixelSize(R.styleable.TabsView_tabPaddingBottom, tabPaddingBottom);
-        tabItemResId = theme.getResourceId(R.styleable.TabsView_tabBackground, 0);
-        if (theme.hasValue(R.styleable.TabsView_tabSelectedTextColor)) {
-            selectedTabColor = theme.getColor(R.styleable.TabsView_tabSelectedTextColor, 0);
+        tabPaddingStart = tabPaddingEnd = tabPaddingTop = tabPaddingBottom = a.getDimensionPixelSize(R.styleable.TabsView_tabPadding, 0);
+        tabPaddingStart = a.getDimensionPixelSize(R.styleable.TabsView_tabPaddingStart, tabPaddingStart);
+        tabPaddingEnd = a.getDimensionPixelSize(R.styleable.TabsView_tabPaddingEnd, tabPaddingEnd);
+        tabPaddingTop = a.getDimensionPixelSize(R.styleable.TabsView_tabPaddingTop, tabPaddingTop);
+        tabPaddingBottom = a.getDimensionPixelSize(R.styleable.TabsView_tabPaddingBottom, tabPaddingBottom);
+        tabBackgroundResId = a.getResourceId(R.styleable.TabsView_tabBackground, 0);
+        if (a.hasValue(R.styleable.TabsView_tabSelectedTextColor)) {
+            selectedTabColor = a.getColor(R.styleable.TabsView_tabSelectedTextColor, 0);
             hasSelectedTabColor = true;
         }
-        theme.recycle();
+        a.recycle();
 
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(HORIZONTAL);
@@ -114,7 +114,7 @@ public class TabsView extends RecyclerView {
         }
 
         int scrollTo;
-        float widthf = width * .5f;
+        float halfWidth = width * .5f;
 
         final LinearLayoutManager lm = layoutManager;
         final View tab = lm.findViewByPosition(position);
@@ -128,19 +128,19 @@ public class TabsView extends RecyclerView {
             indicatorOffset = (getLayoutDirection() == LAYOUT_DIRECTION_RTL ? nextTabWidth : tabWidth) * offset;
             // Scroll offset keeps the indicator's midpoint at the view centre: e.g. width 400,
             // tabs 100 and 120, offset 0.5 gives 200 - 50 - 55 = 95.
-            scrollTo = (int) (widthf - tabWidth * .5f - (nextTabWidth + tabWidth) * .5f * offset);
+            scrollTo = (int) (halfWidth - tabWidth * .5f - (nextTabWidth + tabWidth) * .5f * offset);
         } else if ((fixedTabCount = this.fixedTabCount) > 0) {
             // With a fixed tab count every tab is assumed to be width / count wide when the real
             // views are not laid out.
             final float fullTabWidth = width / fixedTabCount;
             indicatorWidth = fullTabWidth;
             indicatorOffset = fullTabWidth * offset;
-            scrollTo = (int) (widthf - (offset * 2 + 1) * (fullTabWidth * .5f));
+            scrollTo = (int) (halfWidth - (offset * 2 + 1) * (fullTabWidth * .5f));
         } else if (tab != null || nextTab != null) {
             final float tabWidth = tab != null ? tab.getMeasuredWidth() : nextTab.getMeasuredWidth();
             indicatorWidth = tabWidth;
             indicatorOffset = tabWidth * offset;
-            scrollTo = (int) (widthf - (offset * 2 + 1) * (tabWidth * .5f));
+            scrollTo = (int) (halfWidth - (offset * 2 + 1) * (tabWidth * .5f));
         } else {
             indicatorWidth = 0;
             indicatorOffset = 0;
@@ -174,11 +174,11 @@ public class TabsView extends RecyclerView {
             indicatorWidth = tab.getWidth();
             indicatorOffset = 0;
         }
-        final boolean isRed = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
+        final boolean isRtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
         final float left = tab.getLeft();
         // In RTL the next tab lies to the left, so the offset is subtracted from the tab's left
         // edge.
-        canvas.drawRect(isRed ? left - indicatorOffset : left + indicatorOffset, getHeight() - indicatorHeight, (isRed ? left - indicatorOffset : left + indicatorOffset) + indicatorWidth, getHeight(), indicatorPaint);
+        canvas.drawRect(isRtl ? left - indicatorOffset : left + indicatorOffset, getHeight() - indicatorHeight, (isRtl ? left - indicatorOffset : left + indicatorOffset) + indicatorWidth, getHeight(), indicatorPaint);
     }
 
     public void setTabsProvider(TabsProvider tabsProvider) {
