@@ -52,7 +52,7 @@ public final class CountdownView extends AppCompatTextView
         this.tickRunnable = this::tick;
         // Starting from now makes the first elapsed value 0.
         this.base = SystemClock.elapsedRealtime();
-        this.updateText2();
+        this.updateText();
     }
     
     public long getBase() {
@@ -76,15 +76,15 @@ public final class CountdownView extends AppCompatTextView
     
     @Override
     public final void onRestoreInstanceState(final Parcelable parcelable) {
-        Parcelable parcelable2 = parcelable;
+        Parcelable superState = parcelable;
         if (parcelable instanceof Bundle) {
             final Bundle bundle = (Bundle)parcelable;
             // A missing key keeps the current base; a non-Bundle state is passed through
             // unchanged.
             this.base = bundle.getLong("start-time", this.base);
-            parcelable2 = bundle.getParcelable("super-state");
+            superState = bundle.getParcelable("super-state");
         }
-        super.onRestoreInstanceState(parcelable2);
+        super.onRestoreInstanceState(superState);
     }
     
     @Override
@@ -92,29 +92,29 @@ public final class CountdownView extends AppCompatTextView
         final Bundle bundle = new Bundle();
         bundle.putParcelable("super-state", super.onSaveInstanceState());
         bundle.putLong("start-time", this.base);
-        return (Parcelable)bundle;
+        return bundle;
     }
     
     @Override
-    public final void onVisibilityChanged(final View view, final int n) {
-        super.onVisibilityChanged(view, n);
+    public final void onVisibilityChanged(final View changedView, final int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
         this.updateRunning();
     }
     
     @Override
-    public final void onWindowVisibilityChanged(final int n) {
-        super.onWindowVisibilityChanged(n);
+    public final void onWindowVisibilityChanged(final int visibility) {
+        super.onWindowVisibilityChanged(visibility);
         // Only View.VISIBLE (0) counts as visible.
-        this.windowVisible = (n == 0);
+        this.windowVisible = (visibility == View.VISIBLE);
         this.updateRunning();
     }
     
     public void setBase(final long base) {
         this.base = base;
-        this.updateText2();
+        this.updateText();
         // Checking the deadline at once ends the round when the new base is already past it,
         // without waiting for a tick.
-        this.onFinished();
+        this.checkTimeUp();
     }
     
     public void setFormat(final String format) {
@@ -139,7 +139,7 @@ public final class CountdownView extends AppCompatTextView
         this.updateRunning();
     }
     
-    public final void onFinished() {
+    public final void checkTimeUp() {
         // Fires once elapsed reaches countdownTime + offsetTime. The listener must be a
         // GameOverViewObserver or the cast throws.
         if (this.listener != null && this.elapsed >= this.countdownTime + this.offsetTime) {
@@ -163,38 +163,36 @@ public final class CountdownView extends AppCompatTextView
     public final void updateRunning() {
         // Runs only while attached and visible, started and shown. Acting only on a change keeps
         // repeated calls from posting the runnable twice.
-        final boolean b = this.windowVisible && this.started && this.isShown();
-        if (b != this.ticking) {
-            final Runnable tickRunnable = this.tickRunnable;
-            if (b) {
+        final boolean running = this.windowVisible && this.started && this.isShown();
+        if (running != this.ticking) {
+            if (running) {
                 // Refresh and check first, so a deadline that passed while hidden ends the round
                 // at once.
-                this.updateText2();
-                this.onFinished();
+                this.updateText();
+                this.checkTimeUp();
                 if (!this.started) {
-                    // onFinished ended the round and stopped the timer, so it must not tick.
+                    // checkTimeUp ended the round and stopped the timer, so it must not tick.
                     return;
                 }
-                ((View)this).postDelayed((Runnable)tickRunnable, this.interval);
+                this.postDelayed(this.tickRunnable, this.interval);
             }
             else {
-                ((View)this).removeCallbacks((Runnable)tickRunnable);
+                this.removeCallbacks(this.tickRunnable);
             }
-            this.ticking = b;
+            this.ticking = running;
         }
     }
     
     /** One tick: refresh the text, end the round when the time is up, else tick again. */
     public final void tick() {
-        this.updateText2();
-        this.onFinished();
+        this.updateText();
+        this.checkTimeUp();
         if (this.ticking) {
             this.postDelayed(this.tickRunnable, this.interval);
         }
     }
 
-    public final void updateText2() {
-        final Object[] formatArgs = this.formatArgs;
+    public final void updateText() {
         this.elapsed = SystemClock.elapsedRealtime() - this.base;
         if (this.elapsed < 0L) {
             // A base later than now counts as fully elapsed, so the remaining time shows 0.
@@ -203,24 +201,24 @@ public final class CountdownView extends AppCompatTextView
         final long countdownTime = this.countdownTime;
         // With countdownTime 10000 and offsetTime 2000, elapsed 1000 gives 11000, clamped to
         // 10000, and elapsed 5000 gives 7000, shown as 7 seconds.
-        final long n = countdownTime + this.offsetTime - this.elapsed;
+        final long remaining = countdownTime + this.offsetTime - this.elapsed;
         // Remaining time, clamped to the range [0, countdownTime].
-        long n2;
-        if (n >= 0L && n <= countdownTime) {
-            n2 = n;
+        long shownTime;
+        if (remaining >= 0L && remaining <= countdownTime) {
+            shownTime = remaining;
         }
-        else if (n > countdownTime) {
-            n2 = countdownTime;
+        else if (remaining > countdownTime) {
+            shownTime = countdownTime;
         }
         else {
-            n2 = 0L;
+            shownTime = 0L;
         }
-        final float n3 = n2 / 1000.0f;
+        final float seconds = shownTime / 1000.0f;
         try {
-            final Locale configuration = TextHelper.getLocale(this.getContext());
+            final Locale contextLocale = TextHelper.getLocale(this.getContext());
             Locale locale;
-            if (configuration != null) {
-                locale = configuration;
+            if (contextLocale != null) {
+                locale = contextLocale;
             }
             else {
                 locale = Locale.getDefault();
@@ -235,9 +233,9 @@ public final class CountdownView extends AppCompatTextView
                 }
                 // The formatter appends to builder, so the previous text must be cleared first.
                 this.builder.setLength(0);
-                formatArgs[0] = n3;
+                this.formatArgs[0] = seconds;
                 try {
-                    this.formatter.format(this.format, formatArgs);
+                    this.formatter.format(this.format, this.formatArgs);
                 }
                 catch (IllegalFormatException ex) {
                     // The text becomes whatever the formatter wrote before failing.
@@ -247,18 +245,17 @@ public final class CountdownView extends AppCompatTextView
             }
             else {
                 // Without a format, whole seconds are shown, truncated: 7.9 shows as "7".
-                s = String.valueOf((long)n3);
+                s = String.valueOf((long)seconds);
             }
-            final String lastText = this.lastText;
             // setText runs only when the text changes.
-            if (lastText == null || !lastText.equals(s)) {
-                this.setText((CharSequence)s);
+            if (this.lastText == null || !this.lastText.equals(s)) {
+                this.setText(s);
                 this.lastText = s;
             }
         }
-        catch (Exception ex2) {
+        catch (Exception ex) {
             // Any failure leaves the shown text unchanged.
-            DeveloperContact.logError("updateText(): " + ex2);
+            DeveloperContact.logError("updateText(): " + ex);
         }
     }
 }
