@@ -1,5 +1,7 @@
 package app.view;
 
+import android.view.Gravity;
+
 import model.LayoutSpec;
 
 public final class BoundedLayoutAttributes
@@ -15,8 +17,8 @@ public final class BoundedLayoutAttributes
     }
     
     // Mode 4 takes the gravity before the offset; every other mode takes the offset first.
-    public BoundedLayoutAttributes(final int type, final int offset, final int gravity, final int n) {
-        switch (n) {
+    public BoundedLayoutAttributes(final int type, final int offset, final int gravity, final int mode) {
+        switch (mode) {
             default: {
                 this.type = type;
                 this.offset = offset;
@@ -62,10 +64,10 @@ public final class BoundedLayoutAttributes
     }
     
     /**
-     * n is ignored and type stays 0.
+     * unused is ignored and type stays 0.
      */
-    public BoundedLayoutAttributes(final int n) {
-        this.gravity = 48;
+    public BoundedLayoutAttributes(final int unused) {
+        this.gravity = Gravity.TOP;
         this.offset = 0;
     }
     

@@ -16,27 +16,27 @@ public final class BoundedLayoutParams extends ViewGroup.LayoutParams
     /** The capped slot onMeasure gave a percent child; onLayout steps by it. */
     public int slot;
     
-    public BoundedLayoutParams(final Context context, final AttributeSet set) {
-        super(context, set);
+    public BoundedLayoutParams(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.gravity = -1;
         // Missing attributes give percent 0, gravity -1, not exactSize and weight 0.
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.BoundedLinearLayout_Layout);
-        this.percent = obtainStyledAttributes.getInt(R.styleable.BoundedLinearLayout_Layout_layout_percent, 0);
-        this.gravity = obtainStyledAttributes.getInt(R.styleable.BoundedLinearLayout_Layout_android_layout_gravity, -1);
-        this.exactSize = obtainStyledAttributes.getBoolean(R.styleable.BoundedLinearLayout_Layout_layout_exactSize, false);
-        this.weight = obtainStyledAttributes.getFloat(R.styleable.BoundedLinearLayout_Layout_android_layout_weight, 0.0f);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoundedLinearLayout_Layout);
+        this.percent = a.getInt(R.styleable.BoundedLinearLayout_Layout_layout_percent, 0);
+        this.gravity = a.getInt(R.styleable.BoundedLinearLayout_Layout_android_layout_gravity, -1);
+        this.exactSize = a.getBoolean(R.styleable.BoundedLinearLayout_Layout_layout_exactSize, false);
+        this.weight = a.getFloat(R.styleable.BoundedLinearLayout_Layout_android_layout_weight, 0.0f);
         // The TypedArray must not be read after recycle.
-        obtainStyledAttributes.recycle();
+        a.recycle();
     }
     
-    public BoundedLayoutParams(final int width, final int height, final int position) {
+    public BoundedLayoutParams(final int width, final int height, final int percent) {
         super(width, height);
         this.gravity = -1;
-        this.percent = position;
+        this.percent = percent;
     }
     
     /**
-     * Only width and height are taken; position, expanded and weight stay at 0, false and 0.
+     * Only width and height are taken; percent, exactSize and weight stay at 0, false and 0.
      */
     public BoundedLayoutParams(final ViewGroup.LayoutParams layoutParams) {
         super(layoutParams);
@@ -44,7 +44,7 @@ public final class BoundedLayoutParams extends ViewGroup.LayoutParams
     }
     
     public BoundedLayoutParams(final BoundedLayoutParams boundedLayoutParams) {
-        super((ViewGroup.LayoutParams)boundedLayoutParams);
+        super(boundedLayoutParams);
         this.gravity = -1;
         this.percent = boundedLayoutParams.percent;
         this.gravity = boundedLayoutParams.gravity;

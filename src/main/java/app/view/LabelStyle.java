@@ -1,6 +1,8 @@
 package app.view;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 
 public final class LabelStyle
 {
@@ -19,10 +21,10 @@ public final class LabelStyle
      * null and iconPadding at 0.
      */
     public LabelStyle(final String text) {
-        this.gravity = 17;
+        this.gravity = Gravity.CENTER;
         this.textSize = 30.0f;
         this.strokeWidth = 5.0f;
-        this.textColor = -16777216;
+        this.textColor = Color.BLACK;
         this.text = text;
     }
 }

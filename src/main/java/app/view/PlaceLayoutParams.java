@@ -11,13 +11,13 @@ public final class PlaceLayoutParams extends ViewGroup.LayoutParams
 {
     public int state;
     
-    public PlaceLayoutParams(final Context context, final AttributeSet set) {
-        super(context, set);
+    public PlaceLayoutParams(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.state = 1;
         // State is 1 when the attribute is absent.
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.LetterPlacesLayout_Layout);
-        this.state = obtainStyledAttributes.getInt(R.styleable.LetterPlacesLayout_Layout_layout_placeState, 1);
-        obtainStyledAttributes.recycle();
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LetterPlacesLayout_Layout);
+        this.state = a.getInt(R.styleable.LetterPlacesLayout_Layout_layout_placeState, 1);
+        a.recycle();
     }
     
     public final boolean matches(final int n, final int n2) {

@@ -16,23 +16,22 @@ public final class TabViewHolder extends RecyclerView.ViewHolder implements View
     public final TextView textView;
     
     public TabViewHolder(final SelectionAdapter host, final AppCompatTextView itemView) {
-        super((View)itemView);
+        super(itemView);
         this.host = host;
-        this.textView = (TextView)itemView;
-        ((View)itemView).setOnClickListener((View.OnClickListener)this);
+        this.textView = itemView;
+        itemView.setOnClickListener(this);
     }
     
     @Override
     public final void onClick(final View view) {
-        final SelectionAdapter host = this.host;
         // Clicks before a view pager is attached are ignored.
-        if (((TabsView)host.host).viewPager == null) {
+        if (((TabsView)this.host.host).viewPager == null) {
             return;
         }
-        final int d = this.getBindingAdapterPosition();
-        // A value of -1 from d() is skipped; any other value goes to the pager with true.
-        if (d != -1) {
-            ((TabsView)host.host).viewPager.setCurrentItem(d, true);
+        final int position = this.getBindingAdapterPosition();
+        // NO_POSITION is skipped; any other position goes to the pager with smooth scrolling.
+        if (position != RecyclerView.NO_POSITION) {
+            ((TabsView)this.host.host).viewPager.setCurrentItem(position, true);
         }
     }
 }
