@@ -405,12 +405,12 @@ public class BoundedLinearLayout extends ViewGroup {
                             if (lp.percent <= 0) {
                                 // a weight sizes the child relative to the available width
                                 if (lp.weight > 0 && availableWidth > hPad && widthMeasureMode != MeasureSpec.UNSPECIFIED) {
-                                    final int weighedSpec = MeasureSpec.makeMeasureSpec(
+                                    final int weightedSpec = MeasureSpec.makeMeasureSpec(
                                             Math.min(unweightedShare, (int) ((availableWidth - hPad) * lp.weight)),
                                             MeasureSpec.EXACTLY
                                     );
 
-                                    measureChildWithHorizontalPadding(child, widthMeasureSpec, weighedSpec, hPad);
+                                    measureChildWithHorizontalPadding(child, widthMeasureSpec, weightedSpec, hPad);
                                 }
                                 else {
                                     measureChildWithHorizontalPadding(child, widthMeasureSpec, unweightedSpec, hPad);
@@ -503,9 +503,9 @@ public class BoundedLinearLayout extends ViewGroup {
                             // children may get less than their percent.
                             int allowedWidth = Math.min(remainingWidth, remainingSpace * lp.percent / 100);
                             lp.slot = allowedWidth;
-                            int allowedHeightMode = lp.exactSize ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST;
+                            int allowedWidthMode = lp.exactSize ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST;
 
-                            final int allowedWidthSpec = MeasureSpec.makeMeasureSpec(allowedWidth, allowedHeightMode);
+                            final int allowedWidthSpec = MeasureSpec.makeMeasureSpec(allowedWidth, allowedWidthMode);
 
                             measureChildWithVerticalPadding(child, allowedWidthSpec, heightMeasureSpec, vPad);
                             maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
@@ -543,12 +543,12 @@ public class BoundedLinearLayout extends ViewGroup {
                             if (lp.percent <= 0) {
                                 // a weight sizes the child relative to the available height
                                 if (lp.weight > 0 && availableHeight > vPad && heightMeasureMode != MeasureSpec.UNSPECIFIED) {
-                                    final int weighedSpec = MeasureSpec.makeMeasureSpec(
+                                    final int weightedSpec = MeasureSpec.makeMeasureSpec(
                                             Math.min(unweightedShare, (int) ((availableHeight - vPad) * lp.weight)),
                                             MeasureSpec.EXACTLY
                                     );
 
-                                    measureChildWithVerticalPadding(child, weighedSpec, heightMeasureSpec, vPad);
+                                    measureChildWithVerticalPadding(child, weightedSpec, heightMeasureSpec, vPad);
                                 }
                                 else {
                                     measureChildWithVerticalPadding(child, unweightedSpec, heightMeasureSpec, vPad);

@@ -297,10 +297,10 @@ public class ScalableTextView extends View
 		float text_y, script_y;
 		float super_x, sub_x;
 		float width;
-		int k;
+		int runIndex;
 		StyleRun span;
 
-		k = 0; // Style run index. -1 means do not use.
+		runIndex = 0; // Style run index. -1 means do not use.
 
 		for (LineSegment line : lines)
 		{
@@ -338,36 +338,36 @@ public class ScalableTextView extends View
 
 				while (begin < end)
 				{
-					// Style run index k carries over between lines because runs are ordered by
+					// The style run index carries over between lines because runs are ordered by
 					// start; once it falls out of range, -1 marks the runs as used up.
-					if (k < 0 || k >= this.styleRuns.size())
+					if (runIndex < 0 || runIndex >= this.styleRuns.size())
 					{
-						k = -1;
+						runIndex = -1;
 						break;
 					}
 
-					span = this.styleRuns.get(k);
+					span = this.styleRuns.get(runIndex);
 					if (begin >= span.end)
 					{
 						// We are now beyond style run, so advance the style run index, and check again.
-						if (++k < 0 || this.styleRuns == null)
+						if (++runIndex < 0 || this.styleRuns == null)
 						{
-							k = -1;
+							runIndex = -1;
 							break;
 						}
 
 						// Skip every run that already ended before the current position.
-						for (; k < this.styleRuns.size() && this.styleRuns.get(k).end <= begin; ++k)
+						for (; runIndex < this.styleRuns.size() && this.styleRuns.get(runIndex).end <= begin; ++runIndex)
 						{
 						}
 
-						if (k < 0 || k >= this.styleRuns.size())
+						if (runIndex < 0 || runIndex >= this.styleRuns.size())
 						{
-							k = -1;
+							runIndex = -1;
 							break;
 						}
 
-						span = this.styleRuns.get(k);
+						span = this.styleRuns.get(runIndex);
 					}
 
 					if (span.start >= end)
@@ -396,7 +396,7 @@ public class ScalableTextView extends View
 					// Empty runs carry no text; step past them so the loop cannot stall.
 					if (span.end <= span.start)
 					{
-						k += 1;
+						runIndex += 1;
 						continue;
 					}
 
@@ -509,7 +509,7 @@ public class ScalableTextView extends View
 				}
 
 				// Once the style runs are exhausted, later lines are drawn as regular text.
-				styleText = k >= 0;
+				styleText = runIndex >= 0;
 			}
 			else
 			{
@@ -553,7 +553,7 @@ public class ScalableTextView extends View
 						this.styleRuns = new ArrayList<>(spans.length + 2);
 
 					int begin, end, i;
-					int a = 0, b = 0; // Bounds of the previous style span.
+					int prev_begin = 0, prev_end = 0; // Bounds of the previous style span.
 					boolean order_reversed = false, span_overlapping = false;
 
 					for (CharacterStyle aSpan : spans)
@@ -578,14 +578,14 @@ public class ScalableTextView extends View
 						// A start before the previous start means getSpans returned spans out of
 						// order, so they must be sorted; overlap is only trusted from this scan
 						// while the order is still ascending.
-						if (begin < a)
+						if (begin < prev_begin)
 							order_reversed = true;
 
-						if (!order_reversed && begin < b)
+						if (!order_reversed && begin < prev_end)
 							span_overlapping = true;
 
-						a = begin;
-						b = end;
+						prev_begin = begin;
+						prev_end = end;
 					}
 
 					if (order_reversed)
@@ -667,12 +667,12 @@ public class ScalableTextView extends View
 
 		// Convert the size spec into the max bounds in which we should attempt
 		// to adjust the text size to.
-		final int size_mode = View.MeasureSpec.getMode(widthSpec);
+		final int width_mode = View.MeasureSpec.getMode(widthSpec);
 		final int height_mode = View.MeasureSpec.getMode(heightSpec);
 		final int avail_width   = View.MeasureSpec.getSize(widthSpec) - horizontal_padding;
 		final int avail_height  = View.MeasureSpec.getSize(heightSpec) - vertical_padding;
 		// widthRatio scales only a bounded width; UNSPECIFIED gives no limit at all.
-		float max_width  = size_mode != View.MeasureSpec.UNSPECIFIED ? this.widthRatio * avail_width : Float.POSITIVE_INFINITY;
+		float max_width  = width_mode != View.MeasureSpec.UNSPECIFIED ? this.widthRatio * avail_width : Float.POSITIVE_INFINITY;
 		float max_height = height_mode != View.MeasureSpec.UNSPECIFIED ? avail_height : Float.POSITIVE_INFINITY;
 
 		// Split the wrapped text into segments based on the way it would break (words and newlines).
@@ -714,14 +714,14 @@ public class ScalableTextView extends View
 						if (BREAK_CHARACTERS.contains(character))
 						{
 							final boolean isSpace = (character == ' ');
-							final boolean isCRLF  = (character == '\n');
+							final boolean isNewline = (character == '\n');
 							// Spaces and newlines are dropped from segments, while dashes and
 							// commas stay on the segment they end.
-							end = (isSpace || isCRLF) ? i : i + 1;
+							end = (isSpace || isNewline) ? i : i + 1;
 
 							if (end > begin)
 							{
-								segments.add(new LineSegment(begin, end, spaceBefore, isCRLF));
+								segments.add(new LineSegment(begin, end, spaceBefore, isNewline));
 							}
 
 							begin = i + 1;
@@ -796,13 +796,13 @@ public class ScalableTextView extends View
 						while (min_size_int < max_size_int)
 						{
 							size_int    = (min_size_int + max_size_int) / 2;
-							// The binary search runs over integer sizes; size is the scale factor
-							// maxFontSize / size_int, so laying out at width max_width * size and
-							// checking against max_height * size is the same as laying out at font
+							// The binary search runs over integer sizes; scale is the factor
+							// maxFontSize / size_int, so laying out at width max_width * scale and
+							// checking against max_height * scale is the same as laying out at font
 							// size size_int. Example: max 50, size_int 25 gives factor 2, so lines
 							// may be twice as wide measured at size 50.
-							float size  = this.maxFontSize / (float)size_int;
-							float width = size * max_width;
+							float scale = this.maxFontSize / (float)size_int;
+							float width = scale * max_width;
 
 							// Obtain new line count based on the size of the paint.
 							lineCount = countLines(width);
@@ -812,7 +812,7 @@ public class ScalableTextView extends View
 
 							// If the text does not fit at this size, search the smaller sizes,
 							// otherwise remember the width and search the larger sizes.
-							if (text_height > max_height * size)
+							if (text_height > max_height * scale)
 							{
 								max_size_int = size_int;
 							}
@@ -900,7 +900,7 @@ public class ScalableTextView extends View
 
 		// Measure individual lines, starting with a font based on text size.
 		final int line_count = lines.size();
-		if (line_count > 0 && (avail_width > 0 || size_mode == View.MeasureSpec.UNSPECIFIED) && (avail_height > 0 || height_mode == View.MeasureSpec.UNSPECIFIED))
+		if (line_count > 0 && (avail_width > 0 || width_mode == View.MeasureSpec.UNSPECIFIED) && (avail_height > 0 || height_mode == View.MeasureSpec.UNSPECIFIED))
 		{
 			final float height_per_line = adjustedHeight(metrics);
 			this.lineHeight = height_per_line + metrics.leading;
@@ -937,7 +937,7 @@ public class ScalableTextView extends View
 				}
 			}
 
-			if (size_mode != View.MeasureSpec.UNSPECIFIED && line_width > avail_width)
+			if (width_mode != View.MeasureSpec.UNSPECIFIED && line_width > avail_width)
 			{
 				// Line widths were measured at maxFontSize, so the width scales linearly with the
 				// font size.
@@ -961,7 +961,7 @@ public class ScalableTextView extends View
 					seg_width = measureSegment(line, this.text, this.paint);
 					// Integer rounding and glyph hinting can still leave the widest line too wide;
 					// one step smaller usually brings it inside.
-					if (size_mode != View.MeasureSpec.UNSPECIFIED && seg_width > avail_width)
+					if (width_mode != View.MeasureSpec.UNSPECIFIED && seg_width > avail_width)
 					{
 						// Still too wide, so go one step smaller.
 						font_size = Math.max(min_size, font_size - 1f);

@@ -193,13 +193,13 @@ public class StarProgress extends View {
             final Path path = starPath;
             path.rewind();
             final PointF[] vertices = starVertices;
-            PointF vertice = vertices[0];
-            path.moveTo(centerX + vertice.x * radius, centerY + vertice.y * radius);
+            PointF vertex = vertices[0];
+            path.moveTo(centerX + vertex.x * radius, centerY + vertex.y * radius);
             for (int i = 1; i < SIDES * 2; i += 2) {
-                vertice = vertices[i];
-                path.lineTo(centerX + vertice.x * innerMul, centerY + vertice.y * innerMul);
-                vertice = vertices[i + 1];
-                path.lineTo(centerX + vertice.x * radius, centerY + vertice.y * radius);
+                vertex = vertices[i];
+                path.lineTo(centerX + vertex.x * innerMul, centerY + vertex.y * innerMul);
+                vertex = vertices[i + 1];
+                path.lineTo(centerX + vertex.x * radius, centerY + vertex.y * radius);
             }
             path.close();
             pathValid = true;

@@ -31,11 +31,11 @@ public class UniformLayout extends ViewGroup {
         a.recycle();
     }
 
-    public UniformLayout(final Context context, final UniformAttributes initParams) {
+    public UniformLayout(final Context context, final UniformAttributes attributes) {
         super(context);
 
-        gravity = initParams.gravity;
-        spacing = initParams.spacing;
+        gravity = attributes.gravity;
+        spacing = attributes.spacing;
     }
 
     @Override
@@ -100,7 +100,6 @@ public class UniformLayout extends ViewGroup {
     public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Children are first measured unconstrained to learn their natural size before any
         // scaling.
-        final int egDir = ViewGroup.MeasureSpec.UNSPECIFIED;
         final int childCount = getChildCount();
 
         final int paddingLeft = getPaddingLeft(), paddingWidth = paddingLeft + getPaddingRight(), paddingHeight = getPaddingTop() + getPaddingBottom();
@@ -108,10 +107,8 @@ public class UniformLayout extends ViewGroup {
         final int parentHeightSize = Math.max(0, View.MeasureSpec.getSize(heightMeasureSpec) - paddingHeight);
         final int wSpecMode = View.MeasureSpec.getMode(widthMeasureSpec);
         final int hSpecMode = View.MeasureSpec.getMode(heightMeasureSpec);
-        // vSpec and hSpec are passed as width and height specs respectively; both are unspecified
-        // with size 0, so the order has no effect.
-        final int vSpec = View.MeasureSpec.makeMeasureSpec(0, egDir);
-        final int hSpec = View.MeasureSpec.makeMeasureSpec(0, egDir);
+        final int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        final int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int visibleChildCount = 0;
 
         int maxChildHeight = 0, baseChildrenWidth = 0;
@@ -120,7 +117,7 @@ public class UniformLayout extends ViewGroup {
             final View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 ++visibleChildCount;
-                measureChild(child, vSpec, hSpec);
+                measureChild(child, widthSpec, heightSpec);
                 baseChildrenWidth += child.getMeasuredWidth();
                 maxChildHeight = Math.max(maxChildHeight, child.getMeasuredHeight());
                 childrenState = combineMeasuredStates(childrenState, child.getMeasuredState());
@@ -134,14 +131,14 @@ public class UniformLayout extends ViewGroup {
 
         float scale = 1;
         // An unspecified parent dimension imposes no limit, so it does not shrink the scale.
-        if (hSpecMode != egDir) {
+        if (hSpecMode != View.MeasureSpec.UNSPECIFIED) {
             if (maxChildHeight > 0) {
                 // Scale is the tighter of the height and width ratios, capped at 1: e.g. 300
                 // available for 400 of content gives 0.75.
                 scale = Math.min(scale, (float) parentHeightSize / (maxChildHeight));
             }
         }
-        if (wSpecMode != egDir) {
+        if (wSpecMode != View.MeasureSpec.UNSPECIFIED) {
             if (baseChildrenWidth > 0) {
                 scale = Math.min(scale, (float) parentWidthSize / baseChildrenWidth);
             }
