@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.dralerex.maps.R;
 
@@ -52,7 +53,7 @@ public class BoundedLinearLayout extends ViewGroup {
         // Orientation defaults to vertical, the gap to 0 and gravity to TOP.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoundedLinearLayout);
 
-        orientation = a.getInt(R.styleable.BoundedLinearLayout_android_orientation, 1);
+        orientation = a.getInt(R.styleable.BoundedLinearLayout_android_orientation, LinearLayout.VERTICAL);
         gap = a.getDimensionPixelSize(R.styleable.BoundedLinearLayout_gap, 0);
         gravity = a.getInt(R.styleable.BoundedLinearLayout_android_gravity, Gravity.TOP);
 
@@ -112,7 +113,7 @@ public class BoundedLinearLayout extends ViewGroup {
 
     @Override
     public final void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
-        if (orientation == 1) {
+        if (orientation == LinearLayout.VERTICAL) {
             final int count = getChildCount();
 
             final int parentTop = getPaddingTop();
@@ -295,7 +296,7 @@ public class BoundedLinearLayout extends ViewGroup {
         if (getChildCount() <= 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
-        else if (orientation == 1) {
+        else if (orientation == LinearLayout.VERTICAL) {
             int maxWidth = 0;
             int height = 0;
             int childState = 0;
