@@ -61,7 +61,7 @@ public class AdsTest {
         ConsentManager.instance = new ConsentManager(RuntimeEnvironment.getApplication());
         AdsOpenObserver.appOpenInstance = new AdsOpenObserver(RuntimeEnvironment.getApplication());
         AdsOpenObserver.lastShownTime = AdsOpenObserver.cooldownEnd = 0;
-        AdTimer.a().a = AdTimer.a().b = 0;
+        AdTimer.getInstance().lastShownTime = AdTimer.getInstance().nextShowTime = 0;
         InterstitialManager.state.reset();
         RewardedManager.state.reset();
     }
@@ -186,7 +186,7 @@ public class AdsTest {
         observer.onStart(ProcessLifecycleOwner.get());
         idle();
         assertTrue(loaded.shown);
-        assertTrue(AdTimer.a().b > 0); // interstitials wait after it
+        assertTrue(AdTimer.getInstance().nextShowTime > 0); // interstitials wait after it
         observer.onStart(ProcessLifecycleOwner.get()); // too soon: only a new ad is loaded
         idle();
         assertFalse(appOpen.listener.shown);
@@ -217,16 +217,16 @@ public class AdsTest {
         QuizFragment quiz = openQuiz(activity, "EuropeMultiple");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         answer(quiz, 0); // an ad is due but none is loaded yet: one is loaded, the next 30 s pass without
-        assertEquals(0, AdTimer.a().a);
+        assertEquals(0, AdTimer.getInstance().lastShownTime);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         answer(quiz, 0);
-        long shownAt = AdTimer.a().a;
+        long shownAt = AdTimer.getInstance().lastShownTime;
         assertTrue(shownAt > 0);
         for (int i = 0; i < 12; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             answer(quiz, 0);
         }
-        assertEquals(shownAt, AdTimer.a().a);
+        assertEquals(shownAt, AdTimer.getInstance().lastShownTime);
         InterstitialAdListener next = activity.adBanner.interstitialManager.interstitialListener;
         assertTrue(next.loadedAd != null && !next.shown);
     }

@@ -159,10 +159,10 @@ public class DebugDialogFragment_ViewBinding implements Unbinder {
     buttonForceInterstitial.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        AdTimer interstitialRules = AdTimer.a();
+        AdTimer adTimer = AdTimer.getInstance();
         // Only the two timestamps are set to 0 here. Nothing is loaded or shown by this button.
-        interstitialRules.a = 0L;
-        interstitialRules.b = 0L;
+        adTimer.lastShownTime = 0L;
+        adTimer.nextShowTime = 0L;
       }
     });
 

@@ -174,7 +174,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
         // point below.
         adsDisabled = BillingManager.hasPurchaseWithFlags(1);
 
-        ads.AdTimer.a();
+        ads.AdTimer.getInstance();
 
         // Must be matched by the unregister in onDestroy, or the preferences keep a reference to a
         // destroyed activity.

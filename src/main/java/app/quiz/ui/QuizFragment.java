@@ -700,19 +700,19 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
         boolean showAd = false;
 
         if (adFrequency > 0 && !current.canAdvance(false) && !current.isCompleted()) {
-            AdTimer adTimer = AdTimer.a();
+            AdTimer adTimer = AdTimer.getInstance();
             long now = SystemClock.elapsedRealtime();
             boolean longDue = false;
-            if (now >= adTimer.b) {
-                long elapsed = now - adTimer.a;
+            if (now >= adTimer.nextShowTime) {
+                long elapsed = now - adTimer.lastShownTime;
                 longDue = elapsed >= 300000L;
             }
 
             if (!longDue) {
                 if (current.hintCount <= 0) {
                     long now2 = SystemClock.elapsedRealtime();
-                    if (now2 >= adTimer.b) {
-                        long elapsed = now2 - adTimer.a;
+                    if (now2 >= adTimer.nextShowTime) {
+                        long elapsed = now2 - adTimer.lastShownTime;
                         if (elapsed >= 120000L) {
                             showAd = true;
                         }
@@ -855,9 +855,9 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
                     adShown = adManager.showInterstitial();
                     if (!adShown) {
                         adManager.interstitialManager.loadInterstitial();
-                        AdTimer throttle = AdTimer.a();
+                        AdTimer throttle = AdTimer.getInstance();
                         long now = SystemClock.elapsedRealtime();
-                        throttle.b = now + 30000L;
+                        throttle.nextShowTime = now + 30000L;
                     }
                 } else {
                     adShown = false;
@@ -867,9 +867,9 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
                     handler.postDelayed(timerRunnable, 20000L);
                     this.viewModel.setTimerActive(false);
 
-                    AdTimer throttle = AdTimer.a();
-                    throttle.a = SystemClock.elapsedRealtime();
-                    throttle.b = 0L;
+                    AdTimer throttle = AdTimer.getInstance();
+                    throttle.lastShownTime = SystemClock.elapsedRealtime();
+                    throttle.nextShowTime = 0L;
                 } else {
                     processPendingEvents(userInitiated);
                 }

@@ -110,12 +110,12 @@ public class AdsOpenObserver implements DefaultLifecycleObserver, Application.Ac
             appOpenManager.loadAppOpen();
             return;
         }
-        // After a show, restart the five-minute window, clear the cooldown and set b to 120000 ms
-        // (two minutes) ahead.
+        // After a show, restart the five-minute window, clear the cooldown and set the next
+        // interstitial time 120000 ms (two minutes) ahead.
         lastShownTime = SystemClock.elapsedRealtime();
         cooldownEnd = 0;
-        AdTimer throttle = AdTimer.a();
-        throttle.b = SystemClock.elapsedRealtime() + 120000L;
+        AdTimer throttle = AdTimer.getInstance();
+        throttle.nextShowTime = SystemClock.elapsedRealtime() + 120000L;
     }
     @Override public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
     @Override public final void onActivityStarted(Activity activity)
