@@ -49,25 +49,25 @@ public final class AppOpenManager {
 
                 int size = 2;
                 int minDiff = Integer.MAX_VALUE;
-                int leastElderEntityIndex = 0;
+                int closestIndex = 0;
 
                 int index = 0;
 
                 for(; index < size; index++) {
 
-                    if(pointToFind.equals(((Point[]) cache.s)[index])) {
+                    if(pointToFind.equals(cache.screens[index])) {
 
-                        listener = ((AppOpenListener[]) cache.t)[index];
+                        listener = ((AppOpenListener[]) cache.listeners)[index];
 
                         // A shown or expired ad gives way to a new listener in the same slot.
-                        if(listener.shown || listener.loadedAd != null && SystemClock.elapsedRealtime() - listener.loadedTime >= 14400000L) listener = ((AppOpenListener[]) cache.t)[index] = new AppOpenListener(this);
+                        if(listener.shown || listener.loadedAd != null && SystemClock.elapsedRealtime() - listener.loadedTime >= 14400000L) listener = ((AppOpenListener[]) cache.listeners)[index] = new AppOpenListener(this);
 
                         break;
 
                     }
 
                     // width difference to the cached screen; an empty slot counts as zero
-                    Point cachedPoint = ((Point[]) cache.s)[index];
+                    Point cachedPoint = cache.screens[index];
 
                     // Only the widths are compared, and an empty slot wins ties because its
                     // difference of zero is the smallest possible.
@@ -75,7 +75,7 @@ public final class AppOpenManager {
 
                     if(diff < minDiff) {
 
-                        leastElderEntityIndex = index;
+                        closestIndex = index;
                         minDiff = diff;
 
                     }
@@ -87,15 +87,15 @@ public final class AppOpenManager {
                 if(index >= size) {
 
                     // no slot for this screen yet: reuse the closest one
-                    if(((AppOpenListener[]) cache.t)[leastElderEntityIndex] != null) {
+                    if(((AppOpenListener[]) cache.listeners)[closestIndex] != null) {
 
-                        ((AppOpenListener[]) cache.t)[leastElderEntityIndex].loadedAd = null;
+                        ((AppOpenListener[]) cache.listeners)[closestIndex].loadedAd = null;
 
                     }
 
-                    ((Point[]) cache.s)[leastElderEntityIndex] = pointToFind;
+                    cache.screens[closestIndex] = pointToFind;
 
-                    listener = ((AppOpenListener[]) cache.t)[leastElderEntityIndex] = new AppOpenListener(this);
+                    listener = ((AppOpenListener[]) cache.listeners)[closestIndex] = new AppOpenListener(this);
 
                 }
 
@@ -105,9 +105,9 @@ public final class AppOpenManager {
 
                 for(int i = 0; i < 2; i++) {
 
-                    if(pointToFind.equals(((Point[])cache.s)[i])) {
+                    if(pointToFind.equals(cache.screens[i])) {
 
-                        listener = ((AppOpenListener[])cache.t)[i];
+                        listener = ((AppOpenListener[])cache.listeners)[i];
 
                         break;
 

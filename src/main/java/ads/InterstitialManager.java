@@ -53,25 +53,25 @@ public final class InterstitialManager {
 
                 int size = 2;
                 int minDiff = Integer.MAX_VALUE;
-                int leastElderEntityIndex = 0;
+                int closestIndex = 0;
 
                 int index = 0;
 
                 for(; index < size; index++) {
 
-                    if(pointToFind.equals(((Point[]) cache.s)[index])) {
+                    if(pointToFind.equals(cache.screens[index])) {
 
-                        listener = ((InterstitialAdListener[]) cache.t)[index];
+                        listener = ((InterstitialAdListener[]) cache.listeners)[index];
 
                         // A shown ad gives way to a new listener in the same slot.
-                        if(listener.shown) listener = ((InterstitialAdListener[]) cache.t)[index] = new InterstitialAdListener(this);
+                        if(listener.shown) listener = ((InterstitialAdListener[]) cache.listeners)[index] = new InterstitialAdListener(this);
 
                         break;
 
                     }
 
                     // width difference to the cached screen; an empty slot counts as zero
-                    Point cachedPoint = ((Point[]) cache.s)[index];
+                    Point cachedPoint = cache.screens[index];
 
                     // Only the widths are compared. For example, with a width of 1080 against
                     // cached widths of 720 and 1200, the differences are 360 and 120, so slot 1 is
@@ -80,7 +80,7 @@ public final class InterstitialManager {
 
                     if(diff < minDiff) {
 
-                        leastElderEntityIndex = index;
+                        closestIndex = index;
                         minDiff = diff;
 
                     }
@@ -92,15 +92,15 @@ public final class InterstitialManager {
                 if(index >= size) {
 
                     // no slot for this screen yet: reuse the closest one
-                    if(((InterstitialAdListener[]) cache.t)[leastElderEntityIndex] != null) {
+                    if(((InterstitialAdListener[]) cache.listeners)[closestIndex] != null) {
 
-                        ((InterstitialAdListener[]) cache.t)[leastElderEntityIndex].loadedAd = null;
+                        ((InterstitialAdListener[]) cache.listeners)[closestIndex].loadedAd = null;
 
                     }
 
-                    ((Point[]) cache.s)[leastElderEntityIndex] = pointToFind;
+                    cache.screens[closestIndex] = pointToFind;
 
-                    listener = ((InterstitialAdListener[]) cache.t)[leastElderEntityIndex] = new InterstitialAdListener(this);
+                    listener = ((InterstitialAdListener[]) cache.listeners)[closestIndex] = new InterstitialAdListener(this);
 
                 }
 
@@ -110,9 +110,9 @@ public final class InterstitialManager {
 
                 for(int i = 0; i < 2; i++) {
 
-                    if(pointToFind.equals(((Point[])cache.s)[i])) {
+                    if(pointToFind.equals(cache.screens[i])) {
 
-                        listener = ((InterstitialAdListener[])cache.t)[i];
+                        listener = ((InterstitialAdListener[])cache.listeners)[i];
 
                         break;
 

@@ -6,26 +6,26 @@ import java.lang.reflect.Array;
 import java.util.Arrays;
 
 /**
- * Two slots, each pairing a screen size ({@code s}) with the ad listener loaded for it
- * ({@code t}, an array of the listener type).
+ * Two slots, each pairing a screen size ({@code screens}) with the ad listener loaded for it
+ * ({@code listeners}, an array of the listener type).
  */
 public final class ScreenCache {
 
-    public final Point[] s = new Point[2];
+    public final Point[] screens = new Point[2];
 
-    public final Object[] t;
+    public final Object[] listeners;
 
     public ScreenCache(Class<?> listenerType) {
 
-        t = (Object[]) Array.newInstance(listenerType, 2);
+        listeners = (Object[]) Array.newInstance(listenerType, 2);
 
     }
 
     public final void reset() {
 
-        Arrays.fill(s, null);
+        Arrays.fill(screens, null);
 
-        Arrays.fill(t, null);
+        Arrays.fill(listeners, null);
 
     }
 
