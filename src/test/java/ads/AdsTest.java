@@ -106,13 +106,13 @@ public class AdsTest {
         MainActivity activity = controller.get();
         AdView banner = findBanner(activity.getWindow().getDecorView());
         ViewGroup root = activity.binding.getRoot();
-        assertSame(activity.adBanner.banner, banner);
+        assertSame(activity.adManager.banner, banner);
         assertSame(root, banner.getParent());
         assertTrue(root.indexOfChild(banner) > root.indexOfChild(activity.findViewById(R.id.container)));
-        assertTrue(activity.adBanner.bannerHeight > 0);
-        assertEquals(activity.adBanner.bannerHeight, banner.getLayoutParams().height);
+        assertTrue(activity.adManager.bannerHeight > 0);
+        assertEquals(activity.adManager.bannerHeight, banner.getLayoutParams().height);
         activity.loadBannerAd(); // a later call only loads the banner again
-        assertSame(banner, activity.adBanner.banner);
+        assertSame(banner, activity.adManager.banner);
         assertSame(root, banner.getParent());
         controller.pause();
         assertTrue(banner.paused);
@@ -136,7 +136,7 @@ public class AdsTest {
         start();
         MainActivity activity = start().get();
         assertTrue(QuizMainActivity.adsDisabled);
-        assertNull(activity.adBanner);
+        assertNull(activity.adManager);
         assertNull(findBanner(activity.getWindow().getDecorView()));
     }
 
@@ -144,13 +144,13 @@ public class AdsTest {
     public void consentFormWhenRequiredAndItsAdFreeChoiceOpensTheStore() {
         ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
         MainActivity activity = start().get();
-        assertNull(activity.adBanner);
+        assertNull(activity.adManager);
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(form.isShowing());
         form.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof StoreDialog);
-        assertNull(activity.adBanner);
+        assertNull(activity.adManager);
     }
 
     @Test
@@ -159,7 +159,7 @@ public class AdsTest {
         MainActivity activity = start().get();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        AdView personalized = activity.adBanner.banner;
+        AdView personalized = activity.adManager.banner;
         assertFalse(AdManager.NON_PERSONALIZED_ADS);
         ConsentManager.getInstance().showConsentForm(activity, false); // the settings' privacy entry
         idle();
@@ -170,13 +170,13 @@ public class AdsTest {
                 com.google.ads.mediation.admob.AdMobAdapter.class).getString("npa"));
         assertTrue(personalized.destroyed);
         assertNull(personalized.getParent());
-        assertSame(activity.adBanner.banner, findBanner(activity.getWindow().getDecorView()));
+        assertSame(activity.adManager.banner, findBanner(activity.getWindow().getDecorView()));
     }
 
     @Test
     public void appOpenAdShowsOnReturnAtMostEveryFiveMinutes() {
         MainActivity activity = start().get();
-        AppOpenManager appOpen = activity.adBanner.appOpenManager;
+        AppOpenManager appOpen = activity.adManager.appOpenManager;
         AdsOpenObserver observer = AdsOpenObserver.appOpenInstance;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         observer.onStart(ProcessLifecycleOwner.get()); // first return: nothing loaded yet, so it loads
@@ -227,7 +227,7 @@ public class AdsTest {
             answer(quiz, 0);
         }
         assertEquals(shownAt, AdTimer.getInstance().lastShownTime);
-        InterstitialAdListener next = activity.adBanner.interstitialManager.interstitialListener;
+        InterstitialAdListener next = activity.adManager.interstitialManager.interstitialListener;
         assertTrue(next.loadedAd != null && !next.shown);
     }
 

@@ -78,12 +78,12 @@ public class DebugDialogFragment extends DialogFragment {
    * Throws IllegalStateException when the host is not a QuizHost or has no AdManager. The
    * ad buttons then fail at once instead of using null.
    */
-  public final AdManager getAdHelper() {
+  public final AdManager getAdManager() {
     FragmentActivity activity = getActivity();
     if (activity instanceof QuizHost) {
-      AdManager adHelper = ((QuizMainActivity) activity).adBanner;
-      if (adHelper != null) {
-        return adHelper;
+      AdManager adManager = ((QuizMainActivity) activity).adManager;
+      if (adManager != null) {
+        return adManager;
       }
     }
 

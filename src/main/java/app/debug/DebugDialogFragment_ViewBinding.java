@@ -124,10 +124,10 @@ public class DebugDialogFragment_ViewBinding implements Unbinder {
         FragmentActivity activity = target.getActivity();
         // Does nothing when the host is not a QuizHost, or outside a debuggable build: only a
         // purchase turns ads off in a release. The load and show buttons instead go through
-        // getAdHelper, which throws.
+        // getAdManager, which throws.
         if (activity instanceof QuizHost && target.isConsumeEnabled()) {
           QuizMainActivity.adsDisabled = true;
-          AdManager ads = ((QuizMainActivity) activity).adBanner;
+          AdManager ads = ((QuizMainActivity) activity).adManager;
           if (ads != null && ads.banner != null) ads.banner.setVisibility(View.GONE);
         }
       }
@@ -139,7 +139,7 @@ public class DebugDialogFragment_ViewBinding implements Unbinder {
     buttonLoadInterstitial.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.getAdHelper().interstitialManager.loadInterstitial();
+        target.getAdManager().interstitialManager.loadInterstitial();
       }
     });
 
@@ -149,7 +149,7 @@ public class DebugDialogFragment_ViewBinding implements Unbinder {
     buttonShowInterstitial.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.getAdHelper().showInterstitial();
+        target.getAdManager().showInterstitial();
       }
     });
 
@@ -171,7 +171,7 @@ public class DebugDialogFragment_ViewBinding implements Unbinder {
     buttonLoadRewarded.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.getAdHelper().rewardedManager.load();
+        target.getAdManager().rewardedManager.load();
       }
     });
 
@@ -180,7 +180,7 @@ public class DebugDialogFragment_ViewBinding implements Unbinder {
     buttonShowRewarded.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.getAdHelper().showRewardedAd();
+        target.getAdManager().showRewardedAd();
       }
     });
 

@@ -84,10 +84,10 @@ import java.util.Locale;
 public abstract class QuizMainActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener,
         QuizHost, SharedPreferences.OnSharedPreferenceChangeListener {
 
-    /** Main banner */
-    public AdManager adBanner;
+    /** The ads of this activity: the banner and the full-screen ads. */
+    public AdManager adManager;
 
-    public BillingManager adState;
+    public BillingManager billingManager;
 
     /** {@code true} if the ads are switched off by a purchase. */
     public static boolean adsDisabled;
@@ -152,12 +152,12 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
         EventBus.getDefault().register(this);
 
         // Restore purchases
-        BillingManager billingManager = adState = BillingManager.getInstance();
+        BillingManager billingManager = this.billingManager = BillingManager.getInstance();
         billingManager.updateListener = this;
         Session.getInstance().products.observe(this, products -> invalidateOptionsMenu());
 
         // Reconnect the billing client
-        BillingManager manager = adState;
+        BillingManager manager = billingManager;
         BillingClient billingClient = manager.billingClient;
         if (billingClient != null) {
             billingClient.endConnection();
@@ -286,16 +286,16 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
         // Unregister for AdsInitializedEvent
         EventBus.getDefault().unregister(this);
 
-        AdManager adBanner = this.adBanner;
-        if (adBanner != null) {
+        AdManager adManager = this.adManager;
+        if (adManager != null) {
             // Detaching the activity first keeps later ad callbacks from touching this instance.
-            adBanner.activity = null;
-            AdView banner = adBanner.banner;
+            adManager.activity = null;
+            AdView banner = adManager.banner;
             if (banner != null) {
                 banner.destroy();
-                adBanner.banner = null;
+                adManager.banner = null;
             }
-            InterstitialManager interstitial = adBanner.interstitialManager;
+            InterstitialManager interstitial = adManager.interstitialManager;
             if (interstitial.interstitialListener != null) {
                 interstitial.interstitialListener = null;
             }
@@ -303,28 +303,28 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
             // The interstitial and rewarded states are static, so they are reset here or the next
             // activity instance would inherit them.
             InterstitialManager.state.reset();
-            RewardedManager rewarded = adBanner.rewardedManager;
+            RewardedManager rewarded = adManager.rewardedManager;
             if (RewardedManager.state.ad != null) {
                 RewardedManager.state.ad = null;
             }
             rewarded.callback = null;
             rewarded.loadCallback = null;
             RewardedManager.state.reset();
-            this.adBanner = null;
+            this.adManager = null;
         }
 
-        BillingManager adState = this.adState;
-        if (adState != null) {
-            BillingClient billingClient = adState.billingClient;
+        BillingManager billingManager = this.billingManager;
+        if (billingManager != null) {
+            BillingClient billingClient = billingManager.billingClient;
             if (billingClient != null) {
                 billingClient.endConnection();
             }
             // Ending the connection and dropping the listener stops purchase callbacks from
             // reaching a destroyed activity; pending purchase queries are cancelled too.
-            adState.updateListener = null;
-            adState.billingClient = null;
-            adState.eventHandler.reset();
-            this.adState = null;
+            billingManager.updateListener = null;
+            billingManager.billingClient = null;
+            billingManager.eventHandler.reset();
+            this.billingManager = null;
         }
 
         ConsentManager consent = ConsentManager.getInstance();
@@ -356,9 +356,9 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
      */
     @Override
     public final void onPause() {
-        AdManager adBanner = this.adBanner;
-        if (adBanner != null) {
-            AdView banner = adBanner.banner;
+        AdManager adManager = this.adManager;
+        if (adManager != null) {
+            AdView banner = adManager.banner;
             if (banner != null) {
                 banner.pause();
             }
@@ -369,20 +369,20 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
     @Override
     public final void onResume() {
         super.onResume();
-        AdManager adBanner = this.adBanner;
-        if (adBanner != null) {
-            AdView banner = adBanner.banner;
+        AdManager adManager = this.adManager;
+        if (adManager != null) {
+            AdView banner = adManager.banner;
             if (banner != null) {
                 banner.resume();
             }
         }
         // Purchases are queried again on resume only if the billing client is already connected,
         // so purchases made outside the app are picked up.
-        BillingManager adState = this.adState;
-        if (adState != null) {
-            BillingClient billingClient = adState.billingClient;
+        BillingManager billingManager = this.billingManager;
+        if (billingManager != null) {
+            BillingClient billingClient = billingManager.billingClient;
             if (billingClient != null && billingClient.isReady()) {
-                adState.queryPurchases(false);
+                billingManager.queryPurchases(false);
             }
         }
     }
@@ -498,7 +498,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
                 final boolean playSound = SoundPlayer.instance().setVolume(this, volume);
                 // Ads are muted or unmuted only once the ad manager exists; initAds applies the
                 // volume itself at creation.
-                if (adBanner != null) {
+                if (adManager != null) {
                     AdManager.setAppMuted(volume);
                 }
                 // The click sound plays only when the volume setting actually changed and is above
@@ -593,8 +593,8 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
             }
         } else {
             if (!adsDisabled) {
-                if (adBanner != null) {
-                    adBanner.loadBanner();
+                if (adManager != null) {
+                    adManager.loadBanner();
                 }
             }
         }
@@ -613,23 +613,23 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
      * calls only load it again.
      */
     public final void loadBannerAd() {
-        AdManager adBanner = this.adBanner;
+        AdManager adManager = this.adManager;
 
-        if (adBanner == null) {
+        if (adManager == null) {
             return;
         }
 
         // Init banner
-        AdView banner = adBanner.banner;
+        AdView banner = adManager.banner;
         if (banner == null) {
-            if (adBanner.activity == null) {
+            if (adManager.activity == null) {
                 banner = null;
             } else {
-                AdView adView = adBanner.banner = new AdView(adBanner.activity.getApplicationContext());
+                AdView adView = adManager.banner = new AdView(adManager.activity.getApplicationContext());
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
                 // Screen size in dp
-                Activity activity = adBanner.activity;
+                Activity activity = adManager.activity;
                 Point screenSize = new Point();
                 if (activity != null) {
                     Display display = activity.getWindowManager().getDefaultDisplay();
@@ -645,10 +645,10 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
                 if (AdSize.INVALID.equals(adSize)) {
                     adSize = AdSize.BANNER;
                 }
-                adBanner.bannerHeight = adSize.getHeightInPixels(adBanner.activity);
-                adBanner.banner.setAdSize(adSize);
-                adBanner.banner.setAdListener(new BannerAdListener(adBanner));
-                banner = adBanner.banner;
+                adManager.bannerHeight = adSize.getHeightInPixels(adManager.activity);
+                adManager.banner.setAdSize(adSize);
+                adManager.banner.setAdListener(new BannerAdListener(adManager));
+                banner = adManager.banner;
             }
         }
         // Add banner to layout
@@ -660,7 +660,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
         }
 
         // Load banner
-        adBanner.loadBanner();
+        adManager.loadBanner();
     }
 
     /**
@@ -680,24 +680,24 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
         if (adsDisabled) {
             return;
         }
-        AdManager adBanner = this.adBanner;
-        if (adBanner == null) {
+        AdManager adManager = this.adManager;
+        if (adManager == null) {
             initAds();
             return;
         }
-        View bannerView = adBanner.banner;
+        View bannerView = adManager.banner;
         // The old banner is removed from its parent and destroyed before loadBannerAd, which
         // creates a new one only when the banner field is null.
         if (bannerView != null && refreshAds) {
             // Recreate the banner with the new consent setting
             final ViewParent parent = bannerView.getParent();
             if (parent instanceof ViewGroup) {
-                ((ViewGroup)parent).removeView(adBanner.banner);
+                ((ViewGroup)parent).removeView(adManager.banner);
             }
-            AdView banner = adBanner.banner;
+            AdView banner = adManager.banner;
             if (banner != null) {
                 banner.destroy();
-                adBanner.banner = null;
+                adManager.banner = null;
             }
             loadBannerAd();
         }
@@ -729,8 +729,8 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
      */
     public final void initAds() {
         AdManager.NON_PERSONALIZED_ADS = ConsentManager.getInstance().isNonPersonalizedAdRequest();
-        if (adBanner == null && getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
-            adBanner = new AdManager(this);
+        if (adManager == null && getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+            adManager = new AdManager(this);
             // NOTE: before init to immediately apply current volume settings
             AdManager.setAppMuted(SoundPlayer.instance().volume);
             EventBus.getDefault().post(new AdsInitializedEvent());

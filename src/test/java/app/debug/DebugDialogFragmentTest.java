@@ -55,7 +55,7 @@ public class DebugDialogFragmentTest {
         assertTrue(dialog.textConsent.getText().toString().contains("status = UNKNOWN"));
 
         click(R.id.button_load_interstitial);
-        InterstitialAdListener interstitial = activity.adBanner.interstitialManager.interstitialListener;
+        InterstitialAdListener interstitial = activity.adManager.interstitialManager.interstitialListener;
         assertTrue(interstitial.loadedAd != null);
         click(R.id.button_show_interstitial);
         assertTrue(interstitial.shown);

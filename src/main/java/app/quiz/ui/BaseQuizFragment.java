@@ -18,7 +18,7 @@ public abstract class BaseQuizFragment extends androidx.fragment.app.Fragment {
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof QuizHost) {
             QuizMainActivity mainActivity = (QuizMainActivity) activity;
-            return QuizMainActivity.adsDisabled ? null : mainActivity.adBanner;
+            return QuizMainActivity.adsDisabled ? null : mainActivity.adManager;
         }
         return null;
     }

@@ -312,7 +312,7 @@ public class GameOverFragment extends QuizModeFragment {
     public final AdManager getGameController() {
         FragmentActivity host = this.getActivity();
         return (host instanceof QuizHost) ?
-                ((QuizMainActivity) host).adBanner : null;
+                ((QuizMainActivity) host).adManager : null;
     }
 
     /**

@@ -44,12 +44,12 @@ public class AdsOpenObserver implements DefaultLifecycleObserver, Application.Ac
     public final void onStart(LifecycleOwner owner)
     {
         if (currentActivity == null) return;
-        AdManager adBanner = null;
+        AdManager adManager = null;
         // The current QuizHost must be a QuizMainActivity here; with ads disabled nothing is shown
         // or loaded.
-        if (!QuizMainActivity.adsDisabled) adBanner = ((QuizMainActivity)currentActivity).adBanner;
+        if (!QuizMainActivity.adsDisabled) adManager = ((QuizMainActivity)currentActivity).adManager;
 
-		if (adBanner == null) return;
+		if (adManager == null) return;
         long now = SystemClock.elapsedRealtime();
         boolean shouldShow = false;
         if (now >= cooldownEnd)
@@ -58,7 +58,7 @@ public class AdsOpenObserver implements DefaultLifecycleObserver, Application.Ac
             shouldShow = now - lastShownTime >= 300000L;
         }
 
-        AppOpenManager appOpenManager = adBanner.appOpenManager;
+        AppOpenManager appOpenManager = adManager.appOpenManager;
         // Not showing now: keep an unshown loaded ad, and load only when none is ready.
         if (!shouldShow)
         {
