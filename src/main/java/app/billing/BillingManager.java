@@ -51,7 +51,7 @@ import config.AppConfig;
 public final class BillingManager implements PurchasesUpdatedListener, BillingClientStateListener,
         ProductDetailsResponseListener, ConsumeResponseListener, PurchaseHistoryResponseListener {
     public static BillingManager instance;
-    public final RetryScheduler eventHandler = new RetryScheduler(this);
+    public final RetryScheduler retryScheduler = new RetryScheduler(this);
     public volatile BillingClient billingClient;
     public Object updateListener;
     public final HashSet pendingTokens = new HashSet();
@@ -170,19 +170,19 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 }
                 return;
             } else {
-                this.eventHandler.reset();
+                this.retryScheduler.reset();
                 queryProductDetails(Session.getInstance().buildProductQuery(isSubscriptionSupported()));
                 queryPurchases(false);
                 return;
             }
         }
         AppConfig.log("Billing Disconnected");
-        this.eventHandler.onDisconnected();
+        this.retryScheduler.onDisconnected();
     }
 
     @Override
     public final void onBillingServiceDisconnected() {
-        this.eventHandler.onDisconnected();
+        this.retryScheduler.onDisconnected();
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             }
             return;
         }
-        this.eventHandler.onDisconnected();
+        this.retryScheduler.onDisconnected();
     }
 
     @Override
@@ -282,7 +282,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 return;
             }
         }
-        this.eventHandler.onDisconnected();
+        this.retryScheduler.onDisconnected();
     }
 
     public final void processPurchases(List list) {
@@ -328,8 +328,8 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                     }
                 }
                 if (consumable) {
-                    RetryScheduler purchaseUpdateHandler = this.eventHandler;
-                    purchaseUpdateHandler.handler.post(() -> consumePurchase(purchase));
+                    RetryScheduler retryScheduler = this.retryScheduler;
+                    retryScheduler.handler.post(() -> consumePurchase(purchase));
                 } else if (!purchase.isAcknowledged()) {
                     BillingClient billingClientImpl = this.billingClient;
                     if (billingClientImpl == null) {
@@ -391,7 +391,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         if (billingClientImpl == null) {
             return;
         }
-        this.eventHandler.reset();
+        this.retryScheduler.reset();
         if (billingClientImpl.isReady()) {
             queryProductDetails(Session.getInstance().buildProductQuery(isSubscriptionSupported()));
             if (withPurchases) {

@@ -3,8 +3,6 @@ package app.billing;
 import android.os.Handler;
 import android.os.Looper;
 
-import quiz.main.AnimationSettings;
-
 public final class RetryScheduler implements Runnable {
     public final BillingManager owner;
     public final Handler handler;
@@ -18,7 +16,6 @@ public final class RetryScheduler implements Runnable {
         retryCount = 0;
         delayMillis = 5000L;
         scheduled = false;
-        boolean enabled = AnimationSettings.enabled;
     }
 
     public final synchronized void onDisconnected() {

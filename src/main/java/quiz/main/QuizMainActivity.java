@@ -323,7 +323,7 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
             // reaching a destroyed activity; pending purchase queries are cancelled too.
             billingManager.updateListener = null;
             billingManager.billingClient = null;
-            billingManager.eventHandler.reset();
+            billingManager.retryScheduler.reset();
             this.billingManager = null;
         }
 
