@@ -50,8 +50,6 @@ public final class AdManager {
 
             MobileAds.initialize(applicationContext);
 
-            ac.getApplicationContext();
-
             initialized = true;
 
         }

@@ -56,19 +56,19 @@ public final class FullScreenCallback extends FullScreenContentCallback implemen
                 // covers the screen while the ad reloads.
                 AdManager.fullScreenShowing = false;
 
-                InterstitialManager interstitialManager0 = ((WeakReference<InterstitialManager>) this.target).get();
+                InterstitialManager interstitialManager = ((WeakReference<InterstitialManager>) this.target).get();
 
-                if(interstitialManager0 != null && interstitialManager0.callback != null) {
+                if(interstitialManager != null && interstitialManager.callback != null) {
 
-                    interstitialManager0.callback.onAdDismissedFullScreenContent();
+                    interstitialManager.callback.onAdDismissedFullScreenContent();
 
                 }
 
-                if(interstitialManager0 != null) {
+                if(interstitialManager != null) {
 
                     // On dismiss a new ad of the same kind is loaded right away, so one is ready
                     // for the next show.
-                    interstitialManager0.loadInterstitial();
+                    interstitialManager.loadInterstitial();
 
                 }
                 return;
@@ -97,11 +97,8 @@ public final class FullScreenCallback extends FullScreenContentCallback implemen
             default:
                 // For kind 3 both a dismiss and a failed show move the quiz forward at once
                 // through the fragment's handler.
-                QuizFragment quizFragment1 = (QuizFragment) this.target;
-                android.os.Handler handler1 = quizFragment1.handler;
-                Runnable runnable1 = quizFragment1.advanceRunnable;
-                long delay = 0L;
-                handler1.postDelayed(runnable1, delay);
+                QuizFragment quizFragment = (QuizFragment) this.target;
+                quizFragment.handler.postDelayed(quizFragment.advanceRunnable, 0L);
                 return;
         }
     }
@@ -110,9 +107,9 @@ public final class FullScreenCallback extends FullScreenContentCallback implemen
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.kind) {
             case 0:
-                InterstitialManager interstitialManager0 = ((WeakReference<InterstitialManager>) this.target).get();
-                if(interstitialManager0 != null && interstitialManager0.callback != null) {
-                    interstitialManager0.callback.onAdFailedToShowFullScreenContent(adError);
+                InterstitialManager interstitialManager = ((WeakReference<InterstitialManager>) this.target).get();
+                if(interstitialManager != null && interstitialManager.callback != null) {
+                    interstitialManager.callback.onAdFailedToShowFullScreenContent(adError);
                 }
                 AdManager.logDebug("Interstitial: onAdFailedToShowFullScreenContent");
                 return;
@@ -121,15 +118,11 @@ public final class FullScreenCallback extends FullScreenContentCallback implemen
                 AdManager.logDebug("AppOpen: onAdFailedToShowFullScreenContent: " + adError);
                 return;
             case 2:
-                RewardedManager rewardedManager = ((WeakReference<RewardedManager>) this.target).get();
                 AdManager.logDebug("Rewarded: onAdFailedToShowFullScreenContent");
                 return;
             default:
-                QuizFragment quizFragment2 = (QuizFragment) this.target;
-                android.os.Handler handler2 = quizFragment2.handler;
-                Runnable runnable2 = quizFragment2.advanceRunnable;
-                long delay = 0L;
-                handler2.postDelayed(runnable2, delay);
+                QuizFragment quizFragment = (QuizFragment) this.target;
+                quizFragment.handler.postDelayed(quizFragment.advanceRunnable, 0L);
                 return;
         }
     }
@@ -139,11 +132,11 @@ public final class FullScreenCallback extends FullScreenContentCallback implemen
         switch (this.kind) {
             case 0:
                 AdManager.fullScreenShowing = true;
-                InterstitialManager interstitialManager0 = ((WeakReference<InterstitialManager>) this.target).get();
-                if(interstitialManager0 != null && interstitialManager0.callback != null) {
-                    interstitialManager0.callback.onAdShowedFullScreenContent();
+                InterstitialManager interstitialManager = ((WeakReference<InterstitialManager>) this.target).get();
+                if(interstitialManager != null && interstitialManager.callback != null) {
+                    interstitialManager.callback.onAdShowedFullScreenContent();
                 }
-                if(interstitialManager0 != null) interstitialManager0.adManager.logScreenEvent("show_int");
+                if(interstitialManager != null) interstitialManager.adManager.logScreenEvent("show_int");
                 AdManager.logDebug("Interstitial: onAdShowedFullScreenContent");
                 return;
             case 1:
@@ -157,7 +150,6 @@ public final class FullScreenCallback extends FullScreenContentCallback implemen
                 return;
             case 2:
                 AdManager.fullScreenShowing = true;
-                RewardedManager rewardedManager = ((WeakReference<RewardedManager>) this.target).get();
                 AdManager.logDebug("Rewarded: onAdShowedFullScreenContent");
                 return;
             default:

@@ -18,7 +18,6 @@ import ads.AppOpenManager;
 import ads.FullScreenCallback;
 import ads.QuizHost;
 
-import quiz.main.AnimationSettings;
 import quiz.main.QuizMainActivity;
 
 /**
@@ -86,7 +85,6 @@ public class AdsOpenObserver implements DefaultLifecycleObserver, Application.Ac
             {
                 FullScreenCallback callback = new FullScreenCallback(appOpenManager);
 
-                boolean animEnabled = AnimationSettings.enabled;
                 AppOpenListener listener = appOpenManager.listener;
                 AppOpenAd loadedAd = listener.loadedAd;
                 if (loadedAd != null)
