@@ -15,15 +15,14 @@ public final class ConsentClickListener
 	public final StoreDialog host;
 	public final boolean askConsent;
 
-	public ConsentClickListener(StoreDialog ho,
-	                            boolean askC) {
-		host = ho;
-		askConsent = askC;
+	public ConsentClickListener(StoreDialog host,
+	                            boolean askConsent) {
+		this.host = host;
+		this.askConsent = askConsent;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int defaultArg = StoreDialog.DEFAULT_CODE;
 		final Fragment host = this.host;
 		consent:
 		if (askConsent && ConsentManager.getInstance().consentStatus == ConsentStatus.UNKNOWN) {

@@ -17,13 +17,13 @@ public final class ListUpdateObserver
   }
   
   @Override
-  public void onChanged(Object anInt) {
+  public void onChanged(Object value) {
     final StoreDialog target = this.target;
     switch (kind) {
     // Kind 0 receives the product list, and any other kind receives an int value.
     case 0:
       List<ProductEntry> list =
-          (List<ProductEntry>) anInt;
+          (List<ProductEntry>) value;
       ItemAdapter ia = target.productAdapter;
       if (null != ia) {
         @SuppressWarnings("unchecked")
@@ -46,8 +46,6 @@ public final class ListUpdateObserver
       break;
     default:
       {
-        int lastSelectedSubModuleRes = (int) anInt;
-        int defaultArg = StoreDialog.DEFAULT_CODE;
         target.updateViews();
       }
       break;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,7 @@ public class StoreDialog extends DialogFragment {
     public TextView statusText;
 
     /**
-     * Build through this factory so that s0 always finds ARG_CONSENT in the arguments.
+     * Build through this factory so that onCreateDialog always finds ARG_CONSENT in the arguments.
      */
     public static StoreDialog newInstance(boolean consent) {
         StoreDialog fragment = new StoreDialog();
@@ -80,22 +79,21 @@ public class StoreDialog extends DialogFragment {
                         if (viewReload != null) {
                             LinearLayout rootView = (LinearLayout) contentView;
                             this.statusText = statusText;
-                            final var storeHints2 = storeHints;
                             {
                                 var hintsHolder = QuizRepository.instance.hints;
                                 var lifecycleOwner = this;
                                 var labelUpdater = new LabelUpdater(
                                         2,
-                                        storeHints2
+                                        storeHints
                                 );
                                 // The hint label follows the repository's hint value, registered
                                 // with this dialog as owner.
                                 hintsHolder.observe(lifecycleOwner, labelUpdater);
                             }
                             productAdapter = new ItemAdapter(this, context);
-                            final var args = new LinearLayoutManager(context);
+                            final var layoutManager = new LinearLayoutManager(context);
                             final var decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-                            productList.setLayoutManager(args);
+                            productList.setLayoutManager(layoutManager);
                             productList.setAdapter(productAdapter);
                             productList.addItemDecoration(decoration);
                             // Cancel passes the consent flag on to ConsentClickListener.
@@ -107,8 +105,8 @@ public class StoreDialog extends DialogFragment {
                                     .setView(rootView);
                             final var billingManager = BillingManager.getInstance();
                             final var session = Session.getInstance();
-                            var productList2 = ((MutableLiveData) session.products);
-                            productList2.observe(
+                            var products = session.products;
+                            products.observe(
                                     this,
                                     new ListUpdateObserver(this, 0)
                             );
@@ -124,11 +122,10 @@ public class StoreDialog extends DialogFragment {
                             } else {
                                 billingManager.refreshPurchasesAndDetails(false);
                             }
-                            final var reloadButton = viewReload;
-                            reloadButton.setOnClickListener(new OnClickAction(0, billingManager));
+                            viewReload.setOnClickListener(new OnClickAction(0, billingManager));
                             // The dialog is cancelable only without consent. The flag is kept in
-                            // r0 as well, because w0 may not exist yet while s0 is building the
-                            // dialog.
+                            // the fragment as well, because its dialog may not exist yet while
+                            // onCreateDialog is building it.
                             setCancelable(!consent);
                             return builder.create();
                         }
@@ -143,8 +140,8 @@ public class StoreDialog extends DialogFragment {
     }
 
     /**
-     * Does nothing before s0 has set statusText. Shows Reload only once all product details are
-     * loaded.
+     * Does nothing before onCreateDialog has set statusText. Shows Reload only once all product
+     * details are loaded.
      */
     public final void updateViews() {
         if (statusText != null) {
