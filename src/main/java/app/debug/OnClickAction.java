@@ -118,7 +118,7 @@ public final class OnClickAction implements View.OnClickListener {
         case 3: // button for displaying the store
             final Fragment quizFragment = (QuizFragment) target;
             FragmentManager fm = null;
-            // fm stays null unless L() holds, and then no dialog opens.
+            // fm stays null unless isAdded() holds, and then no dialog opens.
             if (quizFragment.isAdded()) {
                 fm = quizFragment.getParentFragmentManager();
             }
