@@ -42,7 +42,6 @@ import app.holders.CardViews;
 import game.MenuGroup;
 import catalog.PromoApp;
 import common.ValueHolder;
-import quiz.main.AnimationSettings;
 import layouts.MenuBinding;
 import com.android.billingclient.api.ProductDetails;
 import util.TextHelper;
@@ -80,21 +79,21 @@ public final class ItemAdapter
     basis    = (PromoApp[]) AppConfig.promoApps.value;
   }
 
-  public ItemAdapter(StoreDialog detail,
+  public ItemAdapter(StoreDialog storeDialog,
               Context ctx) {
     kind = 1;
-    owner = detail;
+    owner = storeDialog;
     ArrayList<ProductEntry> list =
         new ArrayList<>(8);
     basis = list;
     inflater = LayoutInflater.from(ctx);
   }
 
-  public ItemAdapter(MenuFragment group,
+  public ItemAdapter(MenuFragment menuFragment,
                             Context ctx,
                             List items) {
     kind = 2;
-    owner = group;
+    owner = menuFragment;
     inflater = LayoutInflater.from(ctx);
     // The caller's list is kept, not copied, so any change to it must be followed by a notify call
     // on the adapter.
@@ -154,17 +153,18 @@ public final class ItemAdapter
         ItemHolder holder;
         // For kind 2 the owner is always a MenuFragment, because only the third constructor sets
         // kind to 2.
-        MenuFragment review = (MenuFragment) owner;
-        MenuGroup group = review.group;
+        MenuFragment menuFragment = (MenuFragment) owner;
+        MenuGroup group = menuFragment.group;
         // an empty group other than the main menu uses the plain menu layouts
-        final boolean red;
-        // red is false only for an existing group that has no items and is not "MainMenu"; a null
-        // group, a group with items and the main menu all use the main-menu layouts.
+        final boolean mainMenuLayouts;
+        // mainMenuLayouts is false only for an existing group that has no items and is not
+        // "MainMenu"; a null group, a group with items and the main menu all use the main-menu
+        // layouts.
         if (group == null) {
-          red = true;
+          mainMenuLayouts = true;
         } else if (!group.subgroups.isEmpty()) {
-          red = true;
-        } else red = "MainMenu"
+          mainMenuLayouts = true;
+        } else mainMenuLayouts = "MainMenu"
             .equals(group.name);
         // The view type comes from MenuItem2.getViewType(). Types 0 to 7 are handled and any other
         // value throws.
@@ -173,8 +173,8 @@ public final class ItemAdapter
               "Unknown type: " + type);
           // Type 6 is an empty Space with no binding, so the holder for it has nothing to bind.
           case 6:
-            final Space spa = new Space(inflater.getContext());
-            holder = new ItemHolder(spa, null);
+            final Space space = new Space(inflater.getContext());
+            holder = new ItemHolder(space, null);
             break;
           case 4:
           case 5:
@@ -275,7 +275,7 @@ public final class ItemAdapter
           {
             // Types 1 and 2 choose between the main-menu and plain-menu layouts; the two layouts
             // have different child views, so they need different bindings.
-            if (red) {
+            if (mainMenuLayouts) {
               View root = inflater.inflate(R.layout.item_main_menu_mode, parent, false);
               int missingId = R.id.mode_icon;
               ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.mode_icon);
@@ -317,7 +317,7 @@ public final class ItemAdapter
           }
           case 2:
           {
-            if (red) {
+            if (mainMenuLayouts) {
               View root = inflater.inflate(R.layout.item_main_menu_quiz, parent, false);
               int missingId = R.id.mode_icon;
               ImageView icon = (ImageView) AppConfig.findChildViewById(root, R.id.mode_icon);
@@ -395,7 +395,7 @@ public final class ItemAdapter
         }
         // Every menu holder gets the owning fragment before it is returned; holder is definitely
         // assigned here because every case above either breaks with it set or throws.
-        holder.detail = review;
+        holder.detail = menuFragment;
         return holder;
       }
     }
@@ -425,8 +425,8 @@ public final class ItemAdapter
         MenuItem2 item = items.get(position);
         // Null entries in the list are allowed and leave the holder unbound.
         if (item != null) {
-          // An IllegalStateException thrown here is swallowed so binding goes ahead. l0() below is
-          // called without that protection.
+          // An IllegalStateException thrown here is swallowed so binding goes ahead.
+          // requireContext() below is called without that protection.
           try {
             owner.getViewLifecycleOwner();
           } catch (IllegalStateException e) {
@@ -457,16 +457,16 @@ public final class ItemAdapter
           // icon text; rank 50 gives "+50$", or "$+50" under RTL.
           if (item.type == R.string.hints) {
             final String name;
-            final StoreDialog detail =
+            final StoreDialog storeDialog =
                 (StoreDialog) this.owner;
-            if (TextHelper.isRtl(detail.getContext())) {
+            if (TextHelper.isRtl(storeDialog.getContext())) {
               name = "$+" + item.rank;
             } else {
               name = "+" + item.rank + "$";
             }
             final int size = (int) ((TextView) productHolder.binding.third).getTextSize();
             final CharSequence text = TextHelper.buildIconText(
-                detail.requireContext(), name,
+                storeDialog.requireContext(), name,
                 size,
                 size);
             ((TextView) productHolder.binding.third).setTextDirection(View.TEXT_DIRECTION_LTR);
@@ -490,40 +490,39 @@ public final class ItemAdapter
           if (purch) {
             ((TextView) productHolder.binding.second).setText(R.string._Purchased_);
           } else {
-            final String str;
+            final String priceText;
             // Locks on the entry while its productDetails are read, so that the offer lists are
             // read from one consistent state.
             synchronized (item) {
               if (item.productDetails == null) {
-                str = "";
+                priceText = "";
               } else {
-                ProductDetails sd = item.productDetails;
+                ProductDetails details = item.productDetails;
                 // For a subscription the price shown is the first pricing phase of the first
                 // offer; any missing part gives an empty string.
-                if ("subs".equals(sd.getProductType())) {
-                  List<ProductDetails.SubscriptionOfferDetails> psd = item.productDetails.getSubscriptionOfferDetails();
-                  if (psd == null || psd.isEmpty()) {
-                    str = "";
+                if ("subs".equals(details.getProductType())) {
+                  List<ProductDetails.SubscriptionOfferDetails> offers = item.productDetails.getSubscriptionOfferDetails();
+                  if (offers == null || offers.isEmpty()) {
+                    priceText = "";
                   } else {
-                    List<ProductDetails.PricingPhase> phases = psd.get(0).getPricingPhases().getPricingPhaseList();
+                    List<ProductDetails.PricingPhase> phases = offers.get(0).getPricingPhases().getPricingPhaseList();
                     if (phases.isEmpty()) {
-                      str = "";
+                      priceText = "";
                     } else {
-                      str = phases.get(0).getFormattedPrice();
+                      priceText = phases.get(0).getFormattedPrice();
                     }
                   }
                 } else {
                   ProductDetails.OneTimePurchaseOfferDetails price = item.productDetails.getOneTimePurchaseOfferDetails();
                   if (price == null) {
-                    str = "";
+                    priceText = "";
                   } else {
-                    str = price.getFormattedPrice();
+                    priceText = price.getFormattedPrice();
                   }
                 }
               }
             }
-            boolean effectsEnabled = AnimationSettings.enabled;
-            ((TextView) productHolder.binding.second).setText(str);
+            ((TextView) productHolder.binding.second).setText(priceText);
           }
           // A row is enabled only when it is not owned and product details have loaded, so nothing
           // can be bought twice or before its price is known.
