@@ -92,20 +92,20 @@ public class DelegatingHandler implements MenuPresenter.Callback, OnUserEarnedRe
     }
 
     /**
-     * A closing sub-menu first closes its whole root menu (c(false)); the presenter's callback, if
-     * any, is then told about the original menu.
+     * A closing sub-menu first closes its whole root menu (close(false)); the presenter's callback,
+     * if any, is then told about the original menu.
      */
     @Override
     public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         if (menu instanceof SubMenuBuilder) {
             menu.getRootMenu().close(false);
         }
-        MenuPresenter.Callback b0 = ((BaseMenuPresenter) target).getCallback();
-        if (b0 != null) b0.onCloseMenu(menu, allMenusAreClosing);
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) target).getCallback();
+        if (callback != null) callback.onCloseMenu(menu, allMenusAreClosing);
     }
 
     // Scroll to the previous page if user input is enabled
-    public final void d(View view) {
+    public final void scrollToPreviousPage(View view) {
         androidx.viewpager2.widget.ViewPager2 viewPager2 = (androidx.viewpager2.widget.ViewPager2) view;
         int i = viewPager2.getCurrentItem() - 1;
         if (viewPager2.isUserInputEnabled()) {
@@ -119,7 +119,7 @@ public class DelegatingHandler implements MenuPresenter.Callback, OnUserEarnedRe
         return new StreamLocalUriFetcher(contentResolver, uri);
     }
 
-    public final int j(Object data) {
+    public final int getFontWeight(Object data) {
         return ((FontsContractCompat.FontInfo) data).getWeight();
     }
 
@@ -140,11 +140,11 @@ public class DelegatingHandler implements MenuPresenter.Callback, OnUserEarnedRe
         }
     }
 
-    public final boolean m(Object data) {
+    public final boolean isFontItalic(Object data) {
         return ((FontsContractCompat.FontInfo) data).isItalic();
     }
 
-    public final boolean q(MenuBuilder menu, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         return false;
     }
 
@@ -165,16 +165,16 @@ public class DelegatingHandler implements MenuPresenter.Callback, OnUserEarnedRe
         SubMenuBuilder submenu = (SubMenuBuilder) subMenu;
         submenu.getItem().getClass();
         subMenuPopup.getClass();
-        MenuPresenter.Callback b0 = subMenuPopup.getCallback();
-        if (b0 != null) {
-            retval = b0.onOpenSubMenu(subMenu);
+        MenuPresenter.Callback callback = subMenuPopup.getCallback();
+        if (callback != null) {
+            retval = callback.onOpenSubMenu(subMenu);
         }
 
         return retval;
     }
 
     // Compressed profile debug information
-    public final void r() {
+    public final void logProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
@@ -189,7 +189,7 @@ public class DelegatingHandler implements MenuPresenter.Callback, OnUserEarnedRe
         }
     }
 
-    public final void t(int resultCode, Object data) {
+    public final void setResultCode(int resultCode, Object data) {
         ((ProfileInstallReceiver)target).setResultCode(resultCode);
     }
 
@@ -256,7 +256,7 @@ public class DelegatingHandler implements MenuPresenter.Callback, OnUserEarnedRe
 
     /**
      * Kind 14 builds an asset-backed loader with this handler opening the streams; every other
-     * kind wraps this handler in b3.f0_2.
+     * kind wraps this handler in a UriLoader.
      */
     @Override
     public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
