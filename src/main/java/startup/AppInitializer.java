@@ -1,9 +1,10 @@
-package h1;
+package startup;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import com.dralerex.maps.R;
@@ -12,43 +13,41 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import util.AppConfig;
-
 /**
- * Runs each startup initializer once and caches its result by class. The set b holds discovered
- * classes and the map a holds finished results.
+ * Runs each startup initializer once and caches its result by class. The set discovered holds
+ * discovered classes and the map initialized holds finished results.
  */
-public final class a_2 {
-   public static volatile a_2 d;
-   public static final Object e = new Object();
-   public final Context c;
-   public final HashSet b;
-   public final HashMap a;
+public final class AppInitializer {
+   public static volatile AppInitializer instance;
+   public static final Object LOCK = new Object();
+   public final Context context;
+   public final HashSet discovered;
+   public final HashMap initialized;
 
-   public a_2(Context context) {
-      this.c = context.getApplicationContext();
-      this.b = new HashSet();
-      this.a = new HashMap();
+   public AppInitializer(Context context) {
+      this.context = context.getApplicationContext();
+      this.discovered = new HashSet();
+      this.initialized = new HashMap();
    }
 
    /**
-    * Double-checked locking. d is volatile so other threads see a fully built instance. Only the
-    * first caller's context is kept.
+    * Double-checked locking. instance is volatile so other threads see a fully built instance. Only
+    * the first caller's context is kept.
     */
-   public static a_2 c(Context context) {
-      if (d == null) {
-         synchronized (e) {
-            if (d == null) {
-               d = new a_2(context);
+   public static AppInitializer getInstance(Context context) {
+      if (instance == null) {
+         synchronized (LOCK) {
+            if (instance == null) {
+               instance = new AppInitializer(context);
             }
          }
       }
 
-      return d;
+      return instance;
    }
 
-   public final void a(Bundle bundle) {
-      String startupValue = this.c.getString(R.string.androidx_startup);
+   public final void discoverAndInitialize(Bundle bundle) {
+      String startupValue = this.context.getString(R.string.androidx_startup);
       if (bundle != null) {
          try {
             HashSet initializing = new HashSet();
@@ -57,15 +56,15 @@ public final class a_2 {
                // nothing.
                if (startupValue.equals(bundle.getString(key, (String) null))) {
                   Class component = Class.forName(key);
-                  // Classes that are not b_2 are skipped silently.
-                  if (b_2.class.isAssignableFrom(component)) {
-                     this.b.add(component);
+                  // Classes that are not Initializers are skipped silently.
+                  if (Initializer.class.isAssignableFrom(component)) {
+                     this.discovered.add(component);
                   }
                }
             }
 
-            for (Class component : (HashSet<Class>) this.b) {
-               this.b(component, initializing);
+            for (Class component : (HashSet<Class>) this.discovered) {
+               this.doInitialize(component, initializing);
             }
          } catch (ClassNotFoundException exception) {
             throw new StartupException(exception);
@@ -73,8 +72,8 @@ public final class a_2 {
       }
    }
 
-   public final synchronized Object b(Class component, HashSet initializing) {
-      boolean tracing = AppConfig.isTraceEnabled();
+   public final synchronized Object doInitialize(Class component, HashSet initializing) {
+      boolean tracing = androidx.tracing.Trace.isEnabled();
       try {
          if (tracing) {
             Trace.beginSection(component.getSimpleName());
@@ -88,31 +87,31 @@ public final class a_2 {
 
          Object result;
          // The check uses containsKey, so a null result is also cached and never recomputed.
-         if (!this.a.containsKey(component)) {
+         if (!this.initialized.containsKey(component)) {
             initializing.add(component);
             try {
-               b_2 initializer = (b_2) component.getDeclaredConstructor().newInstance();
-               List dependencies = initializer.a();
+               Initializer initializer = (Initializer) component.getDeclaredConstructor().newInstance();
+               List dependencies = initializer.dependencies();
                if (!dependencies.isEmpty()) {
                   for (Class dependency : (List<Class>) dependencies) {
-                     if (!this.a.containsKey(dependency)) {
+                     if (!this.initialized.containsKey(dependency)) {
                         // A cycle found here is caught below and reaches the caller wrapped in
                         // StartupException.
-                        this.b(dependency, initializing);
+                        this.doInitialize(dependency, initializing);
                      }
                   }
                }
 
-               result = initializer.b(this.c);
+               result = initializer.create(this.context);
                // The class leaves the in-progress set only on success, after all its dependencies
                // have finished.
                initializing.remove(component);
-               this.a.put(component, result);
+               this.initialized.put(component, result);
             } catch (Throwable throwable) {
                throw new StartupException(throwable);
             }
          } else {
-            result = this.a.get(component);
+            result = this.initialized.get(component);
          }
 
          return result;
