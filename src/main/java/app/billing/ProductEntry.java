@@ -12,10 +12,10 @@ import org.json.JSONException;
 
 public final class ProductEntry {
     public final int capabilityFlags;
-    public final int type;
+    public final int titleRes;
     public final String productIdentifier;
     public final int restrictionFlags;
-    public final int limit;
+    public final int iconRes;
     public final int rank;
     public ProductDetails productDetails;   // определен, если |productIdentifier| является валидным продуктовым идентфикатором
     public Purchase purchase;
@@ -23,8 +23,8 @@ public final class ProductEntry {
     public ProductEntry(ProductEntryBuilder builder) {
         this.productIdentifier = builder.productId;
         this.restrictionFlags = builder.restriction;
-        this.type = builder.type;
-        this.limit = builder.limit;
+        this.titleRes = builder.titleRes;
+        this.iconRes = builder.iconRes;
         this.capabilityFlags = builder.capabilities;
         this.rank = builder.rank;
     }

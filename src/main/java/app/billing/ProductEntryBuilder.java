@@ -1,17 +1,17 @@
 package app.billing;
 
 public final class ProductEntryBuilder {
-    public final int type;
+    public final int titleRes;
     public final String productId;
-    public final int limit;
+    public final int iconRes;
     public int rank;
     public int restriction;
     public int capabilities;
 
-    public ProductEntryBuilder(int type, int limit, String productId) {
+    public ProductEntryBuilder(int titleRes, int iconRes, String productId) {
         this.productId = productId;
-        this.type = type;
-        this.limit = limit;
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
         this.restriction = 1;
     }
 }

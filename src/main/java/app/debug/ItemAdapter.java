@@ -455,7 +455,7 @@ public final class ItemAdapter
         } else {
           // Hint packs show their amount with the "$" marker, which buildIconText turns into the
           // icon text; rank 50 gives "+50$", or "$+50" under RTL.
-          if (item.type == R.string.hints) {
+          if (item.titleRes == R.string.hints) {
             final String name;
             final StoreDialog storeDialog =
                 (StoreDialog) this.owner;
@@ -473,9 +473,9 @@ public final class ItemAdapter
             ((TextView) productHolder.binding.third).setText(text);
           } else {
             ((TextView) productHolder.binding.third).setTextDirection(View.TEXT_DIRECTION_INHERIT);
-            ((TextView) productHolder.binding.third).setText(item.type);
+            ((TextView) productHolder.binding.third).setText(item.titleRes);
           }
-          ((ImageView) productHolder.binding.first).setImageResource(item.limit);
+          ((ImageView) productHolder.binding.first).setImageResource(item.iconRes);
           // A product counts as owned if it is purchased itself or, unless bit 2 of
           // restrictionFlags is set, if any purchase carries its capabilityFlags.
           boolean purch = item.isPurchased();
