@@ -58,7 +58,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     public final MutableLiveData connectionState = new MutableLiveData();
 
     public BillingManager() {
-        connectionState.setValue(-1);
+        connectionState.setValue(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED);
     }
 
     public static BillingManager getInstance() {
@@ -83,10 +83,10 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             return false;
         }
         if (billingClient.isReady()) {
-            connectionState.postValue(0);
+            connectionState.postValue(BillingClient.BillingResponseCode.OK);
             return false;
         }
-        connectionState.postValue(-1);
+        connectionState.postValue(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED);
         billingClient.startConnection(this);
         return true;
     }
@@ -154,17 +154,17 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             return false;
         }
         BillingResult result = billingClientImpl.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
-        return result.getResponseCode() == 0;
+        return result.getResponseCode() == BillingClient.BillingResponseCode.OK;
     }
 
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
         AppConfig.log("onBillingSetupFinished(%s): '%s'", AppConfig.responseCodeName(billingResult.getResponseCode()), billingResult.getDebugMessage());
-        int i = billingResult.getResponseCode();
-        this.connectionState.postValue(Integer.valueOf(i));
-        if (i != -1) {
-            if (i != 0) {
-                if (i == 3) {
+        int responseCode = billingResult.getResponseCode();
+        this.connectionState.postValue(Integer.valueOf(responseCode));
+        if (responseCode != BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
+            if (responseCode != BillingClient.BillingResponseCode.OK) {
+                if (responseCode == 3) {
                     AppConfig.log("Billing is not Available");
                     return;
                 }
@@ -191,18 +191,18 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         synchronized (this.pendingTokens) {
             this.pendingTokens.remove(purchaseToken);
         }
-        int i = billingResult.getResponseCode();
-        if (i != 0) {
-            AppConfig.log("consumePurchaseAsync: error: %s", AppConfig.responseCodeName(i));
+        int responseCode = billingResult.getResponseCode();
+        if (responseCode != BillingClient.BillingResponseCode.OK) {
+            AppConfig.log("consumePurchaseAsync: error: %s", AppConfig.responseCodeName(responseCode));
         }
     }
 
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, List arrayList) {
         AppConfig.log("onProductDetailsResponse(%s): |list| = %d ('%s')", AppConfig.responseCodeName(billingResult.getResponseCode()), Integer.valueOf(arrayList.size()), billingResult.getDebugMessage());
-        int i = billingResult.getResponseCode();
-        if (i != -1) {
-            if (i != 0) {
+        int responseCode = billingResult.getResponseCode();
+        if (responseCode != BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
+            if (responseCode != BillingClient.BillingResponseCode.OK) {
                 return;
             }
             Iterator it = arrayList.iterator();
