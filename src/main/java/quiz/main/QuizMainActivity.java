@@ -828,8 +828,8 @@ public abstract class QuizMainActivity extends AppCompatActivity implements Frag
             final FragmentManager fm = getSupportFragmentManager();
             // popBackStackImmediate is not allowed once the state is saved, so Up does nothing
             // then.
-            boolean completed = fm.isStateSaved();
-            if (!completed) {
+            boolean stateSaved = fm.isStateSaved();
+            if (!stateSaved) {
                 fm.popBackStackImmediate();
                 SoundPlayer.play(R.raw.button);
             }

@@ -132,11 +132,11 @@ public class DelegatingHandler implements MenuPresenter.Callback, OnUserEarnedRe
     // Reward earned: hide the reward button and its progress
     @Override
     public final void onUserEarnedReward(RewardItem reward) {
-        GameOverFragment main = (GameOverFragment) target;
-        main.rewardedShown = true;
-        if (main.binding != null) {
-            ((Button)main.binding.buttonVideoAd).setVisibility(View.GONE);
-            ((ProgressBar)main.binding.progressVideoAd).setVisibility(View.GONE);
+        GameOverFragment gameOver = (GameOverFragment) target;
+        gameOver.rewardedShown = true;
+        if (gameOver.binding != null) {
+            ((Button)gameOver.binding.buttonVideoAd).setVisibility(View.GONE);
+            ((ProgressBar)gameOver.binding.progressVideoAd).setVisibility(View.GONE);
         }
     }
 
@@ -216,12 +216,12 @@ public class DelegatingHandler implements MenuPresenter.Callback, OnUserEarnedRe
 
     // Get localized names
     public final String getLocalizedName(Context ctx, DataEntry entry) {
-        Language userConfig = AppConfig.getLanguageManager().currentLanguage;
-        if (userConfig != null && entry != null) {
+        Language language = AppConfig.getLanguageManager().currentLanguage;
+        if (language != null && entry != null) {
             int mapNameStringId = entry.getResId("wiki");
             if (mapNameStringId != 0) {
                 // Try to get from stored strings
-                SparseArray arr = (SparseArray) ((SparseArray) target).get(userConfig.menuItemId);
+                SparseArray arr = (SparseArray) ((SparseArray) target).get(language.menuItemId);
                 if (arr != null) {
                     String localizedName = (String) arr.get(mapNameStringId);
                     if (localizedName != null) {

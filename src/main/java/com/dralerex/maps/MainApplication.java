@@ -68,7 +68,7 @@ public class MainApplication extends Application {
             Session.instance = new Session(this, inventory);
         }
 
-        // Initialize UserRecord
+        // Initialize QuizRepository
         if (QuizRepository.instance == null) {
             QuizRepository.instance = new QuizRepository(this);
         }
