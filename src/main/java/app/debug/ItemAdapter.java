@@ -21,7 +21,7 @@ import app.menu.CardItemHolder;
 import app.menu.ItemHolder;
 import app.menu.MenuButtonItem;
 import app.menu.MenuFragment;
-import app.menu.MenuItem2;
+import app.menu.MenuEntry;
 import app.menu.ModuleGroupHolder;
 import app.menu.ProgressCardHolder;
 import app.menu.SimpleCardHolder;
@@ -166,7 +166,7 @@ public final class ItemAdapter
           mainMenuLayouts = true;
         } else mainMenuLayouts = "MainMenu"
             .equals(group.name);
-        // The view type comes from MenuItem2.getViewType(). Types 0 to 7 are handled and any other
+        // The view type comes from MenuEntry.getViewType(). Types 0 to 7 are handled and any other
         // value throws.
         switch (type) {
           default: throw new IllegalArgumentException(
@@ -395,7 +395,7 @@ public final class ItemAdapter
         }
         // Every menu holder gets the owning fragment before it is returned; holder is definitely
         // assigned here because every case above either breaks with it set or throws.
-        holder.detail = menuFragment;
+        holder.page = menuFragment;
         return holder;
       }
     }
@@ -421,8 +421,8 @@ public final class ItemAdapter
         final ItemHolder menuHolder = (ItemHolder) holder;
         MenuFragment owner = (MenuFragment) this.owner;
         @SuppressWarnings("unchecked")
-        List<MenuItem2> items = (List) basis;
-        MenuItem2 item = items.get(position);
+        List<MenuEntry> items = (List) basis;
+        MenuEntry item = items.get(position);
         // Null entries in the list are allowed and leave the holder unbound.
         if (item != null) {
           // An IllegalStateException thrown here is swallowed so binding goes ahead.
@@ -546,7 +546,7 @@ public final class ItemAdapter
       default: return 0;
       case 2:
         @SuppressWarnings("unchecked")
-        List<MenuItem2> items = (List) basis;
+        List<MenuEntry> items = (List) basis;
         // A null entry, which onBindViewHolder leaves unbound, takes the empty type 6 of EmptyItem.
         return items.get(item) == null ? 6 : items.get(item).getViewType();
     }
@@ -565,7 +565,7 @@ public final class ItemAdapter
         return items.length;
       case 2:
         @SuppressWarnings("unchecked")
-        List<MenuItem2> objects = (List) basis;
+        List<MenuEntry> objects = (List) basis;
         return objects.size();
     }
   }

@@ -16,8 +16,6 @@ public final class ArrayIndexMapper extends GridLayoutManager.SpanSizeLookup
     
     @Override
     public final int getSpanSize(final int n) {
-        final int mode = this.mode;
-        final int[] values = this.values;
         switch (mode) {
             default: {
                 if (n < 0 || n >= values.length) {

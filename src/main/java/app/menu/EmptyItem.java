@@ -2,7 +2,7 @@ package app.menu;
 
 import android.content.Context;
 
-public final class EmptyItem extends MenuItem2
+public final class EmptyItem extends MenuEntry
 {
     public static final EmptyItem INSTANCE = new EmptyItem();
     
@@ -15,7 +15,7 @@ public final class EmptyItem extends MenuItem2
     }
     
     @Override
-    public final void bind(ItemHolder items, Context context) {
+    public final void bind(ItemHolder holder, Context context) {
     }
     
     @Override

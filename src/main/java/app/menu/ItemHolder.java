@@ -9,7 +9,7 @@ public class ItemHolder extends RecyclerView.ViewHolder
 {
     public static final int DEFAULT_TYPE = 0;
     
-    public MenuPage detail;
+    public MenuPage page;
     
     /**
      * The button, when given, gets the click listener; passing null leaves the item without click
@@ -18,7 +18,7 @@ public class ItemHolder extends RecyclerView.ViewHolder
     public ItemHolder(View layout, View button) {
         super(layout);
         if (button != null) {
-            button.setOnClickListener(new ClickHandler(() -> detail.onItemClick(getBindingAdapterPosition())));
+            button.setOnClickListener(new ClickHandler(() -> page.onItemClick(getBindingAdapterPosition())));
         }
     }
     

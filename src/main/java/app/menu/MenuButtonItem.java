@@ -13,7 +13,7 @@ import com.dralerex.maps.R;
 
 import app.databinding.MenuButtonBinding;
 
-public abstract class MenuButtonItem extends MenuItem2
+public abstract class MenuButtonItem extends MenuEntry
 {
     /**
      * Inflates without attaching so the RecyclerView can add the row itself.

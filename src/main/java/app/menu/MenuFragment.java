@@ -4,7 +4,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Display;
@@ -55,7 +54,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
     public MenuGroup group;
 
     public ArrayList menuItems;
-    public boolean paused;
+    public boolean navigating;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -64,7 +63,6 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
         // lookup that returns null fails here even though later methods tolerate a null group.
         group = MenuRepository.getGroup(getArguments().getString("group-name"));
 
-        MenuGroup group = this.group;
         ArrayList items = new ArrayList<>(16);
         ArrayList subgroups = new ArrayList<>();
         for (String name : (List<String>) group.subgroups) {
@@ -130,7 +128,6 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
         }
         binding = new MenuBinding((ConstraintLayout) root, guideline1, guideline2, listModes, 10);
 
-        MenuGroup group = this.group;
         ArrayList items = this.menuItems;
 
         boolean landscape = false;
@@ -152,7 +149,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
             nItems -= 3;
         }
 
-        GridLayoutManager.SpanSizeLookup onDrag = null;
+        GridLayoutManager.SpanSizeLookup sizeLookup = null;
 
         // Grid layout applies only when there are items and the group is the main menu or has
         // subgroups; a group with modes only falls through to a single-column list.
@@ -182,7 +179,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
                             // nItems - 2, so inserting the later one first keeps the earlier index
                             // valid. Columns double to six so the pair can be centered.
                             items.add(nItems - 2, spacer);
-                            onDrag = new ThresholdMapper(nItems, 0);
+                            sizeLookup = new ThresholdMapper(nItems, 0);
                             spans = 6;
                             break;
                         default:
@@ -193,18 +190,18 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
                     // How many menu items have been placed.
                     int nShown = 0;
                     // Index of the current row.
-                    int nxt = 0;
+                    int row = 0;
                     // Index into spanArray.
                     int nSpans = 0;
                     // List of menu items to display, including spacers.
-                    ArrayList newMenuList = new ArrayList<MenuItem2>(3 * nItems + 3);
+                    ArrayList newMenuList = new ArrayList<MenuEntry>(3 * nItems + 3);
                     // Each item adds at most three entries (one item between two spacers), plus
                     // three for the main menu extras, so 3 * nItems + 3 bounds both the list and
                     // the span array.
                     int[] spanArray = new int[3 * nItems + 3];
 
                     while (nShown < nItems) {
-                        int spread = (nxt < rows.length) ? rows[nxt] : 3;
+                        int spread = (row < rows.length) ? rows[row] : 3;
 
                         // A row size is used only when it lies in 1..3 and does not exceed the
                         // items left; otherwise the row takes min(3, remaining), so the loop
@@ -248,7 +245,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
                                 nShown++;
                                 nSpans += 3;
                         }
-                        nxt++;
+                        row++;
                     }
                     if (mainGroup) {
                         // Copy the three extra items of the main menu
@@ -262,7 +259,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
                     } // end if mainGroup
                     // The span array is indexed by adapter position and must stay parallel to
                     // newMenuList; any entry added to one needs a matching entry in the other.
-                    onDrag = new ArrayIndexMapper(spanArray, 0);
+                    sizeLookup = new ArrayIndexMapper(spanArray, 0);
                     items = newMenuList;
                     spans = 6;
                 }
@@ -273,29 +270,29 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
                     // An even count fills two-per-row; an odd count centers the last item between
                     // spacers in a twelve-column grid.
                     if (nItems % 2 == 0) {
-                        onDrag = new ThresholdMapper(nItems, 1);
+                        sizeLookup = new ThresholdMapper(nItems, 1);
                         spans = 6;
                     } else {
                         // Spacers on both sides center the last item in its row.
                         items = new ArrayList<>(items);
                         items.add(nItems, spacer);
                         items.add(nItems - 1, spacer);
-                        onDrag = new ThresholdMapper(nItems, 2);
+                        sizeLookup = new ThresholdMapper(nItems, 2);
                         spans = 12;
                     }
                 } else {
                     // How many menu items have been placed.
                     int nShown = 0;
                     // Index of the current row.
-                    int nxt = 0;
+                    int row = 0;
                     // Index into spanArray.
                     int nSpans = 0;
                     // List of menu items to display, including spacers.
-                    ArrayList newMenuList = new ArrayList<MenuItem2>(3 * nItems + 3);
+                    ArrayList newMenuList = new ArrayList<MenuEntry>(3 * nItems + 3);
                     int[] spanArray = new int[3 * nItems + 3];
 
                     while (nShown < nItems) {
-                        int spread = (nxt < rows.length) ? rows[nxt] : 2;
+                        int spread = (row < rows.length) ? rows[row] : 2;
 
                         // Portrait rows hold one or two items; any other size, or two with only
                         // one left, becomes a single centered item.
@@ -324,7 +321,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
                                 nShown++;
                                 nSpans += 3;
                         }
-                        nxt++;
+                        row++;
                     }
                     if (mainGroup) {
                         // Copy the three extra items of the main menu
@@ -334,20 +331,18 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
                             nSpans++;
                         } // end for counter
                     } // end if mainGroup
-                    onDrag = new ArrayIndexMapper(spanArray, 1);
+                    sizeLookup = new ArrayIndexMapper(spanArray, 1);
                     items = newMenuList;
                     spans = 12;
                 }
             }
-            layoutSpec = new LayoutSpec(spans, items, onDrag);
+            layoutSpec = new LayoutSpec(spans, items, sizeLookup);
         } else {
             layoutSpec = new LayoutSpec(1, items, null);
         }
 
-        LayoutSpec spec = layoutSpec;
-
         LinearLayoutManager layoutManager;
-        if (spec.spanCount <= 1) {
+        if (layoutSpec.spanCount <= 1) {
             layoutManager = new LinearLayoutManager(requireContext());
         } else {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), layoutSpec.spanCount);
@@ -359,15 +354,14 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
             }
         }
 
-        Context context = requireContext();
         // The adapter receives the laid-out list, spacers included, so positions match the span
         // lookup.
-        ItemAdapter adapter = new ItemAdapter(this, context, (List) layoutSpec.items);
+        ItemAdapter adapter = new ItemAdapter(this, requireContext(), (List) layoutSpec.items);
         ((RecyclerView) binding.list).setLayoutManager(layoutManager);
         ((RecyclerView) binding.list).setAdapter(adapter);
 
-        // Registered here and unregistered in U, so progress-reset events only reach a fragment
-        // that has a view.
+        // Registered here and unregistered in onDestroyView, so progress-reset events only reach a
+        // fragment that has a view.
         EventBus.getDefault().register(this);
 
         return (ConstraintLayout) binding.root;
@@ -376,7 +370,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
     @Override
     public final void onResume() {
         super.onResume();
-        paused = false;
+        navigating = false;
     }
 
     @Override
@@ -425,7 +419,8 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
     @Subscribe
     public void onResetProgress (ResetProgressEvent progressEvent) {
         DeveloperContact.log("MenuFragment: Reset progress: " + progressEvent.groupName);
-        // Events can arrive between U and a new view; both checks avoid touching a destroyed view.
+        // Events can arrive between onDestroyView and a new view; both checks avoid touching a
+        // destroyed view.
         if ((layoutSpec != null) && (binding != null)) {
             RecyclerView.Adapter adapter = ((RecyclerView) binding.list).getAdapter();
             if (adapter != null) {
@@ -436,9 +431,9 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
 
     @Override
     public final void onItemClick(int position) {
-        // paused blocks a second tap from opening two screens; onResume clears it.
-        if (!paused && layoutSpec != null && position >= 0 && position < layoutSpec.items.size()) {
-            paused = ((MenuItem2) layoutSpec.items.get(position)).handleClick(this);
+        // navigating blocks a second tap from opening two screens; onResume clears it.
+        if (!navigating && layoutSpec != null && position >= 0 && position < layoutSpec.items.size()) {
+            navigating = ((MenuEntry) layoutSpec.items.get(position)).handleClick(this);
             SoundPlayer.play(R.raw.button);
         }
     }

@@ -2,6 +2,7 @@ package app.menu;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import support.DeveloperContact;
  * Kind 0 is a group card with a MenuGroup payload; any other kind is a mode card with a GameState
  * payload.
  */
-public class ModeItem extends MenuItem2
+public class ModeItem extends MenuEntry
 {
     public final int kind;
     
@@ -38,17 +39,15 @@ public class ModeItem extends MenuItem2
     }
     
     @Override
-    public void bind(ItemHolder items, Context context) {
+    public void bind(ItemHolder holder, Context context) {
         // Holder and payload types follow kind, so a mismatch throws instead of binding wrong
         // views.
-        final int kind = this.kind;
-        final Object payload = this.payload;
         switch (kind) {
             default: {
-                if (!(items instanceof StatHolder)) {
-                    throw new IllegalArgumentException("Bad holder type: " + items);
+                if (!(holder instanceof StatHolder)) {
+                    throw new IllegalArgumentException("Bad holder type: " + holder);
                 }
-                final StatHolder statHolder = (StatHolder)items;
+                final StatHolder statHolder = (StatHolder)holder;
                 final GameState gameState = (GameState)payload;
                 final GameMode mode = gameState.mode;
                 final int nameRes = mode.titleRes;
@@ -62,30 +61,30 @@ public class ModeItem extends MenuItem2
                     textView.setText(nameRes);
                 }
                 else {
-                    final ScalableTextView icon = statHolder.modeText;
-                    if (icon != null) {
-                        icon.setText(nameRes);
+                    final ScalableTextView modeText = statHolder.modeText;
+                    if (modeText != null) {
+                        modeText.setText(nameRes);
                     }
                 }
                 final ScalableTextView description = statHolder.description;
                 if (description != null) {
-                    // A description resource of 0 means none, so the view is hidden (8 is GONE)
-                    // instead of left showing stale text.
+                    // A description resource of 0 means none, so the view is hidden instead of
+                    // left showing stale text.
                     if (descriptionRes != 0) {
                         description.setText(descriptionRes);
-                        description.setVisibility(0);
+                        description.setVisibility(View.VISIBLE);
                     }
                     else {
-                        description.setVisibility(8);
+                        description.setVisibility(View.GONE);
                     }
                 }
                 return;
             }
             case 0: {
-                if (!(items instanceof CardItemHolder)) {
-                    throw new IllegalArgumentException("Bad holder type: " + items);
+                if (!(holder instanceof CardItemHolder)) {
+                    throw new IllegalArgumentException("Bad holder type: " + holder);
                 }
-                final CardBinding binding = ((CardItemHolder)items).binding;
+                final CardBinding binding = ((CardItemHolder)holder).binding;
                 ((ScalableTextView)binding.fourthView).setText(((MenuGroup)payload).titleRes);
                 final ImageView imageView = (ImageView)binding.thirdView;
                 final MenuGroup menuGroup = (MenuGroup)payload;
@@ -128,8 +127,6 @@ public class ModeItem extends MenuItem2
     
     @Override
     public boolean handleClick(final MenuFragment menuFragment) {
-        final int kind = this.kind;
-        final Object payload = this.payload;
         switch (kind) {
             default: {
                 final GameState gameState = (GameState)payload;
@@ -137,11 +134,11 @@ public class ModeItem extends MenuItem2
                 // reports false.
                 BaseQuizFragment fragment;
                 if (gameState instanceof TableState) {
-                    final TableState tableMode = (TableState)gameState;
+                    final TableState tableState = (TableState)gameState;
                     fragment = new TableFragment();
-                    final Bundle bundle2 = new Bundle();
-                    bundle2.putString("mode-name", tableMode.getName());
-                    fragment.setArguments(bundle2);
+                    final Bundle bundle = new Bundle();
+                    bundle.putString("mode-name", tableState.getName());
+                    fragment.setArguments(bundle);
                 }
                 else {
                     fragment = null;
@@ -155,7 +152,7 @@ public class ModeItem extends MenuItem2
             case 0: {
                 final MenuGroup menuGroup = (MenuGroup)payload;
                 final MenuFragment fragment = new MenuFragment();
-                final Bundle bundle3 = new Bundle();
+                final Bundle bundle = new Bundle();
                 String groupName;
                 // A null group opens the main menu under the name "MainMenu".
                 if (menuGroup == null) {
@@ -164,8 +161,8 @@ public class ModeItem extends MenuItem2
                 else {
                     groupName = menuGroup.name;
                 }
-                bundle3.putString("group-name", groupName);
-                fragment.setArguments(bundle3);
+                bundle.putString("group-name", groupName);
+                fragment.setArguments(bundle);
                 return menuFragment.navigateTo(fragment);
             }
         }

@@ -2,6 +2,7 @@ package app.menu;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dralerex.maps.R;
@@ -34,7 +35,6 @@ public final class QuizProgressItem extends ModeItem
             throw new IllegalArgumentException("Bad holder type: " + itemHolder);
         }
         final ProgressCardHolder progressCardHolder = (ProgressCardHolder)itemHolder;
-        final QuizGame quizProgress = this.quizProgress;
         final int nameRes = quizProgress.mode.titleRes;
         final ScalableTextView titleText = progressCardHolder.titleText;
         final TextView subtitle = progressCardHolder.subtitle;
@@ -48,9 +48,9 @@ public final class QuizProgressItem extends ModeItem
         final GameMode mode = quizProgress.mode;
         progressCardHolder.icon.setImageResource(mode.iconRes);
         if (quizProgress.hasWinGoal()) {
-            progressCardHolder.starIcon.setVisibility(0);
+            progressCardHolder.starIcon.setVisibility(View.VISIBLE);
             progressCardHolder.starIcon.setImageResource(quizProgress.isWon() ? R.drawable.icon_star : R.drawable.icon_star_border);
-            progressCardHolder.countText.setVisibility(0);
+            progressCardHolder.countText.setVisibility(View.VISIBLE);
             // An answered current question counts as done, so a quiz at 4 with an answered
             // question shows 5.
             int progress = quizProgress.progress;
@@ -83,9 +83,9 @@ public final class QuizProgressItem extends ModeItem
             progressCardHolder.countText.setText(string);
         }
         else {
-            // 4 keeps the star's space (INVISIBLE); 8 removes the count (GONE).
-            progressCardHolder.starIcon.setVisibility(4);
-            progressCardHolder.countText.setVisibility(8);
+            // INVISIBLE keeps the star's space; GONE removes the count.
+            progressCardHolder.starIcon.setVisibility(View.INVISIBLE);
+            progressCardHolder.countText.setVisibility(View.GONE);
         }
     }
     
@@ -96,7 +96,6 @@ public final class QuizProgressItem extends ModeItem
     
     @Override
     public final boolean handleClick(final MenuFragment menuFragment) {
-        final QuizGame quizProgress = this.quizProgress;
         // A restartable quiz is reset before opening and the reset-on-start flag cleared so it
         // isn't reset again.
         if (quizProgress.isRestartable()) {

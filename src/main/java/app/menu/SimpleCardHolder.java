@@ -1,7 +1,5 @@
 package app.menu;
 
-import androidx.cardview.widget.CardView;
-
 import app.holders.CardViews;
 
 public final class SimpleCardHolder extends ItemHolder
@@ -10,6 +8,6 @@ public final class SimpleCardHolder extends ItemHolder
      * The whole card is the layout; only firstView is clickable.
      */
     public SimpleCardHolder(final CardViews views) {
-        super(views.getRoot(), (CardView)views.firstView);
+        super(views.getRoot(), views.firstView);
     }
 }

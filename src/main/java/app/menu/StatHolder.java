@@ -3,7 +3,6 @@ package app.menu;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 
 import com.dralerex.quiz.views.ScalableTextView;
 
@@ -38,7 +37,7 @@ public final class StatHolder extends ItemHolder
      * Card layout: scalable name text plus a description.
      */
     public StatHolder(final CardViews views) {
-        super((CardView)views.root, (CardView)views.root);
+        super(views.root, views.root);
         this.icon = (ImageView)views.firstView;
         this.modeName = null;
         this.modeText = (ScalableTextView)views.secondView;

@@ -16,14 +16,11 @@ public final class ThresholdMapper extends GridLayoutManager.SpanSizeLookup
     
     @Override
     public final int getSpanSize(final int n) {
-        final int mode = this.mode;
         int size = 3;
-        final int fallback = 2;
-        final int threshold = this.threshold;
         switch (mode) {
             // Mode 0: positions threshold-2 and threshold+1 span 1, all others 2.
             case 0: {
-                return n == threshold - 2 || n == threshold + 1 ? 1 : fallback;
+                return n == threshold - 2 || n == threshold + 1 ? 1 : 2;
             }
             case 1: {
                 return n >= threshold ? 2 : size;
