@@ -9,8 +9,6 @@ import android.text.style.ForegroundColorSpan;
 
 import com.dralerex.maps.R;
 
-import java.util.regex.Pattern;
-
 import app.countries.Country;
 import support.DeveloperContact;
 import util.TextHelper;
@@ -94,9 +92,8 @@ public abstract class DataEntry {
                CharSequence styled = context.getText(textResId);
                if (styled instanceof Spanned) {
                   Spanned span = (Spanned) styled;
-                  Pattern pattern = TextHelper.PATTERN;
                   int length = styled.length();
-                  Annotation[] annotations = (Annotation[]) span.getSpans(
+                  Annotation[] annotations = span.getSpans(
                      0, length, Annotation.class);
                   // Text without annotations is returned as loaded, with no copy made.
                   if (annotations != null && annotations.length > 0) {
@@ -116,9 +113,9 @@ public abstract class DataEntry {
                               int spanEnd = span.getSpanEnd(annotation);
                               ForegroundColorSpan foregroundColorSpan
                                  = new ForegroundColorSpan(color);
-                              // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge
-                              // does not take the colour.
-                              spannableString.setSpan(foregroundColorSpan, spanStart, spanEnd, 33);
+                              // Text typed at either edge does not take the colour.
+                              spannableString.setSpan(foregroundColorSpan, spanStart, spanEnd,
+                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                            } catch (Exception e) {
                               DeveloperContact.report(
                                  "getTextWithAnnotations() error: " + e.getMessage());

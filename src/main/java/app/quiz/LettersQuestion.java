@@ -8,8 +8,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Random;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +15,6 @@ import org.json.JSONObject;
 
 import util.RandomUtil;
 import util.StringUtil;
-import util.TextHelper;
 
 /**
  * Spell-the-answer question: the prompt becomes tokens, and a 14-letter pool must hold every
@@ -47,7 +44,7 @@ public final class LettersQuestion extends Question {
       JSONArray jsonArray = new JSONArray();
       final Iterator<String> iterator = letters.iterator();
       while (iterator.hasNext()) {
-         jsonArray.put((Object) iterator.next());
+         jsonArray.put(iterator.next());
       }
       jsonObject.put("letters:letters", jsonArray);
       return jsonObject;
@@ -59,7 +56,6 @@ public final class LettersQuestion extends Question {
    }
 
    public final void populateLetters(Context context, int alphabetResId) {
-      final ArrayList tokens = this.tokens;
       // Tokens are built only once per instance, so later calls just check the pool.
       if (tokens.size() == 0) {
          final String prompt = getPrompt(context);
@@ -117,7 +113,6 @@ public final class LettersQuestion extends Question {
             }
          }
       }
-      final ArrayList letters = this.letters;
       // the stored letters are kept only if they still cover every placed letter
       boolean valid = letters.size() == 14;
       // Counts the pool, then takes one count away per placed letter; a placed letter with no
@@ -142,13 +137,11 @@ public final class LettersQuestion extends Question {
          }
       }
       if (!valid) {
-         final Pattern pattern = TextHelper.PATTERN;
          final String alphabet = context.getString(alphabetResId);
          // New pool: all placed letters, padded to 14 with random alphabet letters, then shuffled.
          letters.clear();
          letters.addAll(getPlacedLetters());
          for (int size = letters.size(); size < 14; size++) {
-            final Random random = RandomUtil.random;
             // nextInt(0, length - 1) is taken as a bound on an alphabet index; an empty alphabet
             // resource fails here.
             letters.add(String.valueOf(StringUtil.normalizeChar(
@@ -170,7 +163,6 @@ public final class LettersQuestion extends Question {
       // getText.
       if (selectedEntry.getValueType(this.answerField) == 0) {
          final int resId = selectedEntry.getResId(this.answerField);
-         final Pattern pattern = TextHelper.PATTERN;
          return context.getString(resId);
       }
       return selectedEntry.getText(context, this.answerField).toString();

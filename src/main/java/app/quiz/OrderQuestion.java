@@ -28,7 +28,6 @@ public final class OrderQuestion extends Question {
       for (int j = size - 1; j >= 1; --j) {
          final int swapIndex = RandomUtil.nextInt(0, j);
          if (j != swapIndex) {
-            final int[] order = this.order;
             final int saved = order[j];
             order[j] = order[swapIndex];
             order[swapIndex] = saved;
@@ -38,8 +37,6 @@ public final class OrderQuestion extends Question {
 
    @Override
    public final int getSelectedIndex() {
-      final int position = this.position;
-      final int[] order = this.order;
       // Once every entry is used, position equals the length and -1 is returned.
       if (position >= order.length) {
          return -1;
@@ -56,7 +53,7 @@ public final class OrderQuestion extends Question {
       for (int length = this.order.length, i = 0; i < length; ++i) {
          jsonArray.put(this.order[i]);
       }
-      jsonObject.put("seq:seq", (Object) jsonArray);
+      jsonObject.put("seq:seq", jsonArray);
       return jsonObject;
    }
 
@@ -66,12 +63,10 @@ public final class OrderQuestion extends Question {
       final boolean valid = super.isValid(questionInfo);
       boolean result = false;
       if (valid) {
-         final int position = this.position;
          // position may equal entryCount, meaning the sequence is finished; a missing
          // "seq:current" restores as -1 and is rejected here.
          if (position >= 0 && position <= entryCount) {
             final int currentCount = this.getEntryCount();
-            final int[] order = this.order;
             // the order must contain every entry index
             boolean complete;
             // The order must have one slot per entry and contain every index; with equal length
@@ -108,7 +103,6 @@ public final class OrderQuestion extends Question {
     */
    public final boolean canSelect(int index) {
       final int current = this.position;
-      final int[] order = this.order;
       if (current >= order.length || index < 0 || index >= getEntryCount()) {
          return false;
       }

@@ -44,9 +44,7 @@ public class Question {
     * Gives null when the index is out of range, including the -1 default from JSON.
     */
    public final DataEntry getSelectedEntry() {
-      int selectedIndex = this.selectedIndex;
       if (selectedIndex >= 0) {
-         ArrayList entries = this.entries;
          if (selectedIndex < entries.size()) {
             return (DataEntry) entries.get(this.selectedIndex);
          }
@@ -59,7 +57,6 @@ public class Question {
    }
 
    public final DataEntry getEntry(int n) {
-      ArrayList entries = this.entries;
       if (n < entries.size() && n >= 0) {
          return (DataEntry) entries.get(n);
       }
@@ -85,7 +82,6 @@ public class Question {
       }
       jsonObject.put("entries", jsonArray);
       jsonObject.put("answered", this.answered);
-      final int extraHints = this.extraHints;
       // Zero hints are left out, and reading defaults the field back to 0.
       if (extraHints > 0) {
          jsonObject.put("extra-hints", extraHints);
@@ -102,25 +98,23 @@ public class Question {
     * type, allowed fields, and 0 to bonusPoints extra hints.
     */
    public boolean isValid(QuizInfo questionInfo) {
-      boolean b = true;
+      boolean valid = true;
       final int entryCount = this.getEntryCount();
       if (entryCount == questionInfo.choiceCount) {
-         int selectedIndex = this.selectedIndex;
-         boolean b2;
+         boolean matches;
          if (selectedIndex >= 0 && selectedIndex < entryCount && type == questionInfo.questionType
             && questionInfo.answerFields.contains(answerField)
             && questionInfo.questionFields.contains(questionField)) {
-            final int extraHints = this.extraHints;
-            b2 = (extraHints >= 0 && extraHints <= questionInfo.bonusPoints);
+            matches = (extraHints >= 0 && extraHints <= questionInfo.bonusPoints);
          } else {
-            b2 = false;
+            matches = false;
          }
-         if (b2) {
-            return b;
+         if (matches) {
+            return valid;
          }
       }
-      b = false;
-      return b;
+      valid = false;
+      return valid;
    }
 
    /**

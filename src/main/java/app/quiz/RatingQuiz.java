@@ -24,7 +24,6 @@ public final class RatingQuiz extends QuizGame {
     public final void load(JSONObject json) {
         super.load(json);
         JSONObject ratingJson = json.optJSONObject("rating");
-        SparseIntArray ratings = this.ratings;
         ratings.clear();
         if (ratingJson != null) {
             try {
@@ -56,7 +55,6 @@ public final class RatingQuiz extends QuizGame {
     @Override
     public final Question nextQuestion() {
         QuizDatabase db = getDatabase();
-        SparseIntArray ratings = this.ratings;
         DataEntry entry = null;
         // Reorder the array of data entries by putting recent entries to the front
         DataEntry[] entryArray = db.entryArray;
@@ -125,7 +123,6 @@ public final class RatingQuiz extends QuizGame {
             int id = entry != null ? entry.kind : -1;
             if (id < 0)
                 return;
-            SparseIntArray ratings = this.ratings;
             int r = ratings.get(id, 10);
             ratings.put(id, Math.min(Math.max(r + answerCode, 0), 20));
         }
@@ -133,7 +130,6 @@ public final class RatingQuiz extends QuizGame {
 
     @Override
     public final void onReset() {
-        SparseIntArray ratings = this.ratings;
         // Called from the superclass constructor before ratings is assigned, hence the null check.
         if (ratings != null)
             ratings.clear();
