@@ -40,24 +40,24 @@ public final class LetterViewFiller {
     }
 
     /**
-     * Shows a map picture: the map drawable (params.width) with the highlight drawable
-     * (params.height) drawn with its left edge at params.scale of the map's width and its bottom
-     * edge at params.padding of the map's height from the bottom.
+     * Shows a map picture: the map drawable (params.mapRes) with the highlight drawable
+     * (params.markRes) drawn with its left edge at params.markX of the map's width and its bottom
+     * edge at params.markY of the map's height from the bottom.
      */
     public static void fill(ImageParams params, ImageView imageView, int paddingPx) {
-        Drawable mark = AppCompatResources.getDrawable(imageView.getContext(), params.height);
+        Drawable mark = AppCompatResources.getDrawable(imageView.getContext(), params.markRes);
         imageView.setScaleType(params.scaleType);
         imageView.setPaddingRelative(paddingPx, paddingPx, paddingPx, paddingPx);
-        if (params.width == 0) {
+        if (params.mapRes == 0) {
             // no map around it: the highlight alone
             imageView.setImageDrawable(mark);
             return;
         }
-        Drawable map = AppCompatResources.getDrawable(imageView.getContext(), params.width);
+        Drawable map = AppCompatResources.getDrawable(imageView.getContext(), params.mapRes);
         LayerDrawable layers = new LayerDrawable(new Drawable[] {map, mark});
         int w = Math.max(map.getIntrinsicWidth(), 1), h = Math.max(map.getIntrinsicHeight(), 1);
-        int left = Math.min((int) (params.scale * w), Math.max(w - mark.getIntrinsicWidth(), 0));
-        int top = Math.max((int) ((1 - params.padding) * h) - mark.getIntrinsicHeight(), 0);
+        int left = Math.min((int) (params.markX * w), Math.max(w - mark.getIntrinsicWidth(), 0));
+        int top = Math.max((int) ((1 - params.markY) * h) - mark.getIntrinsicHeight(), 0);
         layers.setLayerInset(1, left, top,
                 Math.max(w - left - mark.getIntrinsicWidth(), 0), Math.max(h - top - mark.getIntrinsicHeight(), 0));
         imageView.setImageDrawable(layers);
