@@ -9,15 +9,7 @@ package types;
 public final class QuestionTypes {
     public static final String[] NAMES = {"NONE", "MULTIPLE", "LETTERS_EASY", "LETTERS_HARD", "FLASHCARD", "SIX", "MATCH"};
 
-    public static int category(int code) {
-        return code - 1;
-    }
-
     public static int ordinal(int code) {
-        return code - 1;
-    }
-
-    public static int getTypeIndex(int code) {
         return code - 1;
     }
 
@@ -26,7 +18,7 @@ public final class QuestionTypes {
     }
 
     /** Sort orders are codes too (2 ascending, 3 descending). */
-    public static int toggleOrder(int order) {
+    public static int orderIndex(int order) {
         return order - 1;
     }
 

@@ -294,20 +294,20 @@ public final class CountryList extends QuizDatabase {
      * negative numbers, 7 and 8, gives the longer default list. The values 7 and 8 only mean
      * something to the two-int constructor.
      */
-    public CountryList(int population) {
+    public CountryList(int region) {
         // The array is built in a static helper because a constructor cannot run statements before
         // its super call.
-        super(getCountriesArray(population));
+        super(getCountriesArray(region));
     }
 
     /**
      * Returns a new array on each call, so callers never share one instance. There is no error
      * case: every int maps to some list.
      */
-    private static Country[] getCountriesArray(int population) {
+    private static Country[] getCountriesArray(int region) {
         // Only the exact values 3 and 4 are matched. Everything else falls through to default
         // rather than failing, so a mistyped value quietly yields the default list.
-        switch (population) {
+        switch (region) {
             // Oceania
             case 3:
                 // 15 entries, numbered 1 to 15, all sharing one first ImageParams id.
@@ -907,10 +907,10 @@ public final class CountryList extends QuizDatabase {
      * Two-int form. Only the first argument affects which list is chosen. The second is passed to
      * the helper, which never reads it, so any value gives the same result.
      */
-    public CountryList(int population, int default_iso_case) {
+    public CountryList(int region, int unused) {
         // As with the one-int form, the helper builds the array because nothing can run before
         // super.
-        super(getCountriesArray(population, default_iso_case));
+        super(getCountriesArray(region, unused));
     }
 
     /**
@@ -918,10 +918,10 @@ public final class CountryList extends QuizDatabase {
      * list. Because this overload matches on different values from the one-int helper, the same
      * number can select different lists depending on which constructor is called.
      */
-    private static Country[] getCountriesArray(int population, int default_iso_case) {
+    private static Country[] getCountriesArray(int region, int unused) {
         // A new array is returned on every call. Unmatched values fall to default rather than
         // throwing.
-        switch (population) {
+        switch (region) {
             // North and Central America
             case 7:
                 // 25 entries, numbered 1 to 25. Two first ImageParams ids are in use here: Mexico,
@@ -1624,7 +1624,7 @@ public final class CountryList extends QuizDatabase {
      * CountryList(null) resolves to this overload rather than the Object one, because Java picks
      * the more specific parameter type.
      */
-    public CountryList(String tListener) {
+    public CountryList(String unused) {
         // Number 9, Russia, again uses 0 as the first id and 0.0F, 0.0F as coordinates, unlike
         // every other entry in this list. Turkey, Armenia, Georgia and Azerbaijan use the same ids
         // and coordinates as the one-int case 4 list, not the default list's values for those
@@ -2136,7 +2136,7 @@ public final class CountryList extends QuizDatabase {
      * is not read. Any argument that is not an int and not a String lands here, because Object
      * accepts every reference type.
      */
-    public CountryList(Object fListener) {
+    public CountryList(Object unused) {
         // Number 147, Russia, carries the same 0 and 0.0F values as in the default one-int list
         // and the String list, so the same care applies to code that reads it.
         super(new Country(1, R.string.Afghanistan, new ImageParams(

@@ -14,14 +14,14 @@ import support.DeveloperContact;
 import util.TextHelper;
 
 /**
- * Base for a quiz record; kind is the value written to JSON for each entry and read back by the
+ * Base for a quiz record; id is the value written to JSON for each entry and read back by the
  * database.
  */
 public abstract class DataEntry {
-   public final int kind;
+   public final int id;
 
-   public DataEntry(int kind) {
-      this.kind = kind;
+   public DataEntry(int id) {
+      this.id = id;
    }
 
    public abstract int getResId(String key);
@@ -137,7 +137,7 @@ public abstract class DataEntry {
 
    @Override
    public final String toString() {
-      StringBuilder builder = new StringBuilder("<DataEntry ").append(kind).append(' ');
+      StringBuilder builder = new StringBuilder("<DataEntry ").append(id).append(' ');
       // only the first two keys are listed
       for (int i = 0; i < 2; i++) {
          String key = Country.KEYS[i];

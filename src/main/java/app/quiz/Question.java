@@ -64,7 +64,7 @@ public class Question {
    }
 
    /**
-    * Entries are stored by kind only, and the JSON constructor rebuilds them through the database;
+    * Entries are stored by id only, and the JSON constructor rebuilds them through the database;
     * "class" 0 marks the base type and subclasses overwrite it.
     */
    public JSONObject toJson(JSONObject jsonObject) throws JSONException {
@@ -78,7 +78,7 @@ public class Question {
       JSONArray jsonArray = new JSONArray();
       Iterator<DataEntry> iterator = entries.iterator();
       while (iterator.hasNext()) {
-         jsonArray.put(iterator.next().kind);
+         jsonArray.put(iterator.next().id);
       }
       jsonObject.put("entries", jsonArray);
       jsonObject.put("answered", this.answered);

@@ -22,7 +22,7 @@ public abstract class QuizDatabase {
 	public final SparseArray<DataEntry> entriesById;
 
 	/**
-	 * Ids (kind) must be non-negative and unique; violations throw. entryArray is a separate copy
+	 * Ids must be non-negative and unique; violations throw. entryArray is a separate copy
 	 * that callers may reorder without affecting entries.
 	 */
 	public QuizDatabase(@NonNull DataEntry... entries) {
@@ -30,13 +30,13 @@ public abstract class QuizDatabase {
 		this.entryArray = entries.clone();
 		this.entriesById = new SparseArray<>(entries.length);
 		for (DataEntry e : entries) {
-			if (e.kind < 0) {
+			if (e.id < 0) {
 				throw new IllegalArgumentException("QuizDatabase(): entry without a valid id: " + e);
 			}
-			if (entriesById.get(e.kind) != null) {
+			if (entriesById.get(e.id) != null) {
 				throw new IllegalArgumentException("QuizDatabase(): non-unique ids: " + e);
 			}
-			entriesById.put(e.kind, e);
+			entriesById.put(e.id, e);
 		}
 	}
 

@@ -151,10 +151,10 @@ public abstract class QuizGame extends GameState {
 		if (!h.entries.isEmpty()) {
 			try {
 				final JSONArray ids = new JSONArray();
-				// Entries are written by their kind, which is the id that entriesFromIds looks up
+				// Entries are written by their id, which is the key that entriesFromIds looks up
 				// on load.
 				for (final DataEntry entry : h.entries)
-					ids.put(entry.kind);
+					ids.put(entry.id);
 				json.put("avoid-set", ids);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -296,7 +296,7 @@ public abstract class QuizGame extends GameState {
 
 		// Categories 2-3 build letter questions, 5-6 order questions, everything else a plain
 		// question.
-		switch (QuestionTypes.category(getQuestionType())) {
+		switch (QuestionTypes.ordinal(getQuestionType())) {
 			default:
 				nq = new Question(id, getQuestionType(), dataEntries, af, qf, correctChoice);
 				break;
@@ -418,7 +418,7 @@ public abstract class QuizGame extends GameState {
 		// Backward compatibility: derive the class from the question type
 		if (classId == 0) {
 			int questionType = QuestionTypes.fromKey(json.optInt("type", 0));
-			switch (QuestionTypes.category(questionType)) {
+			switch (QuestionTypes.ordinal(questionType)) {
 				case 1:
 				case 4:
 					classId = 1;
@@ -438,7 +438,7 @@ public abstract class QuizGame extends GameState {
 		try {
 			// The switch uses the category of classId, so only categories 0, 1 and 2 produce a
 			// question; any other category leaves result null.
-			switch (QuestionTypes.category(classId)) {
+			switch (QuestionTypes.ordinal(classId)) {
 			case 0:
 				result = new Question(db, json);
 				break;

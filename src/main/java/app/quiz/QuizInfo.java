@@ -40,7 +40,7 @@ public final class QuizInfo extends GameMode {
     /** 1 = interstitials may show between questions, 0 = never. */
     public final int adFrequency = 1;
     /** Questions between interstitials (a random -2..2 is added). */
-    public final int baseHints = 8;
+    public final int adInterval = 8;
     /** Game over offers the video only from this result on. */
     public final int minResultForAd = 3;
 
@@ -74,7 +74,7 @@ public final class QuizInfo extends GameMode {
         }
         // Each category fixes choices per question, bonus, time bonus, hint cost and life change;
         // modes without hints earn hints for correct answers instead.
-        switch (QuestionTypes.category(questionType)) {
+        switch (QuestionTypes.ordinal(questionType)) {
             default:
                 throw new IllegalArgumentException(String.format("QuizInfo(%s): bad question type = %s", name, QuestionTypes.name(questionType)));
             case 1:

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class RatingQuiz extends QuizGame {
     /**
-     * Per-entry weight keyed by entry kind, 0..20, with 10 assumed for unrated entries.
+     * Per-entry weight keyed by entry id, 0..20, with 10 assumed for unrated entries.
      */
     public final SparseIntArray ratings;
 
@@ -59,9 +59,9 @@ public final class RatingQuiz extends QuizGame {
         // Reorder the array of data entries by putting recent entries to the front
         DataEntry[] entryArray = db.entryArray;
         int low = 0;
-        for (final DataEntry kickedEntry : history) {
+        for (final DataEntry recentEntry : history) {
             for (int i = 0; i < entryArray.length; i++) {
-                if (entryArray[i] == kickedEntry) {
+                if (entryArray[i] == recentEntry) {
                     // The i >= low check skips entries already moved, so a duplicate in history is
                     // not counted twice.
                     if (i >= low) {
@@ -79,7 +79,7 @@ public final class RatingQuiz extends QuizGame {
         // Weights below 1 count as 1, so every entry stays pickable; e.g. ratings 0, 10, 20 give
         // weights 1, 10, 20, sum 31.
         for (int i = low; i < entryArray.length; i++) {
-            int r = ratings.get(entryArray[i].kind, 10);
+            int r = ratings.get(entryArray[i].id, 10);
             if (r <= 0)
                 r = 1;
             sum += r;
@@ -96,7 +96,7 @@ public final class RatingQuiz extends QuizGame {
                     break;
                 }
                 entry = entryArray[i];
-                int r2 = ratings.get(entry.kind, 10);
+                int r2 = ratings.get(entry.id, 10);
                 if (r2 <= 0)
                     r2 = 1;
                 sum += r2;
@@ -120,7 +120,7 @@ public final class RatingQuiz extends QuizGame {
         // rating, clamped to 0..20.
         if (answerCode != 0 && q.getEntryCount() != 0) {
             DataEntry entry = q.getEntry(0);
-            int id = entry != null ? entry.kind : -1;
+            int id = entry != null ? entry.id : -1;
             if (id < 0)
                 return;
             int r = ratings.get(id, 10);

@@ -63,25 +63,25 @@ public final class SequenceStrategy extends QuizGame {
         int maxId = obj.optInt("max-id", -1);
         var next = sequence;
         // New entries are merged only into a loaded sequence of at least one item; a null or
-        // empty one is rebuilt by nextId.
+        // empty one is rebuilt by nextEntry.
         if (next != null && next.size() >= 1) {
-            var neu = new ArrayList<DataEntry>();
+            var newEntries = new ArrayList<DataEntry>();
             for (DataEntry d : (List<DataEntry>) getDatabase().entries) {
                 // Entries with an id above the saved max were added after the last save, e.g.
                 // max-id 40 picks up ids 41 and 42.
-                if (d.kind > maxId) {
-                    neu.add(d);
+                if (d.id > maxId) {
+                    newEntries.add(d);
                 }
             }
-            if (neu.isEmpty() == false) {
+            if (newEntries.isEmpty() == false) {
                 if (next == null) {
-                    sequence = new ArrayList(neu);
+                    sequence = new ArrayList(newEntries);
                 }
                 // insert at the front once cycled through at least once, else append
                 else if (sequenceCounter > 1) {
-                    next.addAll(0, neu);
+                    next.addAll(0, newEntries);
                 } else {
-                    next.addAll(neu);
+                    next.addAll(newEntries);
                 }
             }
         }
@@ -98,8 +98,8 @@ public final class SequenceStrategy extends QuizGame {
         int maxId = -1;
         var data = getDatabase().entries;
         for (DataEntry d : (List<DataEntry>) data) {
-            if (d.kind > maxId) {
-                maxId = d.kind;
+            if (d.id > maxId) {
+                maxId = d.id;
             }
         }
         obj.put("max-id", maxId);
@@ -112,7 +112,7 @@ public final class SequenceStrategy extends QuizGame {
             var array = new JSONArray();
             int len = next.size();
             for (; i < len; ++i) {
-                array.put(((DataEntry) next.get(i)).kind);
+                array.put(((DataEntry) next.get(i)).id);
             }
             obj.put("sequence", array);
         }
@@ -120,7 +120,7 @@ public final class SequenceStrategy extends QuizGame {
 
     @Override
     public final Question nextQuestion() {
-        var data = nextId();
+        var data = nextEntry();
         // Once past the first pass, type 1 always hands createQuestion null data and a null list,
         // as does an exhausted sequence.
         if (data == null || ((sequenceCounter > 1) && (sequenceType == 1))) {
@@ -134,10 +134,10 @@ public final class SequenceStrategy extends QuizGame {
             history.trim();
             int len = choiceCount;
             int i = 1;
-            // Fills up to choiceCount entries but stops early when nextId returns null, so the
+            // Fills up to choiceCount entries but stops early when nextEntry returns null, so the
             // list may be shorter.
             for (; i < len; ++i) {
-                data = nextId();
+                data = nextEntry();
                 if (data == null) {
                     break;
                 }
@@ -153,13 +153,13 @@ public final class SequenceStrategy extends QuizGame {
 
     @Override
     public final void onReset() {
-        // Clears all progress; the next nextId call starts a new pass with counter 1.
+        // Clears all progress; the next nextEntry call starts a new pass with counter 1.
         sequenceCounter = 0;
         sequence = null;
         sequenceIndex = 0;
     }
 
-    public final DataEntry nextId() {
+    public final DataEntry nextEntry() {
         var db = getDatabase();
         DataEntry data = null;
         var array = sequence;

@@ -136,7 +136,7 @@ public class QuizFragment extends BaseQuizFragment implements QuizItemInfo {
         Question question = quiz.question;
         updateWikiMenu(true);
         BaseQuizFragment3 fragment;
-        switch (QuestionTypes.getTypeIndex(question.type)) {
+        switch (QuestionTypes.ordinal(question.type)) {
             case 1:
                 fragment = new MultipleChoiceFragment();
                 fragment.createArguments(quiz, question);

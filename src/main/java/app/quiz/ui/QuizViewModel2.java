@@ -124,10 +124,10 @@ public final class QuizViewModel2 extends androidx.lifecycle.ViewModel implement
                 hintCount = 2;
             }
         } else {
-            // A fresh view model gets baseHints plus a random offset from RandomUtil.between(-2,
+            // A fresh view model gets adInterval plus a random offset from RandomUtil.between(-2,
             // 2).
             int mult = RandomUtil.nextInt(-2, 2);
-            hintCount = mult + ((QuizInfo) quiz.mode).baseHints;
+            hintCount = mult + ((QuizInfo) quiz.mode).adInterval;
         }
     }
 

@@ -220,7 +220,7 @@ public class TableFragment extends BaseQuizFragment implements QuizItemInfo, Vie
 				// update sort state
 				if (column.id == mode.sortColumnId)
 					// same column, flip sort
-					mode.sortOrder = (QuestionTypes.toggleOrder(mode.sortOrder) == 1)? 3 : 2;
+					mode.sortOrder = (QuestionTypes.orderIndex(mode.sortOrder) == 1)? 3 : 2;
 				else {
 					// different column, use ascending
 					mode.sortOrder = 2;

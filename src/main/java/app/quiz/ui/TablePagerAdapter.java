@@ -42,7 +42,7 @@ public final class TablePagerAdapter extends FragmentStateAdapter implements Tab
 		DataEntry entry = owner.getTableAt(position);
 		Bundle args = new Bundle();
 		args.putString("mode-name", owner.tableMode.getName());
-		args.putInt("id", entry != null ? entry.kind : 0);
+		args.putInt("id", entry != null ? entry.id : 0);
 		TableItemFragment fragment = new TableItemFragment();
 		fragment.setArguments(args);
 		return fragment;

@@ -36,10 +36,10 @@ public class FlashcardsFragment2Test {
 
         RatingQuiz quiz = MenuRepository.getState("AfricaFlashcards");
         Question question = quiz.question;
-        int kind = question.getEntry(0).kind;
+        int id = question.getEntry(0).id;
         QuizFragment host = f.getQuizHost();
         f.binding.buttonYes.performClick();
-        assertEquals(0, quiz.ratings.get(kind, 10));
+        assertEquals(0, quiz.ratings.get(id, 10));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(f, host.getChildFragmentManager().findFragmentByTag("child-fragment"));
         assertNotEquals(question.questionId, quiz.question.questionId);
@@ -49,9 +49,9 @@ public class FlashcardsFragment2Test {
     public void nextSkipsWithoutShowing() {
         FlashcardsFragment2 f = (FlashcardsFragment2) LettersFragmentTest.open("AfricaFlashcards");
         RatingQuiz quiz = MenuRepository.getState("AfricaFlashcards");
-        int kind = quiz.question.getEntry(0).kind;
+        int id = quiz.question.getEntry(0).id;
         f.binding.buttonNext.performClick();
         assertTrue(f.viewModel3.done);
-        assertEquals(5, quiz.ratings.get(kind, 10));
+        assertEquals(5, quiz.ratings.get(id, 10));
     }
 }
