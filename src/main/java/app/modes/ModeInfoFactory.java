@@ -1,6 +1,6 @@
 package app.modes;
 
-import menu.ModeInfoBuilder;
+import menu.MenuGroupBuilder;
 
 import com.dralerex.maps.R;
 
@@ -29,62 +29,62 @@ public final class ModeInfoFactory extends BaseModeFactory {
     public static final String[] pictureOnlyFields = {"picture"};
     public static final String[] nameFields = {"name"};
     public static final String[] pictureFields = {"picture"};
-    public static final MenuGroup[] modeInfos;
+    public static final MenuGroup[] menuGroups;
 
     static {
         // The array size must equal the number of groups filled in below: indices 0 to 9. A larger
-        // size would leave null entries in modeInfos.
+        // size would leave null entries in menuGroups.
         MenuGroup[] groups = new MenuGroup[10];
         // The main menu lists the other menu groups instead of modes
-        ModeInfoBuilder mainMenu = new ModeInfoBuilder(R.string.app_name, 0, "MainMenu");
+        MenuGroupBuilder mainMenu = new MenuGroupBuilder(R.string.app_name, 0, "MainMenu");
         // Each entry must equal the last constructor argument of one of the group builders below,
         // such as "Maps1" or "Europe". The main menu holds these nine names and no modes.
         mainMenu.groupNames = new String[]{
                 "Maps1", "Maps2", "MapsAll",
                 "Europe", "Asia", "NorthAmerica", "SouthAmerica", "Africa", "Australia"};
-        mainMenu.layout = new int[]{2, 1};
+        mainMenu.portraitRows = new int[]{2, 1};
         // A null parent makes this group the root of the menu tree.
         mainMenu.parent = null;
         groups[0] = mainMenu.build();
-        ModeInfoBuilder maps1 = new ModeInfoBuilder(R.string.Level1, 2131231148, "Maps1");
+        MenuGroupBuilder maps1 = new MenuGroupBuilder(R.string.Level1, 2131231148, "Maps1");
         // Every mode name listed in a group must have a matching case in createMode. Otherwise
         // opening that entry throws IllegalArgumentException.
         maps1.modeNames = new String[]{"Maps1_Multiple", "Maps1_Easy", "Maps1_Time", "Maps1_Hard", "Maps1_Flashcards"};
         groups[1] = maps1.build();
-        ModeInfoBuilder maps2 = new ModeInfoBuilder(R.string.Level2, 2131231149, "Maps2");
+        MenuGroupBuilder maps2 = new MenuGroupBuilder(R.string.Level2, 2131231149, "Maps2");
         maps2.modeNames = new String[]{"Maps2_Multiple", "Maps2_Easy", "Maps2_Time", "Maps2_Hard", "Maps2_Flashcards"};
         groups[2] = maps2.build();
-        ModeInfoBuilder mapsAll = new ModeInfoBuilder(R.string.All_mode, 2131231151, "MapsAll");
+        MenuGroupBuilder mapsAll = new MenuGroupBuilder(R.string.All_mode, 2131231151, "MapsAll");
         mapsAll.modeNames = new String[]{"All_Multiple", "All_Time", "All_Table"};
         groups[3] = mapsAll.build();
-        ModeInfoBuilder europe = new ModeInfoBuilder(R.string.Europe_mode, 2131231154, "Europe");
+        MenuGroupBuilder europe = new MenuGroupBuilder(R.string.Europe_mode, 2131231154, "Europe");
         europe.modeNames = new String[]{"EuropeMultiple", "EuropeEasy", "EuropeTime", "EuropeHard", "EuropeFlashcards", "EuropeTable"};
         groups[4] = europe.build();
-        ModeInfoBuilder asia = new ModeInfoBuilder(R.string.Asia_mode, 2131231152, "Asia");
+        MenuGroupBuilder asia = new MenuGroupBuilder(R.string.Asia_mode, 2131231152, "Asia");
         asia.modeNames = new String[]{"AsiaMultiple", "AsiaEasy", "AsiaTime", "AsiaHard", "AsiaFlashcards", "AsiaTable"};
         groups[5] = asia.build();
-        ModeInfoBuilder northAmerica = new ModeInfoBuilder(R.string.NorthAmerica_mode, 2131231155, "NorthAmerica");
+        MenuGroupBuilder northAmerica = new MenuGroupBuilder(R.string.NorthAmerica_mode, 2131231155, "NorthAmerica");
         northAmerica.modeNames = new String[]{"NorthAmericaMultiple", "NorthAmericaEasy", "NorthAmericaTime", "NorthAmericaHard", "NorthAmericaFlashcards", "NorthAmericaTable"};
         groups[6] = northAmerica.build();
-        ModeInfoBuilder southAmerica = new ModeInfoBuilder(R.string.SouthAmerica_mode, 2131231156, "SouthAmerica");
+        MenuGroupBuilder southAmerica = new MenuGroupBuilder(R.string.SouthAmerica_mode, 2131231156, "SouthAmerica");
         southAmerica.modeNames = new String[]{"SouthAmericaMultiple", "SouthAmericaEasy", "SouthAmericaTime", "SouthAmericaHard", "SouthAmericaFlashcards", "SouthAmericaTable"};
         groups[7] = southAmerica.build();
-        ModeInfoBuilder africa = new ModeInfoBuilder(R.string.Africa_mode, 2131231150, "Africa");
+        MenuGroupBuilder africa = new MenuGroupBuilder(R.string.Africa_mode, 2131231150, "Africa");
         africa.modeNames = new String[]{"AfricaMultiple", "AfricaEasy", "AfricaTime", "AfricaHard", "AfricaFlashcards", "AfricaTable"};
         groups[8] = africa.build();
-        ModeInfoBuilder australia = new ModeInfoBuilder(R.string.Australia_mode, 2131231153, "Australia");
+        MenuGroupBuilder australia = new MenuGroupBuilder(R.string.Australia_mode, 2131231153, "Australia");
         australia.modeNames = new String[]{"AustraliaMultiple", "AustraliaEasy", "AustraliaTime", "AustraliaHard", "AustraliaFlashcards", "AustraliaTable"};
         groups[9] = australia.build();
-        // The field is assigned only after every group has been built. This keeps modeInfos from
+        // The field is assigned only after every group has been built. This keeps menuGroups from
         // being seen half filled during class initialisation.
-        modeInfos = groups;
+        menuGroups = groups;
     }
 
     /**
-     * Every instance passes the same static modeInfos array to the base class.
+     * Every instance passes the same static menuGroups array to the base class.
      */
     public ModeInfoFactory() {
-        super(modeInfos);
+        super(menuGroups);
     }
 
     /**

@@ -8,16 +8,16 @@ import game.MenuGroup;
 /**
  * Settings of one menu group; build() makes the immutable MenuGroup.
  */
-public final class ModeInfoBuilder {
+public final class MenuGroupBuilder {
     public final int titleRes;
     public final int iconRes;
     public final String name;
     public String[] groupNames = {};
     public String[] modeNames = {};
-    public int[] layout;
+    public int[] portraitRows;
     public String parent;
 
-    public ModeInfoBuilder(int titleRes, int iconRes, String name) {
+    public MenuGroupBuilder(int titleRes, int iconRes, String name) {
         this.titleRes = titleRes;
         this.iconRes = iconRes;
         this.name = name;
@@ -25,6 +25,6 @@ public final class ModeInfoBuilder {
 
     public MenuGroup build() {
         return new MenuGroup(name, titleRes, iconRes, Collections.unmodifiableList(Arrays.asList(groupNames)),
-                Collections.unmodifiableList(Arrays.asList(modeNames)), layout, parent);
+                Collections.unmodifiableList(Arrays.asList(modeNames)), portraitRows, parent);
     }
 }
