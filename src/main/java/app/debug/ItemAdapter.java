@@ -42,7 +42,7 @@ import app.holders.CardViews;
 import game.MenuGroup;
 import catalog.PromoApp;
 import common.ValueHolder;
-import layouts.MenuBinding;
+import layouts.ProductBinding;
 import com.android.billingclient.api.ProductDetails;
 import util.TextHelper;
 import config.AppConfig;
@@ -139,8 +139,8 @@ public final class ItemAdapter
             missingId = R.id.product_title;
             TextView title = (TextView) AppConfig.findChildViewById(root, R.id.product_title);
             if (title != null) {
-              final MenuBinding binding =
-                  new MenuBinding((LinearLayout) root, icon, price, title, 13);
+              final ProductBinding binding =
+                  new ProductBinding((LinearLayout) root, icon, price, title, 13);
               return new PurchaseViewHolder(this, binding);
             }
           }
@@ -450,8 +450,8 @@ public final class ItemAdapter
           item = null;
         }
         if (item == null) {
-          ((TextView) productHolder.binding.third).setText("null");
-          ((TextView) productHolder.binding.second).setText("");
+          ((TextView) productHolder.binding.title).setText("null");
+          ((TextView) productHolder.binding.price).setText("");
         } else {
           // Hint packs show their amount with the "$" marker, which buildIconText turns into the
           // icon text; rank 50 gives "+50$", or "$+50" under RTL.
@@ -464,18 +464,18 @@ public final class ItemAdapter
             } else {
               name = "+" + item.rank + "$";
             }
-            final int size = (int) ((TextView) productHolder.binding.third).getTextSize();
+            final int size = (int) ((TextView) productHolder.binding.title).getTextSize();
             final CharSequence text = TextHelper.buildIconText(
                 storeDialog.requireContext(), name,
                 size,
                 size);
-            ((TextView) productHolder.binding.third).setTextDirection(View.TEXT_DIRECTION_LTR);
-            ((TextView) productHolder.binding.third).setText(text);
+            ((TextView) productHolder.binding.title).setTextDirection(View.TEXT_DIRECTION_LTR);
+            ((TextView) productHolder.binding.title).setText(text);
           } else {
-            ((TextView) productHolder.binding.third).setTextDirection(View.TEXT_DIRECTION_INHERIT);
-            ((TextView) productHolder.binding.third).setText(item.titleRes);
+            ((TextView) productHolder.binding.title).setTextDirection(View.TEXT_DIRECTION_INHERIT);
+            ((TextView) productHolder.binding.title).setText(item.titleRes);
           }
-          ((ImageView) productHolder.binding.first).setImageResource(item.iconRes);
+          ((ImageView) productHolder.binding.icon).setImageResource(item.iconRes);
           // A product counts as owned if it is purchased itself or, unless bit 2 of
           // restrictionFlags is set, if any purchase carries its capabilityFlags.
           boolean purch = item.isPurchased();
@@ -488,7 +488,7 @@ public final class ItemAdapter
             }
           }
           if (purch) {
-            ((TextView) productHolder.binding.second).setText(R.string._Purchased_);
+            ((TextView) productHolder.binding.price).setText(R.string._Purchased_);
           } else {
             final String priceText;
             // Locks on the entry while its productDetails are read, so that the offer lists are
@@ -522,7 +522,7 @@ public final class ItemAdapter
                 }
               }
             }
-            ((TextView) productHolder.binding.second).setText(priceText);
+            ((TextView) productHolder.binding.price).setText(priceText);
           }
           // A row is enabled only when it is not owned and product details have loaded, so nothing
           // can be bought twice or before its price is known.
@@ -531,8 +531,8 @@ public final class ItemAdapter
             enabled = item.hasProductDetails();
           }
           productHolder.itemView.setEnabled(enabled);
-          ((TextView) productHolder.binding.third).setEnabled(enabled);
-          ((TextView) productHolder.binding.second).setEnabled(enabled);
+          ((TextView) productHolder.binding.title).setEnabled(enabled);
+          ((TextView) productHolder.binding.price).setEnabled(enabled);
         }
         break;
       }

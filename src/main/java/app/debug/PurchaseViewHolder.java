@@ -15,7 +15,7 @@ import app.billing.BillingManager;
 import app.billing.ProductEntry;
 import quiz.main.SoundPlayer;
 import config.AppConfig;
-import layouts.MenuBinding;
+import layouts.ProductBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,11 +27,11 @@ import java.util.List;
 public final class PurchaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ItemAdapter adapter;
-    public final MenuBinding binding;
+    public final ProductBinding binding;
 
     public PurchaseViewHolder(
             ItemAdapter adapter,
-            MenuBinding binding
+            ProductBinding binding
     ) {
         super(binding.getRoot());
         this.adapter = adapter;
