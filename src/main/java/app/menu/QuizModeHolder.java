@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 
 import com.dralerex.quiz.views.Label;
 import com.dralerex.quiz.views.StarProgress;
@@ -19,16 +19,16 @@ import java.util.Locale;
 
 import app.databinding.QuizModeBinding;
 import app.delivery.DynamicDelivery;
-import app.game.MenuGroup;
-import app.game.MenuRepository;
+import data.MenuRepository;
+import game.MenuGroup;
 import app.state.StateUpdate;
 import app.stats.ProgressCount;
-import app.support.DeveloperContact;
+import support.DeveloperContact;
 
 /**
  * Shows a group's progress card and refreshes it when a state update arrives.
  */
-public final class QuizModeHolder extends ItemHolder implements a0_2, View.OnClickListener
+public final class QuizModeHolder extends ItemHolder implements Observer, View.OnClickListener
 {
     /**
      * Builds a zero-saturation (greyscale) colour filter and discards it; no field keeps it.
@@ -60,7 +60,7 @@ public final class QuizModeHolder extends ItemHolder implements a0_2, View.OnCli
     }
     
     @Override
-    public void v(final Object o) {
+    public void onChanged(final Object o) {
         final QuizModeBinding binding = this.binding;
         ((StateUpdate)o).getClass();
         ((LinearLayout)binding.statusLayout).setVisibility(8);

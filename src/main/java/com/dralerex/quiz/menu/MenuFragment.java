@@ -11,7 +11,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.quiz.core.R;
 import app.quiz.core.Settings;
@@ -53,7 +59,7 @@ import java.util.List;
 
 /**
  * Menu screen for either the top level (group is null) or one group; the entry list is built once
- * in b() and rearranged into a grid or list layout in onCreateView.
+ * in onCreate and rearranged into a grid or list layout in onCreateView.
  */
 public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntry.Listener {
 
@@ -73,9 +79,9 @@ public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntr
         MenuLayout plan = t.d();
         Group current = group;
         List<MenuEntry> items = this.items;
-        boolean grid = ScreenUtils.isWideScreen(h());
+        boolean grid = ScreenUtils.isWideScreen(getActivity());
 
-        GridLayoutManager.c_2 listener = null;
+        GridLayoutManager.SpanSizeLookup listener = null;
         int spansCount = 1;
         ArrayList<MenuEntry> changedItems = null;
 
@@ -189,32 +195,32 @@ public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntr
         LinearLayoutManager finalLayoutManager;
         // A single span needs no grid, so a plain vertical list is used.
         if (layoutPlan.spanCount > 1) {
-            finalLayoutManager = new GridLayoutManager(I(), layoutPlan.spanCount);
+            finalLayoutManager = new GridLayoutManager(requireContext(), layoutPlan.spanCount);
             if (layoutPlan.spanSizeLookup != null) {
-                ((GridLayoutManager) finalLayoutManager).M = layoutPlan.spanSizeLookup;
+                ((GridLayoutManager) finalLayoutManager).setSpanSizeLookup(layoutPlan.spanSizeLookup);
             }
         } else {
-            I();
-            finalLayoutManager = new LinearLayoutManager(I(), 1, false);
+            finalLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL,
+                    false);
         }
 
-        final RecyclerView.Adapter adapter = new MenuAdapter(I(), layoutPlan.entries);
+        final RecyclerView.Adapter adapter = new MenuAdapter(requireContext(), layoutPlan.entries);
 
         mItemList.setLayoutManager(finalLayoutManager);
         mItemList.setAdapter(adapter);
         // Cleared on every view creation so clicks work again after the user comes back from a
         // fragment opened by this menu.
         navigating = false;
-        // Registers for events such as ResetProgressEvent; B() unregisters, keeping the two
-        // balanced over the view's lifetime.
-        d.a.a.c_2.b().b(this);
+        // Registers for events such as ResetProgressEvent; onDestroyView unregisters, keeping the
+        // two balanced over the view's lifetime.
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
-    public void B() {
-        F = true;
-        d.a.a.c_2.b().c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         unbinder = null;
         // layoutPlan is nulled so that onResetProgress and onItemClick ignore late calls after the
@@ -223,11 +229,11 @@ public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntr
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Find or build the list of items
-        String groupName = g_2.getString("group-name");
+        String groupName = getArguments().getString("group-name");
         GroupCatalog g = t.e();
         // An unknown group name also gives null, which shows the main menu.
         group = (groupName != null) ? g.findGroup(groupName) : null;
@@ -261,7 +267,7 @@ public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntr
         return (g != null) ? g.name : "MainMenu";
     }
 
-    @d.a.a.l
+    @Subscribe
     public void onResetProgress(ResetProgressEvent ev) {
         t.a("MenuFragment: Reset progress: " + ev.group, new Object[0]);
         // Only refreshes while a view exists; the adapter is rebuilt on the next onCreateView
@@ -272,7 +278,7 @@ public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntr
             if (list != null) {
                 RecyclerView.Adapter adapter = list.getAdapter();
                 if (adapter != null) {
-                    adapter.a_5.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -289,7 +295,7 @@ public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntr
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_reset_progress) {
             Group g = group;
             // On the main menu the item only plays the sound; no dialog is shown.
@@ -298,7 +304,7 @@ public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntr
                 ResetProgressDialog dialog = new ResetProgressDialog();
                 Bundle args = new Bundle();
                 args.putString("group-name", g.name);
-                dialog.e(args);
+                dialog.setArguments(args);
                 showDialog(dialog);
             }
             Sounds.play(R.raw.button);
@@ -325,25 +331,23 @@ public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntr
      * @return does a fragment was changes
      */
     public boolean showFragment(Fragment fragment) {
-        a.k.a.l fm = this.s_2;
-        // No transaction is made when the fragment manager reports true from d(); false is
-        // returned so the caller leaves navigating unset.
-        if (fm != null && !fm.d()) {
+        FragmentManager fm = getFragmentManager();
+        // No transaction is made when the fragment manager reports true from isStateSaved(); false
+        // is returned so the caller leaves navigating unset.
+        if (fm != null && !fm.isStateSaved()) {
             // The back-stack name differs between the main menu and a submenu.
             String tag = (group == null) ? "main-menu-transaction" : "submenu-transaction";
-            a.k.a.s transaction = new a.k.a.a_2(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
 
             // slide transitions
             if (Settings.animations) {
-                transaction.b = R.anim.slide_in_right;
-                transaction.c_4 = R.anim.slide_out_left;
-                transaction.d = R.anim.slide_in_left;
-                transaction.e = R.anim.slide_out_right;
+                transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                        R.anim.slide_in_left, R.anim.slide_out_right);
             }
 
-            transaction.a(R.id.container, fragment, null);
-            transaction.a(tag);
-            transaction.a();
+            transaction.replace(R.id.container, fragment, null);
+            transaction.addToBackStack(tag);
+            transaction.commit();
             return true;
         } else {
             return false;
@@ -355,11 +359,11 @@ public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntr
      *
      * @return does dialog was shown
      */
-    public boolean showDialog(a.k.a.c_2 dialog) {
-        a.k.a.k fm = this.s_2;
+    public boolean showDialog(DialogFragment dialog) {
+        FragmentManager fm = getFragmentManager();
         // Only one dialog tagged "dialog" may be shown at a time; a second request is dropped.
-        if (fm != null && !fm.d() && fm.a("dialog") == null) {
-            dialog.b(fm, "dialog");
+        if (fm != null && !fm.isStateSaved() && fm.findFragmentByTag("dialog") == null) {
+            dialog.show(fm, "dialog");
             return true;
         } else {
             return false;
@@ -426,7 +430,7 @@ public class MenuFragment extends BaseFragment implements TitledScreen, MenuEntr
             MenuEntry item = items.get(pos);
             // A null entry leaves the recycled holder unbound.
             if (item != null) {
-                item.bind(vh, MenuFragment.this.I());
+                item.bind(vh, MenuFragment.this.requireContext());
             }
         }
 

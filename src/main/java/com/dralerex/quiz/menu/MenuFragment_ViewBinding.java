@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import app.quiz.core.R;
 
@@ -29,7 +28,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
     public MenuFragment_ViewBinding(MenuFragment target, View source) {
         this.target = target;
         // Fails if the layout has no view with this id of the RecyclerView type.
-        target.mItemList = c_2.b(source, R.id.list_modes, "field 'mItemList'", RecyclerView.class);
+        target.mItemList = Utils.findRequiredViewAsType(source, R.id.list_modes, "field 'mItemList'", RecyclerView.class);
     }
 
     @Override
