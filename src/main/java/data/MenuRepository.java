@@ -15,7 +15,6 @@ import app.quiz.QuizInfo;
 import app.quiz.RatingQuiz;
 import app.quiz.SequenceStrategy;
 import app.stats.ProgressCount;
-import core.BaseModeFactory;
 import events.ResetProgressEvent;
 import game.GameMode;
 import game.GameState;
@@ -34,10 +33,9 @@ public final class MenuRepository {
 
     /** "MainMenu" is the first group; null for an unknown name. */
     public static MenuGroup getGroup(String name) {
-        BaseModeFactory f = factory;
         if (name == null || "MainMenu".equals(name))
-            return f.groups[0];
-        for (MenuGroup group : f.groups) {
+            return factory.groups[0];
+        for (MenuGroup group : factory.groups) {
             if (group.name.equals(name))
                 return group;
         }

@@ -19,18 +19,18 @@ public abstract class MenuButtonItem extends MenuEntry
      * Inflates without attaching so the RecyclerView can add the row itself.
      */
     public static MenuButtonHolder inflate(final LayoutInflater layoutInflater, final ViewGroup recyclerView) {
-        final View inflate = layoutInflater.inflate(R.layout.item_menu_button, recyclerView, false);
+        final View root = layoutInflater.inflate(R.layout.item_menu_button, recyclerView, false);
         // missingId tracks the first view not found so the exception names it.
         int missingId = R.id.button_icon;
-        final ImageView imageView = (ImageView)inflate.findViewById(R.id.button_icon);
+        final ImageView imageView = root.findViewById(R.id.button_icon);
         if (imageView != null) {
             missingId = R.id.button_name;
-            final TextView textView = (TextView)inflate.findViewById(R.id.button_name);
+            final TextView textView = root.findViewById(R.id.button_name);
             if (textView != null) {
-                return new MenuButtonHolder(new MenuButtonBinding((LinearLayout)inflate, imageView, textView, 0));
+                return new MenuButtonHolder(new MenuButtonBinding((LinearLayout)root, imageView, textView, 0));
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
     
     @Override

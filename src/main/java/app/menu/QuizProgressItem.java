@@ -76,9 +76,9 @@ public final class QuizProgressItem extends ModeItem
             else {
                 final String progressFormat = context.getString(R.string.Progress__d);
                 final String bestFormat = context.getString(R.string.Best__d);
-                string = new StringBuilder(new StringBuilder(String.format(Locale.US, progressFormat, progress))
-                        .append(titleText != null ? "\n" : context.getString(R.string.comma_space)).toString())
-                        .append(String.format(Locale.US, bestFormat, min)).toString();
+                string = String.format(Locale.US, progressFormat, progress)
+                        + (titleText != null ? "\n" : context.getString(R.string.comma_space))
+                        + String.format(Locale.US, bestFormat, min);
             }
             progressCardHolder.countText.setText(string);
         }

@@ -4,7 +4,6 @@ import support.DeveloperContact;
 import types.QuestionTypes;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,7 +65,7 @@ public final class SequenceStrategy extends QuizGame {
         // empty one is rebuilt by nextEntry.
         if (next != null && next.size() >= 1) {
             var newEntries = new ArrayList<DataEntry>();
-            for (DataEntry d : (List<DataEntry>) getDatabase().entries) {
+            for (DataEntry d : getDatabase().entries) {
                 // Entries with an id above the saved max were added after the last save, e.g.
                 // max-id 40 picks up ids 41 and 42.
                 if (d.id > maxId) {
@@ -97,7 +96,7 @@ public final class SequenceStrategy extends QuizGame {
         // database saves -1.
         int maxId = -1;
         var data = getDatabase().entries;
-        for (DataEntry d : (List<DataEntry>) data) {
+        for (DataEntry d : data) {
             if (d.id > maxId) {
                 maxId = d.id;
             }
