@@ -65,14 +65,14 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
 
         ArrayList items = new ArrayList<>(16);
         ArrayList subgroups = new ArrayList<>();
-        for (String name : (List<String>) group.subgroups) {
+        for (String name : group.subgroups) {
             subgroups.add(MenuRepository.getGroup(name));
         }
         for (MenuGroup subgroup : (ArrayList<MenuGroup>) subgroups) {
             items.add(new ModeItem(0, subgroup));
         }
         ArrayList modes = new ArrayList<>();
-        for (String name : (List<String>) group.modes) {
+        for (String name : group.modes) {
             modes.add(MenuRepository.getState(name));
         }
         for (GameState mode : (ArrayList<GameState>) modes) {
