@@ -22,11 +22,11 @@ import types.QuestionTypes;
  */
 public final class QuizProgressItem extends ModeItem
 {
-    public final QuizGame quizProgress;
+    public final QuizGame quiz;
     
-    public QuizProgressItem(final QuizGame quizProgress) {
-        super(1, quizProgress);
-        this.quizProgress = quizProgress;
+    public QuizProgressItem(final QuizGame quiz) {
+        super(1, quiz);
+        this.quiz = quiz;
     }
     
     @Override
@@ -35,7 +35,7 @@ public final class QuizProgressItem extends ModeItem
             throw new IllegalArgumentException("Bad holder type: " + itemHolder);
         }
         final ProgressCardHolder progressCardHolder = (ProgressCardHolder)itemHolder;
-        final int nameRes = quizProgress.mode.titleRes;
+        final int nameRes = quiz.mode.titleRes;
         final ScalableTextView titleText = progressCardHolder.titleText;
         final TextView subtitle = progressCardHolder.subtitle;
         // The subtitle takes precedence when both exist; the holder sets only one.
@@ -45,32 +45,32 @@ public final class QuizProgressItem extends ModeItem
         else if (titleText != null) {
             titleText.setText(nameRes);
         }
-        final GameMode mode = quizProgress.mode;
+        final GameMode mode = quiz.mode;
         progressCardHolder.icon.setImageResource(mode.iconRes);
-        if (quizProgress.hasWinGoal()) {
+        if (quiz.hasWinGoal()) {
             progressCardHolder.starIcon.setVisibility(View.VISIBLE);
-            progressCardHolder.starIcon.setImageResource(quizProgress.isWon() ? R.drawable.icon_star : R.drawable.icon_star_border);
+            progressCardHolder.starIcon.setImageResource(quiz.isWon() ? R.drawable.icon_star : R.drawable.icon_star_border);
             progressCardHolder.countText.setVisibility(View.VISIBLE);
             // An answered current question counts as done, so a quiz at 4 with an answered
             // question shows 5.
-            int progress = quizProgress.progress;
-            final Question question = quizProgress.question;
+            int progress = quiz.progress;
+            final Question question = quiz.question;
             if (question != null && question.answered) {
                 ++progress;
             }
             // A restartable quiz shows 0, since the next click restarts it.
-            if (quizProgress.isRestartable()) {
+            if (quiz.isRestartable()) {
                 progress = 0;
             }
             // Best is the larger of stored best and current progress, capped at 999999.
-            final int min = Math.min(Math.max(quizProgress.bestProgress, progress), 999999);
-            final int questionType = QuestionTypes.ordinal(quizProgress.getQuestionType());
+            final int min = Math.min(Math.max(quiz.bestProgress, progress), 999999);
+            final int questionType = QuestionTypes.ordinal(quiz.getQuestionType());
             String string;
             // Types 1, 5 and 6 show progress/best; others show a fraction such as "5/20".
             if (questionType != 1 && questionType != 5 && questionType != 6) {
                 string = progress + "/" + ((QuizInfo)mode).winScore;
             }
-            else if (quizProgress.hasHints()) {
+            else if (quiz.hasHints()) {
                 string = String.format(Locale.US, context.getString(R.string.Best__d), min);
             }
             else {
@@ -98,17 +98,17 @@ public final class QuizProgressItem extends ModeItem
     public final boolean handleClick(final MenuFragment menuFragment) {
         // A restartable quiz is reset before opening and the reset-on-start flag cleared so it
         // isn't reset again.
-        if (quizProgress.isRestartable()) {
-            quizProgress.resetOnStart = false;
-            quizProgress.resetState();
+        if (quiz.isRestartable()) {
+            quiz.resetOnStart = false;
+            quiz.resetState();
         }
         // An answered question is advanced past so the quiz opens on a new one.
-        if (quizProgress.question != null && quizProgress.question.answered) {
-            quizProgress.advance();
+        if (quiz.question != null && quiz.question.answered) {
+            quiz.advance();
         }
         final QuizFragment fragment = new QuizFragment();
         final Bundle bundle = new Bundle();
-        bundle.putString("quiz-mode-name", quizProgress.getName());
+        bundle.putString("quiz-mode-name", quiz.getName());
         fragment.setArguments(bundle);
         return menuFragment.navigateTo(fragment);
     }

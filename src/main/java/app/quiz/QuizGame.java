@@ -194,38 +194,36 @@ public abstract class QuizGame extends GameState {
 		final List<String> questionFields = info.questionFields;
 		final List<String> answerFields = info.answerFields;
 
-		final ArrayList<String> pool1 = questionFieldPool;
-		final ArrayList<String> pool2 = answerFieldPool;
-		pool1.clear();
-		pool2.clear();
+		questionFieldPool.clear();
+		answerFieldPool.clear();
 
 		// With a fixed entry, only fields that entry actually has a value for are offered.
 		if (firstEntry != null) {
 			for (final String fieldName : questionFields) {
 				if (firstEntry.getResId(fieldName) != 0 || firstEntry.getValue(fieldName) != null)
-					pool1.add(fieldName);
+					questionFieldPool.add(fieldName);
 			}
 			for (final String fieldName : answerFields) {
 				if (firstEntry.getResId(fieldName) != 0 || firstEntry.getValue(fieldName) != null)
-					pool2.add(fieldName);
+					answerFieldPool.add(fieldName);
 			}
 		} else {
-			pool1.addAll(questionFields);
-			pool2.addAll(answerFields);
+			questionFieldPool.addAll(questionFields);
+			answerFieldPool.addAll(answerFields);
 		}
 
 		// Select two fields (question and answer)
 		final String questionField, answerField;
 		// The field from the smaller pool is picked first and removed from the other pool, so
 		// question and answer fields differ whenever both pools allow it.
-		if (pool1.size() >= pool2.size()) {
-			answerField = pickRandom(pool2);
-			pool1.remove(answerField);
-			questionField = pickRandom(pool1);
+		if (questionFieldPool.size() >= answerFieldPool.size()) {
+			answerField = pickRandom(answerFieldPool);
+			questionFieldPool.remove(answerField);
+			questionField = pickRandom(questionFieldPool);
 		} else {
-			questionField = pickRandom(pool1);
-			pool2.remove(questionField);
-			answerField = pickRandom(pool2);
+			questionField = pickRandom(questionFieldPool);
+			answerFieldPool.remove(questionField);
+			answerField = pickRandom(answerFieldPool);
 		}
 		// Fall back to the first field when no field could be picked
 		String af = answerField;
@@ -290,7 +288,7 @@ public abstract class QuizGame extends GameState {
 		if (firstEntry != null && correctChoice > 0)
 			Collections.swap(dataEntries, 0, correctChoice);
 
-		final Question nq;
+		final Question newQuestion;
 		final int id = nextId;
 		nextId = nextId + 1;
 
@@ -298,23 +296,23 @@ public abstract class QuizGame extends GameState {
 		// question.
 		switch (QuestionTypes.ordinal(getQuestionType())) {
 			default:
-				nq = new Question(id, getQuestionType(), dataEntries, af, qf, correctChoice);
+				newQuestion = new Question(id, getQuestionType(), dataEntries, af, qf, correctChoice);
 				break;
 			case 2:
 			case 3:
-				nq = new LettersQuestion(id, getQuestionType(), dataEntries, af, qf, correctChoice);
+				newQuestion = new LettersQuestion(id, getQuestionType(), dataEntries, af, qf, correctChoice);
 				break;
 			case 5:
 			case 6:
-				nq = new OrderQuestion(id, getQuestionType(), dataEntries, af, qf, correctChoice);
+				newQuestion = new OrderQuestion(id, getQuestionType(), dataEntries, af, qf, correctChoice);
 				break;
 		}
-		nq.extraHints = info.bonusPoints;
+		newQuestion.extraHints = info.bonusPoints;
 		final EnumSet<QuizOption> flags = EnumSet.copyOf(info.options);
-		nq.flags.addAll(flags);
+		newQuestion.flags.addAll(flags);
 		// The old current question becomes the previous one before the new one is installed.
 		previousQuestion = question;
-		question = nq;
+		question = newQuestion;
 		// All entries of the new question move to the newest end of the history; removing first
 		// keeps each entry once.
 		if (exclusionSet.capacity != 0) {
@@ -326,7 +324,7 @@ public abstract class QuizGame extends GameState {
 			lookup.addAll(dataEntries);
 		}
 		exclusionSet.trim();
-		return nq;
+		return newQuestion;
 	}
 
 	public static String pickRandom(@Nullable ArrayList<String> list) {

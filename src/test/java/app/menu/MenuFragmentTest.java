@@ -138,7 +138,7 @@ public class MenuFragmentTest {
     public void resetConfirmedZeroesTheGroupAndRefreshesCancelKeepsIt() {
         MenuFragment menu = openGroup(start(), "Africa");
         int first = position(menu, QuizProgressItem.class, 0);
-        QuizGame game = ((QuizProgressItem) menu.layoutSpec.items.get(first)).quizProgress;
+        QuizGame game = ((QuizProgressItem) menu.layoutSpec.items.get(first)).quiz;
         game.progress = 3;
         game.bestProgress = 3;
         RecyclerView list = list(menu);

@@ -88,7 +88,7 @@ public class QuizFragmentTest {
         tap((MenuFragment) shown(), i -> i instanceof ModeItem && ((ModeItem) i).payload instanceof MenuGroup
                 && "Africa".equals(((MenuGroup) ((ModeItem) i).payload).name));
         tap((MenuFragment) shown(), i -> i instanceof QuizProgressItem
-                && mode.equals(((QuizProgressItem) i).quizProgress.getName()));
+                && mode.equals(((QuizProgressItem) i).quiz.getName()));
         return (QuizFragment) shown();
     }
 
