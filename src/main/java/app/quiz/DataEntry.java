@@ -49,8 +49,7 @@ public abstract class DataEntry {
             Object number = getValue(key);
             // Only an Integer is formatted; other value objects give an empty string.
             if (number instanceof Integer) {
-               Integer intValue = (Integer) number;
-               return intValue.toString();
+               return number.toString();
             }
             else {
                return "";
@@ -58,8 +57,7 @@ public abstract class DataEntry {
          case 7:
             Object textValue = getValue(key);
             if (textValue instanceof CharSequence) {
-               CharSequence cs = (CharSequence) textValue;
-               return cs;
+               return (CharSequence) textValue;
             }
             else {
                return "";

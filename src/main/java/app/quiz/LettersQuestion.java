@@ -79,25 +79,22 @@ public final class LettersQuestion extends Question {
                   }
                   // text inside an odd number of braces is shown as a fixed label
                   final boolean inLabel = depth > 0 && (depth & 0x1) == 0x1;
-                  final TokenType letterPlace = TokenType.LETTER_PLACE;
-                  final TokenType label = TokenType.LABEL;
-                  final TokenType labelOrBreak = TokenType.LABEL_OR_BREAK;
                   TokenType tokenType;
                   // A no-break space is kept as a space and never becomes a letter place or a
                   // break.
                   if (text.equals("\u00a0")) {
                      tokenType = TokenType.SPACE;
                   } else if (LettersQuestion.SPACE_ONLY.contains(text)) {
-                     tokenType = labelOrBreak;
+                     tokenType = TokenType.LABEL_OR_BREAK;
                   } else if (inLabel || LettersQuestion.BREAK_CHARS.contains(text)) {
-                     tokenType = label;
+                     tokenType = TokenType.LABEL;
                   } else {
-                     tokenType = letterPlace;
+                     tokenType = TokenType.LETTER_PLACE;
                   }
-                  if (tokenType == letterPlace) {
+                  if (tokenType == TokenType.LETTER_PLACE) {
                      // only the first 14 letters get a place, the rest become labels
                      if (placedCount >= 14) {
-                        tokenType = label;
+                        tokenType = TokenType.LABEL;
                      }
                      // Counting runs past 14, but only the first 14 letter places are kept as
                      // places.
@@ -106,7 +103,7 @@ public final class LettersQuestion extends Question {
                   tokens.add(new Pair(tokenType, text));
                   // A break token is added after separators such as "-" or ",", but not after the
                   // plain space, which is already a label-or-break.
-                  if (tokenType != labelOrBreak && LettersQuestion.BREAK_AFTER.contains(text)) {
+                  if (tokenType != TokenType.LABEL_OR_BREAK && LettersQuestion.BREAK_AFTER.contains(text)) {
                      tokens.add(new Pair(TokenType.BREAK, ""));
                   }
                }
@@ -118,18 +115,18 @@ public final class LettersQuestion extends Question {
       // Counts the pool, then takes one count away per placed letter; a placed letter with no
       // count left means the pool is rebuilt.
       if (valid) {
-         final HashMap hashMap = new HashMap();
+         final HashMap letterCounts = new HashMap();
          for (final String letter : (ArrayList<String>) letters) {
-            Integer count = (Integer) hashMap.get(letter);
+            Integer count = (Integer) letterCounts.get(letter);
             if (count == null) {
                count = 0;
             }
-            hashMap.put(letter, count + 1);
+            letterCounts.put(letter, count + 1);
          }
          for (final String letter : (ArrayList<String>) this.getPlacedLetters()) {
-            final Integer count = (Integer) hashMap.get(letter);
+            final Integer count = (Integer) letterCounts.get(letter);
             if (count != null && count > 0) {
-               hashMap.put(letter, count - 1);
+               letterCounts.put(letter, count - 1);
             } else {
                valid = false;
                break;
