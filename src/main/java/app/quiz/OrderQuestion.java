@@ -102,11 +102,10 @@ public final class OrderQuestion extends Question {
     * entries already placed before position.
     */
    public final boolean canSelect(int index) {
-      final int current = this.position;
-      if (current >= order.length || index < 0 || index >= getEntryCount()) {
+      if (position >= order.length || index < 0 || index >= getEntryCount()) {
          return false;
       }
-      for (int i = 0; i < this.position; ++i) {
+      for (int i = 0; i < position; ++i) {
          if (order[i] == index) {
             return false;
          }

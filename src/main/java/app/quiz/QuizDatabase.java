@@ -59,19 +59,19 @@ public abstract class QuizDatabase {
 			return false;
 
 		if (entry.getValueType(fieldName) >= 5) {
-			Object ip1 = entry.getValue(fieldName);
-			if (ip1 == null)
+			Object value = entry.getValue(fieldName);
+			if (value == null)
 				return true;
 			for (DataEntry other : others) {
-				if (ip1.equals(other.getValue(fieldName)))
+				if (value.equals(other.getValue(fieldName)))
 					return true;
 			}
 		} else {
-			int resId1 = entry.getResId(fieldName);
-			if (resId1 == 0)
+			int resId = entry.getResId(fieldName);
+			if (resId == 0)
 				return true;
 			for (DataEntry other : others) {
-				if (other.getResId(fieldName) == resId1)
+				if (other.getResId(fieldName) == resId)
 					return true;
 			}
 		}

@@ -52,8 +52,8 @@ public final class SequenceStrategy extends QuizGame {
         try {
             var jsonArray = obj.optJSONArray("sequence");
             sequence = getDatabase().entriesFromIds(jsonArray);
-        } catch (JSONException ignore) {
-            ignore.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             DeveloperContact.warn("Bad sequence: %s", obj.toString());
             sequence = null;
         }
