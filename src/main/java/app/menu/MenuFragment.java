@@ -357,14 +357,14 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
         // The adapter receives the laid-out list, spacers included, so positions match the span
         // lookup.
         ItemAdapter adapter = new ItemAdapter(this, requireContext(), (List) layoutSpec.items);
-        ((RecyclerView) binding.list).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.list).setAdapter(adapter);
+        binding.list.setLayoutManager(layoutManager);
+        binding.list.setAdapter(adapter);
 
         // Registered here and unregistered in onDestroyView, so progress-reset events only reach a
         // fragment that has a view.
         EventBus.getDefault().register(this);
 
-        return (ConstraintLayout) binding.root;
+        return binding.root;
     }
 
     @Override
@@ -422,7 +422,7 @@ public class MenuFragment extends BaseQuizFragment implements QuizItemInfo, Menu
         // Events can arrive between onDestroyView and a new view; both checks avoid touching a
         // destroyed view.
         if ((layoutSpec != null) && (binding != null)) {
-            RecyclerView.Adapter adapter = ((RecyclerView) binding.list).getAdapter();
+            RecyclerView.Adapter adapter = binding.list.getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
