@@ -61,7 +61,7 @@ public class AdsTest {
         ConsentManager.instance = new ConsentManager(RuntimeEnvironment.getApplication());
         AdsOpenObserver.appOpenInstance = new AdsOpenObserver(RuntimeEnvironment.getApplication());
         AdsOpenObserver.lastShownTime = AdsOpenObserver.cooldownEnd = 0;
-        AdTimer.a().a = AdTimer.a().b = 0;
+        AdTimer.getInstance().lastShownTime = AdTimer.getInstance().nextShowTime = 0;
         InterstitialManager.state.reset();
         RewardedManager.state.reset();
     }
@@ -106,13 +106,13 @@ public class AdsTest {
         MainActivity activity = controller.get();
         AdView banner = findBanner(activity.getWindow().getDecorView());
         ViewGroup root = activity.binding.getRoot();
-        assertSame(activity.adBanner.banner, banner);
+        assertSame(activity.adManager.banner, banner);
         assertSame(root, banner.getParent());
         assertTrue(root.indexOfChild(banner) > root.indexOfChild(activity.findViewById(R.id.container)));
-        assertTrue(activity.adBanner.bannerHeight > 0);
-        assertEquals(activity.adBanner.bannerHeight, banner.getLayoutParams().height);
+        assertTrue(activity.adManager.bannerHeight > 0);
+        assertEquals(activity.adManager.bannerHeight, banner.getLayoutParams().height);
         activity.loadBannerAd(); // a later call only loads the banner again
-        assertSame(banner, activity.adBanner.banner);
+        assertSame(banner, activity.adManager.banner);
         assertSame(root, banner.getParent());
         controller.pause();
         assertTrue(banner.paused);
@@ -136,7 +136,7 @@ public class AdsTest {
         start();
         MainActivity activity = start().get();
         assertTrue(QuizMainActivity.adsDisabled);
-        assertNull(activity.adBanner);
+        assertNull(activity.adManager);
         assertNull(findBanner(activity.getWindow().getDecorView()));
     }
 
@@ -144,13 +144,13 @@ public class AdsTest {
     public void consentFormWhenRequiredAndItsAdFreeChoiceOpensTheStore() {
         ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
         MainActivity activity = start().get();
-        assertNull(activity.adBanner);
+        assertNull(activity.adManager);
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(form.isShowing());
         form.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof StoreDialog);
-        assertNull(activity.adBanner);
+        assertNull(activity.adManager);
     }
 
     @Test
@@ -159,7 +159,7 @@ public class AdsTest {
         MainActivity activity = start().get();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        AdView personalized = activity.adBanner.banner;
+        AdView personalized = activity.adManager.banner;
         assertFalse(AdManager.NON_PERSONALIZED_ADS);
         ConsentManager.getInstance().showConsentForm(activity, false); // the settings' privacy entry
         idle();
@@ -170,13 +170,13 @@ public class AdsTest {
                 com.google.ads.mediation.admob.AdMobAdapter.class).getString("npa"));
         assertTrue(personalized.destroyed);
         assertNull(personalized.getParent());
-        assertSame(activity.adBanner.banner, findBanner(activity.getWindow().getDecorView()));
+        assertSame(activity.adManager.banner, findBanner(activity.getWindow().getDecorView()));
     }
 
     @Test
     public void appOpenAdShowsOnReturnAtMostEveryFiveMinutes() {
         MainActivity activity = start().get();
-        AppOpenManager appOpen = activity.adBanner.appOpenManager;
+        AppOpenManager appOpen = activity.adManager.appOpenManager;
         AdsOpenObserver observer = AdsOpenObserver.appOpenInstance;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         observer.onStart(ProcessLifecycleOwner.get()); // first return: nothing loaded yet, so it loads
@@ -186,7 +186,7 @@ public class AdsTest {
         observer.onStart(ProcessLifecycleOwner.get());
         idle();
         assertTrue(loaded.shown);
-        assertTrue(AdTimer.a().b > 0); // interstitials wait after it
+        assertTrue(AdTimer.getInstance().nextShowTime > 0); // interstitials wait after it
         observer.onStart(ProcessLifecycleOwner.get()); // too soon: only a new ad is loaded
         idle();
         assertFalse(appOpen.listener.shown);
@@ -217,17 +217,17 @@ public class AdsTest {
         QuizFragment quiz = openQuiz(activity, "EuropeMultiple");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         answer(quiz, 0); // an ad is due but none is loaded yet: one is loaded, the next 30 s pass without
-        assertEquals(0, AdTimer.a().a);
+        assertEquals(0, AdTimer.getInstance().lastShownTime);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         answer(quiz, 0);
-        long shownAt = AdTimer.a().a;
+        long shownAt = AdTimer.getInstance().lastShownTime;
         assertTrue(shownAt > 0);
         for (int i = 0; i < 12; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             answer(quiz, 0);
         }
-        assertEquals(shownAt, AdTimer.a().a);
-        InterstitialAdListener next = activity.adBanner.interstitialManager.interstitialListener;
+        assertEquals(shownAt, AdTimer.getInstance().lastShownTime);
+        InterstitialAdListener next = activity.adManager.interstitialManager.interstitialListener;
         assertTrue(next.loadedAd != null && !next.shown);
     }
 

@@ -51,14 +51,14 @@ import config.AppConfig;
 public final class BillingManager implements PurchasesUpdatedListener, BillingClientStateListener,
         ProductDetailsResponseListener, ConsumeResponseListener, PurchaseHistoryResponseListener {
     public static BillingManager instance;
-    public final RetryScheduler eventHandler = new RetryScheduler(this);
+    public final RetryScheduler retryScheduler = new RetryScheduler(this);
     public volatile BillingClient billingClient;
     public Object updateListener;
     public final HashSet pendingTokens = new HashSet();
     public final MutableLiveData connectionState = new MutableLiveData();
 
     public BillingManager() {
-        connectionState.setValue(-1);
+        connectionState.setValue(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED);
     }
 
     public static BillingManager getInstance() {
@@ -83,10 +83,10 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             return false;
         }
         if (billingClient.isReady()) {
-            connectionState.postValue(0);
+            connectionState.postValue(BillingClient.BillingResponseCode.OK);
             return false;
         }
-        connectionState.postValue(-1);
+        connectionState.postValue(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED);
         billingClient.startConnection(this);
         return true;
     }
@@ -154,35 +154,35 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             return false;
         }
         BillingResult result = billingClientImpl.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
-        return result.getResponseCode() == 0;
+        return result.getResponseCode() == BillingClient.BillingResponseCode.OK;
     }
 
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
         AppConfig.log("onBillingSetupFinished(%s): '%s'", AppConfig.responseCodeName(billingResult.getResponseCode()), billingResult.getDebugMessage());
-        int i = billingResult.getResponseCode();
-        this.connectionState.postValue(Integer.valueOf(i));
-        if (i != -1) {
-            if (i != 0) {
-                if (i == 3) {
+        int responseCode = billingResult.getResponseCode();
+        this.connectionState.postValue(Integer.valueOf(responseCode));
+        if (responseCode != BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
+            if (responseCode != BillingClient.BillingResponseCode.OK) {
+                if (responseCode == 3) {
                     AppConfig.log("Billing is not Available");
                     return;
                 }
                 return;
             } else {
-                this.eventHandler.reset();
+                this.retryScheduler.reset();
                 queryProductDetails(Session.getInstance().buildProductQuery(isSubscriptionSupported()));
                 queryPurchases(false);
                 return;
             }
         }
         AppConfig.log("Billing Disconnected");
-        this.eventHandler.onDisconnected();
+        this.retryScheduler.onDisconnected();
     }
 
     @Override
     public final void onBillingServiceDisconnected() {
-        this.eventHandler.onDisconnected();
+        this.retryScheduler.onDisconnected();
     }
 
     @Override
@@ -191,18 +191,18 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         synchronized (this.pendingTokens) {
             this.pendingTokens.remove(purchaseToken);
         }
-        int i = billingResult.getResponseCode();
-        if (i != 0) {
-            AppConfig.log("consumePurchaseAsync: error: %s", AppConfig.responseCodeName(i));
+        int responseCode = billingResult.getResponseCode();
+        if (responseCode != BillingClient.BillingResponseCode.OK) {
+            AppConfig.log("consumePurchaseAsync: error: %s", AppConfig.responseCodeName(responseCode));
         }
     }
 
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, List arrayList) {
         AppConfig.log("onProductDetailsResponse(%s): |list| = %d ('%s')", AppConfig.responseCodeName(billingResult.getResponseCode()), Integer.valueOf(arrayList.size()), billingResult.getDebugMessage());
-        int i = billingResult.getResponseCode();
-        if (i != -1) {
-            if (i != 0) {
+        int responseCode = billingResult.getResponseCode();
+        if (responseCode != BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
+            if (responseCode != BillingClient.BillingResponseCode.OK) {
                 return;
             }
             Iterator it = arrayList.iterator();
@@ -229,7 +229,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             }
             return;
         }
-        this.eventHandler.onDisconnected();
+        this.retryScheduler.onDisconnected();
     }
 
     @Override
@@ -282,7 +282,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 return;
             }
         }
-        this.eventHandler.onDisconnected();
+        this.retryScheduler.onDisconnected();
     }
 
     public final void processPurchases(List list) {
@@ -328,8 +328,8 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                     }
                 }
                 if (consumable) {
-                    RetryScheduler purchaseUpdateHandler = this.eventHandler;
-                    purchaseUpdateHandler.handler.post(() -> consumePurchase(purchase));
+                    RetryScheduler retryScheduler = this.retryScheduler;
+                    retryScheduler.handler.post(() -> consumePurchase(purchase));
                 } else if (!purchase.isAcknowledged()) {
                     BillingClient billingClientImpl = this.billingClient;
                     if (billingClientImpl == null) {
@@ -391,7 +391,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         if (billingClientImpl == null) {
             return;
         }
-        this.eventHandler.reset();
+        this.retryScheduler.reset();
         if (billingClientImpl.isReady()) {
             queryProductDetails(Session.getInstance().buildProductQuery(isSubscriptionSupported()));
             if (withPurchases) {

@@ -9,21 +9,19 @@ import android.text.style.ForegroundColorSpan;
 
 import com.dralerex.maps.R;
 
-import java.util.regex.Pattern;
-
 import app.countries.Country;
 import support.DeveloperContact;
 import util.TextHelper;
 
 /**
- * Base for a quiz record; kind is the value written to JSON for each entry and read back by the
+ * Base for a quiz record; id is the value written to JSON for each entry and read back by the
  * database.
  */
 public abstract class DataEntry {
-   public final int kind;
+   public final int id;
 
-   public DataEntry(int kind) {
-      this.kind = kind;
+   public DataEntry(int id) {
+      this.id = id;
    }
 
    public abstract int getResId(String key);
@@ -51,8 +49,7 @@ public abstract class DataEntry {
             Object number = getValue(key);
             // Only an Integer is formatted; other value objects give an empty string.
             if (number instanceof Integer) {
-               Integer intValue = (Integer) number;
-               return intValue.toString();
+               return number.toString();
             }
             else {
                return "";
@@ -60,8 +57,7 @@ public abstract class DataEntry {
          case 7:
             Object textValue = getValue(key);
             if (textValue instanceof CharSequence) {
-               CharSequence cs = (CharSequence) textValue;
-               return cs;
+               return (CharSequence) textValue;
             }
             else {
                return "";
@@ -94,9 +90,8 @@ public abstract class DataEntry {
                CharSequence styled = context.getText(textResId);
                if (styled instanceof Spanned) {
                   Spanned span = (Spanned) styled;
-                  Pattern pattern = TextHelper.WHITESPACE;
                   int length = styled.length();
-                  Annotation[] annotations = (Annotation[]) span.getSpans(
+                  Annotation[] annotations = span.getSpans(
                      0, length, Annotation.class);
                   // Text without annotations is returned as loaded, with no copy made.
                   if (annotations != null && annotations.length > 0) {
@@ -116,9 +111,9 @@ public abstract class DataEntry {
                               int spanEnd = span.getSpanEnd(annotation);
                               ForegroundColorSpan foregroundColorSpan
                                  = new ForegroundColorSpan(color);
-                              // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge
-                              // does not take the colour.
-                              spannableString.setSpan(foregroundColorSpan, spanStart, spanEnd, 33);
+                              // Text typed at either edge does not take the colour.
+                              spannableString.setSpan(foregroundColorSpan, spanStart, spanEnd,
+                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                            } catch (Exception e) {
                               DeveloperContact.report(
                                  "getTextWithAnnotations() error: " + e.getMessage());
@@ -140,7 +135,7 @@ public abstract class DataEntry {
 
    @Override
    public final String toString() {
-      StringBuilder builder = new StringBuilder("<DataEntry ").append(kind).append(' ');
+      StringBuilder builder = new StringBuilder("<DataEntry ").append(id).append(' ');
       // only the first two keys are listed
       for (int i = 0; i < 2; i++) {
          String key = Country.KEYS[i];

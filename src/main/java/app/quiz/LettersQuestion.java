@@ -8,8 +8,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Random;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +15,6 @@ import org.json.JSONObject;
 
 import util.RandomUtil;
 import util.StringUtil;
-import util.TextHelper;
 
 /**
  * Spell-the-answer question: the prompt becomes tokens, and a 14-letter pool must hold every
@@ -47,7 +44,7 @@ public final class LettersQuestion extends Question {
       JSONArray jsonArray = new JSONArray();
       final Iterator<String> iterator = letters.iterator();
       while (iterator.hasNext()) {
-         jsonArray.put((Object) iterator.next());
+         jsonArray.put(iterator.next());
       }
       jsonObject.put("letters:letters", jsonArray);
       return jsonObject;
@@ -59,7 +56,6 @@ public final class LettersQuestion extends Question {
    }
 
    public final void populateLetters(Context context, int alphabetResId) {
-      final ArrayList tokens = this.tokens;
       // Tokens are built only once per instance, so later calls just check the pool.
       if (tokens.size() == 0) {
          final String prompt = getPrompt(context);
@@ -83,25 +79,22 @@ public final class LettersQuestion extends Question {
                   }
                   // text inside an odd number of braces is shown as a fixed label
                   final boolean inLabel = depth > 0 && (depth & 0x1) == 0x1;
-                  final TokenType letterPlace = TokenType.LETTER_PLACE;
-                  final TokenType label = TokenType.LABEL;
-                  final TokenType labelOrBreak = TokenType.LABEL_OR_BREAK;
                   TokenType tokenType;
                   // A no-break space is kept as a space and never becomes a letter place or a
                   // break.
                   if (text.equals("\u00a0")) {
                      tokenType = TokenType.SPACE;
                   } else if (LettersQuestion.SPACE_ONLY.contains(text)) {
-                     tokenType = labelOrBreak;
+                     tokenType = TokenType.LABEL_OR_BREAK;
                   } else if (inLabel || LettersQuestion.BREAK_CHARS.contains(text)) {
-                     tokenType = label;
+                     tokenType = TokenType.LABEL;
                   } else {
-                     tokenType = letterPlace;
+                     tokenType = TokenType.LETTER_PLACE;
                   }
-                  if (tokenType == letterPlace) {
+                  if (tokenType == TokenType.LETTER_PLACE) {
                      // only the first 14 letters get a place, the rest become labels
                      if (placedCount >= 14) {
-                        tokenType = label;
+                        tokenType = TokenType.LABEL;
                      }
                      // Counting runs past 14, but only the first 14 letter places are kept as
                      // places.
@@ -110,31 +103,30 @@ public final class LettersQuestion extends Question {
                   tokens.add(new Pair(tokenType, text));
                   // A break token is added after separators such as "-" or ",", but not after the
                   // plain space, which is already a label-or-break.
-                  if (tokenType != labelOrBreak && LettersQuestion.BREAK_AFTER.contains(text)) {
+                  if (tokenType != TokenType.LABEL_OR_BREAK && LettersQuestion.BREAK_AFTER.contains(text)) {
                      tokens.add(new Pair(TokenType.BREAK, ""));
                   }
                }
             }
          }
       }
-      final ArrayList letters = this.letters;
       // the stored letters are kept only if they still cover every placed letter
       boolean valid = letters.size() == 14;
       // Counts the pool, then takes one count away per placed letter; a placed letter with no
       // count left means the pool is rebuilt.
       if (valid) {
-         final HashMap hashMap = new HashMap();
+         final HashMap letterCounts = new HashMap();
          for (final String letter : (ArrayList<String>) letters) {
-            Integer count = (Integer) hashMap.get(letter);
+            Integer count = (Integer) letterCounts.get(letter);
             if (count == null) {
                count = 0;
             }
-            hashMap.put(letter, count + 1);
+            letterCounts.put(letter, count + 1);
          }
          for (final String letter : (ArrayList<String>) this.getPlacedLetters()) {
-            final Integer count = (Integer) hashMap.get(letter);
+            final Integer count = (Integer) letterCounts.get(letter);
             if (count != null && count > 0) {
-               hashMap.put(letter, count - 1);
+               letterCounts.put(letter, count - 1);
             } else {
                valid = false;
                break;
@@ -142,13 +134,11 @@ public final class LettersQuestion extends Question {
          }
       }
       if (!valid) {
-         final Pattern pattern = TextHelper.WHITESPACE;
          final String alphabet = context.getString(alphabetResId);
          // New pool: all placed letters, padded to 14 with random alphabet letters, then shuffled.
          letters.clear();
          letters.addAll(getPlacedLetters());
          for (int size = letters.size(); size < 14; size++) {
-            final Random random = RandomUtil.random;
             // nextInt(0, length - 1) is taken as a bound on an alphabet index; an empty alphabet
             // resource fails here.
             letters.add(String.valueOf(StringUtil.normalizeChar(
@@ -170,7 +160,6 @@ public final class LettersQuestion extends Question {
       // getText.
       if (selectedEntry.getValueType(this.answerField) == 0) {
          final int resId = selectedEntry.getResId(this.answerField);
-         final Pattern pattern = TextHelper.WHITESPACE;
          return context.getString(resId);
       }
       return selectedEntry.getText(context, this.answerField).toString();

@@ -22,7 +22,7 @@ public abstract class QuizDatabase {
 	public final SparseArray<DataEntry> entriesById;
 
 	/**
-	 * Ids (kind) must be non-negative and unique; violations throw. entryArray is a separate copy
+	 * Ids must be non-negative and unique; violations throw. entryArray is a separate copy
 	 * that callers may reorder without affecting entries.
 	 */
 	public QuizDatabase(@NonNull DataEntry... entries) {
@@ -30,13 +30,13 @@ public abstract class QuizDatabase {
 		this.entryArray = entries.clone();
 		this.entriesById = new SparseArray<>(entries.length);
 		for (DataEntry e : entries) {
-			if (e.kind < 0) {
+			if (e.id < 0) {
 				throw new IllegalArgumentException("QuizDatabase(): entry without a valid id: " + e);
 			}
-			if (entriesById.get(e.kind) != null) {
+			if (entriesById.get(e.id) != null) {
 				throw new IllegalArgumentException("QuizDatabase(): non-unique ids: " + e);
 			}
-			entriesById.put(e.kind, e);
+			entriesById.put(e.id, e);
 		}
 	}
 
@@ -59,19 +59,19 @@ public abstract class QuizDatabase {
 			return false;
 
 		if (entry.getValueType(fieldName) >= 5) {
-			Object ip1 = entry.getValue(fieldName);
-			if (ip1 == null)
+			Object value = entry.getValue(fieldName);
+			if (value == null)
 				return true;
 			for (DataEntry other : others) {
-				if (ip1.equals(other.getValue(fieldName)))
+				if (value.equals(other.getValue(fieldName)))
 					return true;
 			}
 		} else {
-			int resId1 = entry.getResId(fieldName);
-			if (resId1 == 0)
+			int resId = entry.getResId(fieldName);
+			if (resId == 0)
 				return true;
 			for (DataEntry other : others) {
-				if (other.getResId(fieldName) == resId1)
+				if (other.getResId(fieldName) == resId)
 					return true;
 			}
 		}

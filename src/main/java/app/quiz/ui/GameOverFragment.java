@@ -313,7 +313,7 @@ public class GameOverFragment extends QuizModeFragment {
     public final AdManager getHostAdManager() {
         FragmentActivity host = this.getActivity();
         return (host instanceof QuizHost) ?
-                ((QuizMainActivity) host).adBanner : null;
+                ((QuizMainActivity) host).adManager : null;
     }
 
     /**

@@ -138,7 +138,7 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
         Question question = quiz.question;
         updateWikiMenu(true);
         QuestionFragment fragment;
-        switch (QuestionTypes.getTypeIndex(question.type)) {
+        switch (QuestionTypes.ordinal(question.type)) {
             case 1:
                 fragment = new MultipleChoiceFragment();
                 fragment.createArguments(quiz, question);
@@ -696,19 +696,19 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
         boolean showAd = false;
 
         if (adFrequency > 0 && !current.canAdvance(false) && !current.isCompleted()) {
-            AdTimer adTimer = AdTimer.a();
+            AdTimer adTimer = AdTimer.getInstance();
             long now = SystemClock.elapsedRealtime();
             boolean longDue = false;
-            if (now >= adTimer.b) {
-                long elapsed = now - adTimer.a;
+            if (now >= adTimer.nextShowTime) {
+                long elapsed = now - adTimer.lastShownTime;
                 longDue = elapsed >= 300000L;
             }
 
             if (!longDue) {
                 if (current.questionsUntilAd <= 0) {
                     long now2 = SystemClock.elapsedRealtime();
-                    if (now2 >= adTimer.b) {
-                        long elapsed = now2 - adTimer.a;
+                    if (now2 >= adTimer.nextShowTime) {
+                        long elapsed = now2 - adTimer.lastShownTime;
                         if (elapsed >= 120000L) {
                             showAd = true;
                         }
@@ -851,9 +851,9 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                     adShown = adManager.showInterstitial();
                     if (!adShown) {
                         adManager.interstitialManager.loadInterstitial();
-                        AdTimer throttle = AdTimer.a();
+                        AdTimer throttle = AdTimer.getInstance();
                         long now = SystemClock.elapsedRealtime();
-                        throttle.b = now + 30000L;
+                        throttle.nextShowTime = now + 30000L;
                     }
                 } else {
                     adShown = false;
@@ -863,9 +863,9 @@ public class QuizFragment extends BaseQuizFragment implements ScreenInfo {
                     handler.postDelayed(timerRunnable, 20000L);
                     this.viewModel.setTimerActive(false);
 
-                    AdTimer throttle = AdTimer.a();
-                    throttle.a = SystemClock.elapsedRealtime();
-                    throttle.b = 0L;
+                    AdTimer throttle = AdTimer.getInstance();
+                    throttle.lastShownTime = SystemClock.elapsedRealtime();
+                    throttle.nextShowTime = 0L;
                 } else {
                     processPendingEvents(userInitiated);
                 }

@@ -124,10 +124,10 @@ public final class QuizScreenViewModel extends androidx.lifecycle.ViewModel impl
                 questionsUntilAd = 2;
             }
         } else {
-            // A fresh view model gets baseHints plus a random offset from RandomUtil.nextInt(-2,
+            // A fresh view model gets adInterval plus a random offset from RandomUtil.nextInt(-2,
             // 2).
             int mult = RandomUtil.nextInt(-2, 2);
-            questionsUntilAd = mult + ((QuizInfo) quiz.mode).baseHints;
+            questionsUntilAd = mult + ((QuizInfo) quiz.mode).adInterval;
         }
     }
 

@@ -220,7 +220,7 @@ public class TableFragment extends BaseQuizFragment implements ScreenInfo, View.
 				// update sort state
 				if (column.id == state.sortColumnId)
 					// same column, flip sort
-					state.sortOrder = (QuestionTypes.toggleOrder(state.sortOrder) == 1)? 3 : 2;
+					state.sortOrder = (QuestionTypes.orderIndex(state.sortOrder) == 1)? 3 : 2;
 				else {
 					// different column, use ascending
 					state.sortOrder = 2;

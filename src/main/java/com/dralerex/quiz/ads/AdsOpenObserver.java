@@ -18,7 +18,6 @@ import ads.AppOpenManager;
 import ads.FullScreenCallback;
 import ads.QuizHost;
 
-import quiz.main.AnimationSettings;
 import quiz.main.QuizMainActivity;
 
 /**
@@ -44,12 +43,12 @@ public class AdsOpenObserver implements DefaultLifecycleObserver, Application.Ac
     public final void onStart(LifecycleOwner owner)
     {
         if (currentActivity == null) return;
-        AdManager adBanner = null;
+        AdManager adManager = null;
         // The current QuizHost must be a QuizMainActivity here; with ads disabled nothing is shown
         // or loaded.
-        if (!QuizMainActivity.adsDisabled) adBanner = ((QuizMainActivity)currentActivity).adBanner;
+        if (!QuizMainActivity.adsDisabled) adManager = ((QuizMainActivity)currentActivity).adManager;
 
-		if (adBanner == null) return;
+		if (adManager == null) return;
         long now = SystemClock.elapsedRealtime();
         boolean shouldShow = false;
         if (now >= cooldownEnd)
@@ -58,7 +57,7 @@ public class AdsOpenObserver implements DefaultLifecycleObserver, Application.Ac
             shouldShow = now - lastShownTime >= 300000L;
         }
 
-        AppOpenManager appOpenManager = adBanner.appOpenManager;
+        AppOpenManager appOpenManager = adManager.appOpenManager;
         // Not showing now: keep an unshown loaded ad, and load only when none is ready.
         if (!shouldShow)
         {
@@ -86,7 +85,6 @@ public class AdsOpenObserver implements DefaultLifecycleObserver, Application.Ac
             {
                 FullScreenCallback callback = new FullScreenCallback(appOpenManager);
 
-                boolean animEnabled = AnimationSettings.enabled;
                 AppOpenListener listener = appOpenManager.listener;
                 AppOpenAd loadedAd = listener.loadedAd;
                 if (loadedAd != null)
@@ -110,12 +108,12 @@ public class AdsOpenObserver implements DefaultLifecycleObserver, Application.Ac
             appOpenManager.loadAppOpen();
             return;
         }
-        // After a show, restart the five-minute window, clear the cooldown and set b to 120000 ms
-        // (two minutes) ahead.
+        // After a show, restart the five-minute window, clear the cooldown and set the next
+        // interstitial time 120000 ms (two minutes) ahead.
         lastShownTime = SystemClock.elapsedRealtime();
         cooldownEnd = 0;
-        AdTimer throttle = AdTimer.a();
-        throttle.b = SystemClock.elapsedRealtime() + 120000L;
+        AdTimer throttle = AdTimer.getInstance();
+        throttle.nextShowTime = SystemClock.elapsedRealtime() + 120000L;
     }
     @Override public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
     @Override public final void onActivityStarted(Activity activity)

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.dralerex.maps.R;
 
@@ -49,14 +50,12 @@ public class BoundedLinearLayout extends ViewGroup {
     public BoundedLinearLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);
 
-        // The attribute indexes are positions in R.styleable.BoundedLinearLayout. Index 1 is
-        // orientation, which defaults to vertical, 2 is the gap, which defaults to 0, and 0 is
-        // gravity, which defaults to TOP.
+        // Orientation defaults to vertical, the gap to 0 and gravity to TOP.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoundedLinearLayout);
 
-        orientation = a.getInt(1, 1);
-        gap = a.getDimensionPixelSize(2, 0);
-        gravity = a.getInt(0, Gravity.TOP);
+        orientation = a.getInt(R.styleable.BoundedLinearLayout_android_orientation, LinearLayout.VERTICAL);
+        gap = a.getDimensionPixelSize(R.styleable.BoundedLinearLayout_gap, 0);
+        gravity = a.getInt(R.styleable.BoundedLinearLayout_android_gravity, Gravity.TOP);
 
         a.recycle();
     }
@@ -114,7 +113,7 @@ public class BoundedLinearLayout extends ViewGroup {
 
     @Override
     public final void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
-        if (orientation == 1) {
+        if (orientation == LinearLayout.VERTICAL) {
             final int count = getChildCount();
 
             final int parentTop = getPaddingTop();
@@ -297,7 +296,7 @@ public class BoundedLinearLayout extends ViewGroup {
         if (getChildCount() <= 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
-        else if (orientation == 1) {
+        else if (orientation == LinearLayout.VERTICAL) {
             int maxWidth = 0;
             int height = 0;
             int childState = 0;
@@ -407,12 +406,12 @@ public class BoundedLinearLayout extends ViewGroup {
                             if (lp.percent <= 0) {
                                 // a weight sizes the child relative to the available width
                                 if (lp.weight > 0 && availableWidth > hPad && widthMeasureMode != MeasureSpec.UNSPECIFIED) {
-                                    final int weighedSpec = MeasureSpec.makeMeasureSpec(
+                                    final int weightedSpec = MeasureSpec.makeMeasureSpec(
                                             Math.min(unweightedShare, (int) ((availableWidth - hPad) * lp.weight)),
                                             MeasureSpec.EXACTLY
                                     );
 
-                                    measureChildWithHorizontalPadding(child, widthMeasureSpec, weighedSpec, hPad);
+                                    measureChildWithHorizontalPadding(child, widthMeasureSpec, weightedSpec, hPad);
                                 }
                                 else {
                                     measureChildWithHorizontalPadding(child, widthMeasureSpec, unweightedSpec, hPad);
@@ -505,9 +504,9 @@ public class BoundedLinearLayout extends ViewGroup {
                             // children may get less than their percent.
                             int allowedWidth = Math.min(remainingWidth, remainingSpace * lp.percent / 100);
                             lp.slot = allowedWidth;
-                            int allowedHeightMode = lp.exactSize ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST;
+                            int allowedWidthMode = lp.exactSize ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST;
 
-                            final int allowedWidthSpec = MeasureSpec.makeMeasureSpec(allowedWidth, allowedHeightMode);
+                            final int allowedWidthSpec = MeasureSpec.makeMeasureSpec(allowedWidth, allowedWidthMode);
 
                             measureChildWithVerticalPadding(child, allowedWidthSpec, heightMeasureSpec, vPad);
                             maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
@@ -545,12 +544,12 @@ public class BoundedLinearLayout extends ViewGroup {
                             if (lp.percent <= 0) {
                                 // a weight sizes the child relative to the available height
                                 if (lp.weight > 0 && availableHeight > vPad && heightMeasureMode != MeasureSpec.UNSPECIFIED) {
-                                    final int weighedSpec = MeasureSpec.makeMeasureSpec(
+                                    final int weightedSpec = MeasureSpec.makeMeasureSpec(
                                             Math.min(unweightedShare, (int) ((availableHeight - vPad) * lp.weight)),
                                             MeasureSpec.EXACTLY
                                     );
 
-                                    measureChildWithVerticalPadding(child, weighedSpec, heightMeasureSpec, vPad);
+                                    measureChildWithVerticalPadding(child, weightedSpec, heightMeasureSpec, vPad);
                                 }
                                 else {
                                     measureChildWithVerticalPadding(child, unweightedSpec, heightMeasureSpec, vPad);
